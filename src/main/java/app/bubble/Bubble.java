@@ -1,0 +1,93 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.bubble.board.BubbleActor;
+import f.b.a.q.n.m;
+import f.c.a.k_2;
+
+/**
+ * Grid cell contents. Column and row are grid coordinates, and board stays null until setBoard is
+ * called.
+ */
+public abstract class Bubble {
+    public BubbleType type;
+    public BubbleColor color;
+    public BubbleActor board;
+    public int column;
+    public int row;
+
+    public abstract m createSprite();
+
+    public abstract k_2 createAnimation();
+
+    public abstract boolean canBreak();
+
+    public abstract boolean isHazard();
+
+    public abstract boolean isMatchable();
+
+    public abstract void explode();
+
+    public abstract void setKind(int kind);
+
+    public abstract Vector2 getSize();
+
+    public abstract int getPoints();
+
+    public abstract void refresh();
+
+    /**
+     * Leaves type and color null and skips setKind, so subclasses using this constructor must set
+     * them.
+     */
+    public Bubble() {
+
+    }
+
+    public BubbleType getType() {
+        return type;
+    }
+
+    public BubbleColor getColor() {
+        return color;
+    }
+
+    public Vector2 getPosition() {
+        // A new vector on each call, so callers may change it freely.
+        return new Vector2(column, row);
+    }
+
+    public BubbleActor getBoard() {
+        return board;
+    }
+
+
+    public int getColumn() {
+        return column;
+    }
+
+    public void setColor(BubbleColor color) {
+        this.color = color;
+    }
+
+    public void setBoard(BubbleActor board) {
+        this.board = board;
+        refresh();
+    }
+
+    /**
+     * setKind runs before subclass field initializers, which are assigned afterwards and overwrite
+     * any value setKind gave those fields. A kind outside the subclass's accepted range leaves
+     * type and color null.
+     */
+    public Bubble(int kind, int col, int row) {
+        this.column = col;
+        this.row = row;
+
+        // Set properties from the kind
+        setKind(kind);
+    }
+}

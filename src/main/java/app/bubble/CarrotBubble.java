@@ -1,0 +1,105 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.core.AssetsHolder;
+import app.core.BubbleColorUtil;
+import app.events.ReleaseEvents;
+import app.quest.QuestEvent;
+import app.quest.QuestManager;
+import f.b.a.q.n.m;
+import f.c.a.k_2;
+
+/**
+ * Kinds 21 to 29 are carrots with color index kind - 20, so 23 gives index 3. They are neither
+ * breakable nor matchable and leave only through collect.
+ */
+public class CarrotBubble extends Bubble {
+    public boolean collected = false;
+    public CarrotBubble(int kind, int col, int row) {
+        super(kind, col, row);
+    }
+
+    @Override
+    public k_2 createAnimation() {
+        return null;
+    }
+
+    @Override
+    public m createSprite() {
+        String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
+        return new m(AssetsHolder.getInstance().assets.loadRegion(sprName));
+    }
+
+    /**
+     * Blasts collect carrots instead of exploding them.
+     */
+    @Override
+    public void explode() {
+    }
+
+    @Override
+    public void setKind(int kind) {
+        if (kind > 20 && kind < 30) {
+            type = BubbleType.Carot;
+            color = BubbleColorUtil.colorByIndex(kind - 20);
+        }
+        collected = false;
+    }
+
+    @Override
+    public boolean canBreak() {
+        return false;
+    }
+
+    @Override
+    public boolean isHazard() {
+        return false;
+    }
+
+    @Override
+    public boolean isMatchable() {
+        return false;
+    }
+
+    @Override
+    public int getPoints() {
+        return 0;
+    }
+
+    @Override
+    public Vector2 getSize() {
+        return new Vector2();
+    }
+
+    public void collect() {
+        // Collecting happens once per kind. setKind resets the flag.
+        if (collected)
+            return;
+
+        board.fired = true;
+
+        // Send event
+        ReleaseEvents.ReleaseData data = new ReleaseEvents.ReleaseData();
+        // The center is read before the bubble leaves the grid and the board freezes.
+        data.position = board.getCenter();
+        ReleaseEvents.dispatch(data);
+
+        board.board.grid.removeBubble(this);
+        board.freeze();
+
+        // Send quest event
+        QuestEvent event = new QuestEvent();
+        // The quest sees carrots through the purchased flag.
+        event.purchased = true;
+        QuestManager.getInstance().dispatchEvent(event);
+
+        collected = true;
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

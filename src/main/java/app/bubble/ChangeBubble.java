@@ -1,0 +1,101 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.core.AssetsHolder;
+import app.core.BubbleColorUtil;
+import f.b.a.q.n.m;
+import f.c.a.k_2;
+
+/**
+ * Kinds 51 to 59 are change bubbles with color index kind - 50. The no-argument constructor leaves
+ * type and color null.
+ */
+public class ChangeBubble extends Bubble {
+    public ChangeBubble() {
+    }
+
+    public ChangeBubble(int kind, int col, int row) {
+        super(kind, col, row);
+    }
+
+    @Override
+    public k_2 createAnimation() {
+        return null;
+    }
+
+    @Override
+    public m createSprite() {
+        String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
+        return new m(AssetsHolder.getInstance().assets.loadRegion(sprName));
+    }
+
+    @Override
+    public void explode() {
+    }
+
+    @Override
+    public void setKind(int kind) {
+        if (kind > 50 && kind < 60) {
+            type = BubbleType.Change;
+            color = BubbleColorUtil.colorByIndex(kind - 50);
+        }
+    }
+
+    @Override
+    public boolean canBreak() {
+        return false;
+    }
+
+    @Override
+    public boolean isHazard() {
+        return false;
+    }
+
+    @Override
+    public boolean isMatchable() {
+        return false;
+    }
+
+    @Override
+    public int getPoints() {
+        return 0;
+    }
+
+    @Override
+    public Vector2 getSize() {
+        return new Vector2(0.35f, 0.33f);
+    }
+
+    /**
+     * Cycles color only while the board is unsettled, unfired and still holds a change bubble.
+     */
+    public void checkColorChange() {
+        if (this.board == null) {
+            return;
+        }
+
+        if (board.settled)
+            return;
+
+        if (board.bubble.getType() != BubbleType.Change)
+            return;
+
+        if (board.fired)
+            return;
+
+        BubbleColor col = board.board.nextColor(color);
+        // The sprite is rebuilt only when the color actually changes.
+        if (col != getColor()) {
+            color = col;
+            board.view.image.setSprite(createSprite());
+        }
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

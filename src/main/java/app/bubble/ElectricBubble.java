@@ -1,0 +1,127 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.core.AssetsHolder;
+import app.audio.SoundManager;
+import app.combo.ComboBuilder;
+import app.combo.ComboResult;
+import game.bubble.ElectricSparks;
+import f.b.a.q.n.m;
+import f.c.a.k_2;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 108 is matchable but not a hazard. It clears its whole chain rather than a radius.
+ */
+public class ElectricBubble extends Bubble {
+    public ElectricBubble(int kind, int col, int row) {
+        super(kind, col, row);
+    }
+
+    @Override
+    public k_2 createAnimation() {
+        return AssetsHolder.getInstance().assets.loadSkeleton("spine/Bubble_Electric");
+    }
+
+    @Override
+    public void explode() {
+        // Show the lightning
+        ElectricSparks.getInstance().playSpark(getBoard().getOffsetCenter().y);
+
+        // Get chained bubbles
+        ArrayList<Bubble> chained = this.board.board.grid.getChainedBubbles(this);
+        ArrayList<Bubble> specials = new ArrayList<>();
+        // Combo size counts every chained bubble. Points are indexed by count, which never exceeds
+        // the chain length.
+        ComboResult cr = ComboBuilder.buildCombo(chained.size());
+
+        int count = 0;
+        for (Bubble bubble : chained) {
+            if (bubble.getBoard() == null)
+                continue;
+
+            // Collect special bubbles
+            if ((bubble.type == BubbleType.Bomb || bubble.type == BubbleType.Electric) && bubble != this) {
+                specials.add(bubble);
+                continue;
+            }
+
+            // Remove
+            this.board.board.grid.removeBubble(bubble);
+
+            if (bubble.type == BubbleType.Animal) { // Save animals immediately
+                bubble.explode();
+            } else if (bubble.type == BubbleType.Carot) { // Collect carotte immediately
+                ((CarrotBubble)bubble).collect();
+            } else {
+                // The electric bubble's own cell animates and pops 0.67 s later, while the rest
+                // pop at once.
+                if (bubble == this) {
+                    board.view.animState.B0(1, false);
+                    bubble.getBoard().popDelayed(count, cr.points.get(count), 0.67f);
+                } else {
+                    bubble.getBoard().pop(count, cr.points.get(count));
+                }
+            }
+            // Animals and carrots also advance count, so their point slots are skipped.
+            count++;
+        }
+
+        // Pop all specials
+        for (Bubble special : specials) {
+            // Skips specials that an earlier special has already taken out of the grid.
+            if (board.board.grid.getBubbleAt(special.column, special.row) != null) {
+                special.explode();
+            }
+        }
+
+        SoundManager.getInstance().playEffect("sfx/electric.mp3");
+    }
+
+    @Override
+    public void setKind(int kind) {
+        if (kind == 108) {
+            type = BubbleType.Electric;
+            color = BubbleColor.None;
+        }
+    }
+
+    @Override
+    public boolean canBreak() {
+        return false;
+    }
+
+    @Override
+    public boolean isHazard() {
+        return false;
+    }
+
+    @Override
+    public boolean isMatchable() {
+        return true;
+    }
+
+    @Override
+    public int getPoints() {
+        return 0;
+    }
+
+    @Override
+    public Vector2 getSize() {
+        return new Vector2(0.35f, 0.33f);
+    }
+
+    @Override
+    public m createSprite() {
+        return null;
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

@@ -1,0 +1,86 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.core.AssetsHolder;
+import app.audio.SoundManager;
+import app.events.PositionEvents;
+import f.b.a.q.n.m;
+import f.c.a.k_2;
+
+/**
+ * Kind 100 is breakable but not matchable. Breaking it sends a position event and removes it from
+ * the grid.
+ */
+public class GlassBubble extends Bubble {
+    public GlassBubble(int kind, int col, int row) {
+        super(kind, col, row);
+    }
+
+    @Override
+    public k_2 createAnimation() {
+        return null;
+    }
+
+    @Override
+    public m createSprite() {
+        return new m(AssetsHolder.getInstance().assets.loadRegion("BALLbbGlass.png"));
+    }
+
+    @Override
+    public void explode() {
+        // Dispatch the glass event
+        PositionEvents.PositionData data = new PositionEvents.PositionData();
+        // The event carries index 0 and the board center, read before removal.
+        data.index = 0;
+        data.position = board.getCenter();
+        PositionEvents.dispatch(data);
+
+        SoundManager.getInstance().playEffect("sfx/break.mp3");
+
+        // Removal and freezing come after the event and sound, while the board is still in the
+        // grid.
+        board.board.grid.removeBubble(this);
+        board.freeze();
+    }
+
+    @Override
+    public void setKind(int kind) {
+        if (kind == 100) {
+            type = BubbleType.Glass;
+            color = BubbleColor.None;
+        }
+    }
+
+    @Override
+    public boolean canBreak() {
+        return true;
+    }
+
+    @Override
+    public boolean isHazard() {
+        return false;
+    }
+
+    @Override
+    public boolean isMatchable() {
+        return false;
+    }
+
+    @Override
+    public int getPoints() {
+        return 0;
+    }
+
+    @Override
+    public Vector2 getSize() {
+        return new Vector2();
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

@@ -1,0 +1,106 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.core.AssetsHolder;
+import app.core.BubbleColorUtil;
+import app.audio.SoundManager;
+import app.events.MoveEvents;
+import f.b.a.q.n.m;
+import f.c.a.k_2;
+
+/**
+ * Kind 103 starts frozen with no color. thaw turns it into a Normal bubble.
+ */
+public class IceBubble extends Bubble {
+    public boolean thawed;
+    /**
+     * The thaw color is red unless set before thaw is called.
+     */
+    public BubbleColor thawColor = BubbleColor.Red;
+
+    public IceBubble() {
+    }
+
+    public IceBubble(int kind, int col, int row) {
+        super(kind, col, row);
+    }
+
+    @Override
+    public k_2 createAnimation() {
+        return null;
+    }
+
+    @Override
+    public m createSprite() {
+        // The sprite choice depends on thawed, so thaw must set that flag before rebuilding the
+        // sprite.
+        if (thawed) {
+            String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
+            return new m(AssetsHolder.getInstance().assets.loadRegion(sprName));
+        } else {
+            return new m(AssetsHolder.getInstance().assets.loadRegion("BALLbbIce.png"));
+        }
+    }
+
+    @Override
+    public void explode() {
+    }
+
+    @Override
+    public void setKind(int kind) {
+        // Reset for any kind, so reusing the object refreezes it.
+        thawed = false;
+        if (kind == 103) {
+            type = BubbleType.Ice;
+            color = BubbleColor.None;
+        }
+    }
+
+    @Override
+    public boolean canBreak() {
+        return false;
+    }
+
+    @Override
+    public boolean isHazard() {
+        return false;
+    }
+
+    @Override
+    public boolean isMatchable() {
+        return false;
+    }
+
+    @Override
+    public int getPoints() {
+        return -1;
+    }
+
+    @Override
+    public Vector2 getSize() {
+        return new Vector2(0.35f, 0.32f);
+    }
+
+    /**
+     * Needs a board, because the view sprite and the move event both use it.
+     */
+    public void thaw() {
+        this.color = thawColor;
+        thawed = true;
+        board.view.image.setSprite(createSprite());
+        board.view.image.setVisible(true);
+        // From here on the type checks treat it as an ordinary colored bubble.
+        this.type = BubbleType.Normal;
+        MoveEvents.dispatch(board.getCenter());
+
+        SoundManager.getInstance().updateIceTimer();
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

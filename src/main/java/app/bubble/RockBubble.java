@@ -1,0 +1,72 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.core.AssetsHolder;
+import f.b.a.q.n.m;
+import f.c.a.k_2;
+
+/**
+ * Kind 101 is an inert obstacle. It is neither breakable, matchable nor a hazard, and explode does
+ * nothing.
+ */
+public class RockBubble extends Bubble {
+    public RockBubble(int kind, int col, int row) {
+        super(kind, col, row);
+    }
+
+    @Override
+    public k_2 createAnimation() {
+        return null;
+    }
+
+    @Override
+    public m createSprite() {
+        // Rock uses a fixed image, unlike colored bubbles.
+        return new m(AssetsHolder.getInstance().assets.loadRegion("BALLbbRock.png"));
+    }
+
+    @Override
+    public void explode() {
+    }
+
+    @Override
+    public void setKind(int kind) {
+        if (kind == 101) {
+            type = BubbleType.Rock;
+            color = BubbleColor.None;
+        }
+    }
+
+    @Override
+    public boolean canBreak() {
+        return false;
+    }
+
+    @Override
+    public boolean isHazard() {
+        return false;
+    }
+
+    @Override
+    public boolean isMatchable() {
+        return false;
+    }
+
+    @Override
+    public int getPoints() {
+        return 0;
+    }
+
+    @Override
+    public Vector2 getSize() {
+        return new Vector2();
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

@@ -1,0 +1,105 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.core.AssetsHolder;
+import app.audio.SoundManager;
+import app.events.DragEvents;
+import app.quest.QuestEvent;
+import app.quest.QuestManager;
+import f.b.a.q.n.m;
+import f.c.a.k_2;
+
+/**
+ * Kind 102 is an Animal with no color. explode saves it rather than scoring it.
+ */
+public class SmallBunnyBubble extends Bubble {
+    public boolean popped;
+    public SmallBunnyBubble(int kind, int col, int row) {
+        super(kind, col, row);
+    }
+
+    @Override
+    public k_2 createAnimation() {
+       return AssetsHolder.getInstance().assets.loadSkeleton("spine/BunnySmall");
+    }
+
+    @Override
+    public void explode() {
+        // Runs once per kind. setKind clears popped again.
+        if (popped)
+            return;
+
+        // Without a board there is no center for the event and no grid to leave.
+        if (board == null)
+            return;
+
+        board.fired = true;
+
+        // Send event
+        DragEvents.DragData dragData = new DragEvents.DragData();
+        dragData.position = board.getCenter();
+        DragEvents.dispatch(dragData);
+
+        // Remove from grid and freeze
+        board.board.grid.removeBubble(this);
+        board.freeze();
+
+        // Send quest event
+        QuestEvent event = new QuestEvent();
+        event.collected = true;
+        QuestManager.getInstance().dispatchEvent(event);
+
+        popped = true;
+
+        // Play sound effect
+        SoundManager.getInstance().playEffect("sfx/break.mp3");
+    }
+
+    @Override
+    public void setKind(int kind) {
+        if (kind == 102) {
+            type = BubbleType.Animal;
+            color = BubbleColor.None;
+        }
+        // Cleared for any kind, even one that is not 102.
+        popped = false;
+    }
+
+    @Override
+    public boolean canBreak() {
+        return true;
+    }
+
+    @Override
+    public boolean isHazard() {
+        return false;
+    }
+
+    @Override
+    public boolean isMatchable() {
+        return true;
+    }
+
+    @Override
+    public int getPoints() {
+        return 2;
+    }
+
+    @Override
+    public Vector2 getSize() {
+        return new Vector2(0.35f, 0.07f);
+    }
+
+    @Override
+    public m createSprite() {
+        return null;
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.core.AssetsHolder;
+import f.b.a.q.n.m;
+import f.c.a.k_2;
+
+/**
+ * Kind 109 is marked as a hazard but is neither breakable nor matchable. explode has no effect.
+ */
+public class SpikeBubble extends Bubble {
+    public SpikeBubble(int kind, int col, int row) {
+        super(kind, col, row);
+    }
+
+    @Override
+    public k_2 createAnimation() {
+        return null;
+    }
+
+    @Override
+    public m createSprite() {
+        // Spike uses a fixed image regardless of color.
+        return new m(AssetsHolder.getInstance().assets.loadRegion("BALLbbSpike.png"));
+    }
+
+    @Override
+    public void explode() {
+    }
+
+    @Override
+    public void setKind(int kind) {
+        if (kind == 109) {
+            type = BubbleType.Spike;
+            color = BubbleColor.None;
+        }
+    }
+
+    @Override
+    public boolean canBreak() {
+        return false;
+    }
+
+    @Override
+    public boolean isHazard() {
+        return true;
+    }
+
+    @Override
+    public boolean isMatchable() {
+        return false;
+    }
+
+    @Override
+    public int getPoints() {
+        return 0;
+    }
+
+    @Override
+    public Vector2 getSize() {
+        return new Vector2();
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

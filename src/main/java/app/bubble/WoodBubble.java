@@ -1,0 +1,121 @@
+package app.bubble;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.audio.SoundManager;
+import app.core.AssetsHolder;
+import app.events.HoverEvents;
+import f.b.a.q.n.m;
+
+/**
+ * Takes several hits before leaving the grid, and is never matched or broken by color.
+ */
+public class WoodBubble extends Bubble {
+
+	public int hitsLeft;
+
+	public WoodBubble(int kind, int r, int c) {
+		super(kind, r, c);
+	}
+
+	@Override
+	public Vector2 getSize() {
+		return new Vector2(.32f, .32f);
+	}
+
+	@Override
+	public m createSprite() {
+		if (hitsLeft == 3) {
+			return new m(AssetsHolder.getInstance().assets.g("BALLbbWood3.png"));
+		}
+		if (hitsLeft == 2) {
+			return new m(AssetsHolder.getInstance().assets.g("BALLbbWood2.png"));
+		}
+		if (hitsLeft == 1) {
+			return new m(AssetsHolder.getInstance().assets.g("BALLbbWood1.png"));
+		}
+		// Counts outside 1..3 fall back to the one-hit image.
+		return new m(AssetsHolder.getInstance().assets.g("BALLbbWood1.png"));
+	}
+
+	@Override
+	public void explode() {
+		// After the final hit the actor is fired, so any later hits do nothing.
+		if (board.fired)
+			return;
+		hitsLeft -= 1;
+		updateImage(hitsLeft);
+		// Only the hit that reaches zero fires the actor and removes the bubble from the grid
+		// model.
+		if (hitsLeft == 0) {
+			board.fired = true;
+			board.board.model.removeBubbleAt(this);
+		}
+		SoundManager.getInstance().playEffect("sfx/wood_broke.mp3");
+	}
+
+	@Override
+	public f.c.a.k_2 createAnimation() {
+		return null;
+	}
+
+	@Override
+	public boolean canBreak() {
+		return false;
+	}
+
+	@Override
+	public int getPoints() {
+		return -1;
+	}
+
+	@Override
+	public void refresh() {
+	}
+
+	@Override
+	public boolean isMatchable() {
+		return false;
+	}
+
+	@Override
+	public void setKind(int kind) {
+		// Kinds 106, 105 and 104 start with 3, 2 and 1 hits. Any other kind leaves every field
+		// unchanged.
+		if (kind == 106) {
+			hitsLeft = 3;
+			type = BubbleType.Wood;
+			color = BubbleColor.None;
+		} else if (kind == 105) {
+			hitsLeft = 2;
+			type = BubbleType.Wood;
+			color = BubbleColor.None;
+		} else if (kind == 104) {
+			hitsLeft = 1;
+			type = BubbleType.Wood;
+			color = BubbleColor.None;
+		}
+	}
+
+	@Override
+	public boolean isHazard() {
+		return true;
+	}
+
+	public final void updateImage(int hitsLeft) {
+		new f.b.a.v.a.h.m();
+
+		// The image is swapped at 2 or 1 hits left. At 0 the actor is frozen instead.
+		if (hitsLeft == 2) {
+			board.view.sprite.F0(createSprite());
+		} else if (hitsLeft == 1) {
+			board.view.sprite.F0(createSprite());
+		} else if (hitsLeft == 0) {
+			board.freeze();
+		}
+
+		HoverEvents.dispatch(board.getCenter());
+	}
+}

@@ -1,0 +1,92 @@
+package app.bubble.action;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.audio.SoundManager;
+import app.combo.ComboBuilder;
+import app.combo.ComboResult;
+import app.bubble.board.BubbleBoard;
+import app.bubble.Bubble;
+import app.bubble.CarrotBubble;
+import app.events.PauseEvents;
+import game.bubble.BallExplodeEffect;
+
+import java.util.ArrayList;
+
+public class PlayController extends GameController {
+
+    public ShotController game;
+    public BubbleBoard board;
+
+    public PlayController(ShotController screen) {
+        super(screen);
+        this.game = screen;
+        this.board = screen.grid;
+    }
+
+    @Override
+    public void onTouch(Vector2 gridCoord) {
+        Vector2 cell = board.toGridCell(gridCoord);
+        ArrayList<Bubble> closeBubbles = board.model.bubblesNear(cell);
+        // Cells left of model.leftLimit end the touch with no effect.
+        if (cell.x < board.model.leftLimit) return;
+        for (Bubble b : closeBubbles) {
+            if (b.getBoard() == null) continue;
+            Vector2 bubbleCenter = b.getBoard().getOffsetCenter();
+            float distance = gridCoord.dst(bubbleCenter);
+            // 0.64 is the hit radius, measured from the raw touch point to each bubble's offset
+            // centre.
+            if (distance <= 0.64f) {
+                if (b.canBreak()) {
+                    b.explode();
+                } else if (game.shooting){
+                    game.shooting = false;
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void spawnRow() {
+        final ArrayList<Bubble> bubbles = board.model.findBubbles(1, game.hitPoint);
+        final ArrayList<Bubble> animationBubble = new ArrayList<>();
+        // hitCount counts only the bubbles handled in the first loop, so it stays at most
+        // bubbles.size(), the count buildCombo receives.
+        final ComboResult comboResult = ComboBuilder.buildCombo(bubbles.size());
+        int hitCount = 0;
+        for (Bubble b : bubbles) {
+            if (b.getBoard() == null) continue;
+            // bombs and electric bubbles are set off after the others
+            if (b.getType() == BubbleType.Bomb || b.getType() == BubbleType.Electric) {
+                animationBubble.add(b);
+                continue;
+            }
+            board.model.removeFromBoard(b);
+            if (b.getType() == BubbleType.Animal) {
+                b.explode();
+            } else if (b.getType() == BubbleType.Carot) {
+                ((CarrotBubble)b).collect();
+            } else {
+                b.getBoard().pop(hitCount, comboResult.points.get(hitCount));
+            }
+            hitCount++;
+        }
+        // A held-back bubble explodes only if its column and row still hold a bubble.
+        for (Bubble b : animationBubble) {
+            Bubble bubble = board.model.bubbleAt(b.column, b.row);
+            if (bubble != null)
+                b.explode();
+        }
+        // Sound, effect and pause event run once per call, even when no bubbles were found.
+        SoundManager.getInstance().playEffect("sfx/bomb.mp3");
+        BallExplodeEffect.getInstance().playAt(game.ballPosition);
+        PauseEvents.fire();
+    }
+
+    @Override
+    public void update() {
+
+    }
+}

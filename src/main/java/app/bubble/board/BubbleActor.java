@@ -1,0 +1,300 @@
+package app.bubble.board;
+
+import static f.b.a.s.f_2.b;
+import static f.b.a.v.a.h.a.e;
+import static f.b.a.v.a.h.a.f;
+import static f.b.a.v.a.h.a.l;
+import static f.b.a.v.a.h.a.q;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.bubble.Bubble;
+import app.bubble.ChangeBubble;
+import app.config.ConfigManager;
+import app.events.PositionEvents;
+import app.events.ProgressEvents;
+import app.events.RefreshEvents;
+import app.physics.PhysicsWorld;
+import app.platform.Bounds;
+import app.audio.SoundManager;
+import app.ui.CallbackAction;
+import app.ui.MiscUtil;
+import f.b.a.v.a.e_2;
+import f.b.a.v.a.h.g_2;
+import f.b.a.v.a.h.m;
+
+/**
+ * Ties one Bubble to its view and physics body. The fired and settled flags decide which later
+ * transitions still run.
+ */
+public class BubbleActor {
+
+	public e_2 stage;
+	public Body body;
+	public game.bubble.Bubble view;
+	public int shotCount = 0;
+	public Bubble bubble;
+	public BubbleBoard board;
+	public boolean fired = false;
+	public boolean settled = false;
+
+	public BubbleActor(e_2 s, BubbleBoard board) {
+		this.board = board;
+		this.stage = s;
+		view = new game.bubble.Bubble(this);
+		body = PhysicsWorld.getInstance().createBubble(this);
+		body.h(false);
+		markSettled();
+		// Only an unsettled, unfired Change bubble re-checks its color on refresh.
+		RefreshEvents.listeners.a(new RefreshEvents.Listener() {
+			@Override
+			public void invoke() {
+				if (settled)
+					return;
+
+				if (fired)
+					return;
+
+				if (bubble != null && bubble.getType() == BubbleType.Change) {
+					((ChangeBubble) bubble).checkColorChange();
+				}
+			}
+		});
+	}
+
+	public void bounceOff() {
+		if (view.J() > Bounds.origin.x) {
+			body.applyForceToCenter(new Vector2(5.0f, 0.0f), true);
+		} else {
+			body.applyForceToCenter(new Vector2(-5.0f, 0.0f), true);
+		}
+	}
+
+	public void tickCount() {
+		// At most one tick per 0.1 s of view time. shotCount later adds to the snap score.
+		if (view.elapsed < 0.1f)
+			return;
+		view.elapsed = 0;
+		shotCount += 1;
+		view.lightImage.t0(true);
+	}
+
+	public void markSettled() {
+		settled = true;
+		freeze();
+	}
+
+	public void pop(final int index, final int points) {
+		// fired makes pop, popDelayed and snapToGrid run at most once per attached bubble.
+		// attachTo clears it again.
+		if (fired)
+			return;
+		fired = true;
+		view.o();
+
+		g_2 a = new m();
+		// Each pop waits index * 0.05 s, so index 4 starts 0.2 s after index 0.
+		a.h(l(0.0f, index * 0.05f));
+		a.h(new CallbackAction(new CallbackAction.Callback() {
+			@Override
+			public void run() {
+				view.k(q(1.1f, 1.1f, .1f));
+				view.k(f(.1f));
+				PositionEvents.PositionData data = new PositionEvents.PositionData();
+				data.position = getCenter();
+				data.index = points;
+				PositionEvents.dispatch(data);
+				SoundManager.getInstance().playEffect("sfx/pop_1.mp3");
+			}
+		}, .1f));
+		a.h(new CallbackAction(new CallbackAction.Callback() {
+			@Override
+			public void run() {
+				freeze();
+			}
+		}, 0f));
+		view.k(a);
+	}
+
+	public void popDelayed(final int index, final int points, float delay) {
+		if (fired)
+			return;
+		fired = true;
+		view.o();
+
+		g_2 a = new m();
+		a.h(l(0.0f, index * 0.05f));
+		a.h(new CallbackAction(new CallbackAction.Callback() {
+			@Override
+			public void run() {
+				PositionEvents.PositionData data = new PositionEvents.PositionData();
+				data.position = getCenter();
+				data.index = points;
+				PositionEvents.dispatch(data);
+				SoundManager.getInstance().playEffect("sfx/pop_1.mp3");
+			}
+		}, .1f));
+		// The extra delay only postpones freezing. The score event and sound have already fired.
+		a.h(l(0.0f, delay));
+		a.h(new CallbackAction(new CallbackAction.Callback() {
+			@Override
+			public void run() {
+				freeze();
+			}
+		}, 0f));
+		view.k(a);
+	}
+
+	public void drop(float index) {
+		// The center is captured before the view calls below so that placeAt restores the same
+		// spot.
+		final Vector2 p = getCenter();
+		view.X();
+		view.moving = true;
+
+		stage.z0(view);
+		placeAt(p);
+
+		g_2 a = new m();
+		a.h(l(0.0f, index));
+		a.h(new CallbackAction(new CallbackAction.Callback() {
+			@Override
+			public void run() {
+				view.k(q(.8f, .8f, .2f));
+			}
+		}, .2f));
+		a.h(new CallbackAction(new CallbackAction.Callback() {
+			@Override
+			public void run() {
+				// Fixture element 0 is destroyed, so the body must hold at least one fixture. The
+				// push is random, with x between -20 and 20 and y between 20 and 30.
+				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
+				getBody(BubbleActor.this).destroyFixture((Fixture) getBody(BubbleActor.this).d().get(0));
+				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
+				getBody(BubbleActor.this).h(true);
+				final float vecY = MiscUtil.randomRange(20, 30);
+				final float vecX = MiscUtil.randomRange(-20, 20);
+				getBody(BubbleActor.this).applyForceToCenter(new Vector2(vecX, vecY), true);
+			}
+		}, 0f));
+		view.k(a);
+	}
+
+	public void snapToGrid(Vector2 p) {
+		if (fired)
+			return;
+		fired = true;
+
+		ProgressEvents.ProgressData data = new ProgressEvents.ProgressData();
+		// Example: with 3 ticks, the points are pointByIndex(index) + 420.
+		data.index = b(p.x / 1.1999999f);
+		data.combo = bubble;
+		data.points = ConfigManager.getInstance().jarConfig.pointByIndex(data.index) + ((shotCount) * 140);
+		ProgressEvents.dispatch(data);
+
+		freeze();
+		SoundManager.getInstance().updateJarTimer();
+	}
+
+	public Vector2 getPosition() {
+		return body.e();
+	}
+
+	/**
+	 * Also hides the view. This leaves settled true, which silences the refresh listener.
+	 */
+	public void freeze() {
+		setActive(false);
+		settled = true;
+		view.moving = false;
+		body.h(false);
+		body.i(0f);
+		body.setLinearVelocity(0f, 0f);
+	}
+
+	public void setPosition(Vector2 p) {
+		view.v0(p.x);
+		view.w0(p.y);
+	}
+
+	public void placeAt(Vector2 p) {
+		view.v0(p.x);
+		view.w0(p.y);
+		Vector2 c = getCenter();
+		// The body sits 0.34 past the view center, the same offset that getOffsetCenter uses.
+		body.setTransform(c.x + 0.34f, c.y + 0.34f, 0f);
+	}
+
+	public void setActive(boolean value) {
+		view.t0(value);
+	}
+
+	/**
+	 * Resets every per-bubble flag, counter and velocity so the actor can carry another bubble.
+	 */
+	public void attachTo(Bubble bubble) {
+		this.bubble = bubble;
+		fired = false;
+		body.i(0.0f);
+		body.setLinearVelocity(0f, 0f);
+		body.h(false);
+		view.o0(1f, 1f);
+		view.k(e(0f));
+		view.moving = false;
+		view.setState(this.bubble);
+		settled = false;
+		bubble.setBoard(this);
+		setActive(true);
+		view.lightImage.t0(false);
+		shotCount = 0;
+	}
+
+	public void fallAway(int index) {
+		g_2 a = new m();
+		// Each index waits a further 0.1 s. The bubble fixture gets a stronger upward push
+		// (70..90), then the second step swaps in the projectile fixture.
+		a.h(l(0.0f, index * 0.1f));
+		a.h(new CallbackAction(new CallbackAction.Callback() {
+			@Override
+			public void run() {
+				getBody(BubbleActor.this).destroyFixture((Fixture) getBody(BubbleActor.this).d().get(0));
+				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createBubbleFixtureDef());
+				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
+				getBody(BubbleActor.this).h(true);
+				view.moving = true;
+				final float vecY = MiscUtil.randomRange(70, 90);
+				final float vecX = MiscUtil.randomRange(-20, 20);
+				SoundManager.getInstance().playEffect("sfx/bb_attach.mp3");
+				getBody(BubbleActor.this).applyForceToCenter(new Vector2(vecX, vecY), true);
+			}
+		}, .5f));
+		a.h(new CallbackAction(new CallbackAction.Callback() {
+			@Override
+			public void run() {
+				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
+				getBody(BubbleActor.this).destroyFixture((Fixture) getBody(BubbleActor.this).d().get(0));
+				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
+			}
+		}, 0f));
+		view.k(a);
+	}
+
+	public static Body getBody(BubbleActor a) {
+		return a.body;
+	}
+
+	public Vector2 getCenter() {
+		// A new vector is returned on every call, so getOffsetCenter can add to it in place.
+		Vector2 center = new Vector2(view.C().J(), view.C().L());
+		view.R(center);
+		return center;
+	}
+
+	public Vector2 getOffsetCenter() {
+		return getCenter().add(new Vector2(0.34f, 0.34f));
+	}
+}

@@ -1,0 +1,89 @@
+package app.bubble.board;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.bubble.Bubble;
+import app.scene.SlotGroup;
+
+public class BubblePool {
+    public ArrayList<BubbleActor> launchers = new ArrayList<>();
+    public int nextIndex = 0;
+    public SlotGroup stage;
+
+    /**
+     * The pool size is fixed here. All launchers share group and bubbleBoard, and views are added
+     * to stage when used.
+     */
+    public BubblePool(int count, SlotGroup stage, SlotGroup group, BubbleBoard bubbleBoard) {
+        this.nextIndex = 0;
+        this.stage = stage;
+        for (int i = 0; i < count; i++) {
+            this.launchers.add(new BubbleActor(group, bubbleBoard));
+        }
+    }
+
+    public void resetAll() {
+        this.nextIndex = 0;
+        Iterator<BubbleActor> it = this.launchers.iterator();
+        while (it.hasNext()) {
+            resetLauncher(it.next());
+        }
+    }
+
+    public void resetLauncher(BubbleActor launcher) {
+        launcher.reset();
+    }
+
+    public boolean allLaunchersReady() {
+        Iterator<BubbleActor> it = this.launchers.iterator();
+        while (it.hasNext()) {
+            if (!it.next().idle) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void stopBusyLaunchers() {
+        // Busy launchers are gathered first and stopped in a second pass, so exactly those busy at
+        // the start are stopped.
+        ArrayList<BubbleActor> arrayList = new ArrayList<>();
+        Iterator<BubbleActor> it = this.launchers.iterator();
+        while (it.hasNext()) {
+            BubbleActor next = it.next();
+            if (!next.idle) {
+                arrayList.add(next);
+            }
+        }
+        Iterator<BubbleActor> it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            it2.next().stop();
+        }
+    }
+
+    // Cycles through the pool until an idle launcher is found
+    public BubbleActor obtainLauncher(Bubble bubble) {
+        // At least one launcher must be idle, otherwise this loop never returns. An empty pool
+        // throws on get.
+        while (true) {
+            BubbleActor launcher = this.launchers.get(this.nextIndex);
+            // The index advances before the idle check, so the next search starts after the
+            // launcher handed out.
+            this.nextIndex++;
+            if (this.nextIndex >= this.launchers.size()) {
+                this.nextIndex = 0;
+            }
+            if (!launcher.idle) {
+                System.out.println("OCCUPIED");
+            } else {
+                // The view is detached before being added to stage again, so it is never attached
+                // twice.
+                launcher.view.detach();
+                launcher.load(bubble);
+                this.stage.addView(launcher.view);
+                return launcher;
+            }
+        }
+    }
+}

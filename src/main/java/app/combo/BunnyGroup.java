@@ -1,0 +1,96 @@
+package app.combo;
+
+import com.badlogic.gdx.math.Vector2;
+
+import f.b.a.v.a.e_2;
+import f.b.a.v.a.h.g_2;
+import f.b.a.v.a.h.m;
+import app.core.AssetLoader;
+import app.core.AssetsHolder;
+import app.ui.ActorUtil;
+import app.ui.CallbackAction;
+import app.events.DragEvents;
+
+import java.util.ArrayList;
+
+public class BunnyGroup {
+    public e_2 stage;
+    public e_2 parent;
+
+    public AssetLoader settings;
+
+    public ArrayList<f.c.a.u.a> bunnies;
+    public int shownCount = 0;
+
+    public BunnyGroup(e_2 stage, e_2 parent) {
+        this.parent = parent;
+        this.stage = stage;
+        settings = AssetsHolder.getInstance().assets;
+        bunnies = new ArrayList<f.c.a.u.a>();
+        // Each group registers its own drag listener, so every drag spawns one bunny per group.
+        DragEvents.listeners.add(new DragEvents.DragListener() {
+            @Override
+            public void handle(DragEvents.DragData data) {
+                handlePoint(BunnyGroup.this, data.position);
+            }
+        });
+    }
+
+    public static void handlePoint(BunnyGroup b, Vector2 data) {
+        b.spawnBunny(data);
+    }
+
+    public static e_2 getStage(BunnyGroup b) {
+        return b.stage;
+    }
+
+    public final void spawnBunny(Vector2 point) {
+        f.c.a.u.a bunny = null;
+        // reuse an already created bunny when one is available
+        if (bunnies.size() <= shownCount) { 
+            f.c.a.u.a newBunny = ActorUtil.createSpineActor(settings.l("spine/BunnySmall"));
+            bunny = newBunny;
+            bunnies.add(newBunny);
+        } else {
+            bunny = bunnies.get(shownCount);
+            bunny.t0(true);
+        }
+        parent.z0(bunny);
+        // The += also moves the caller's vector, so DragData.position is shifted by this call.
+        bunny.k0(point.x += 0.35f, point.y += 0.07f);
+        bunny.B0(0, false);
+        shownCount++;
+
+        final f.c.a.u.a target = bunny;
+
+        g_2 seq = new m();
+        seq.h(f.b.a.v.a.h.a.l(0, 1));
+        // Grows by about 0.2 per shown bunny: first 4.4, second 4.6.
+        seq.h(f.b.a.v.a.h.a.j(4.2f + shownCount * 0.19999999f, 1.6999999f, 0.5f));
+        seq.h(new CallbackAction(new CallbackAction.Callback() {
+            @Override
+            public void run() {
+                target.B0(3, false);
+            }
+        }, 0.84f));
+        seq.h(new CallbackAction(new CallbackAction.Callback() {
+            @Override
+            public void run() {
+                target.X();
+                getStage(BunnyGroup.this).z0(target);
+                target.B0(1, true);
+            }
+        }, 0.00f));
+        bunny.k(seq);
+    }
+
+    /**
+     * Only rewinds the pool; the list keeps every bunny for later spawns.
+     */
+    public void reset() {
+        shownCount = 0;
+        for (f.c.a.u.a actor : bunnies) {
+            actor.X();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import f.b.a.g_2;
+
+public abstract class TimedActor extends f.b.a.v.a.e_2 {
+    public float elapsed = 0,
+            interval = 0.01f;
+
+    public abstract void onInterval();
+
+    public abstract void onUpdate();
+
+    // Accumulates frame time and fires onInterval() each time the interval is reached
+    public final void tick() {
+        elapsed += g_2.b.h();
+
+        if (elapsed >= interval) {
+            onInterval();
+            // Resetting to zero drops leftover time, so at most one onInterval() fires per call,
+            // however long the frame.
+            elapsed = 0;
+        }
+    }
+
+    /**
+     * On each s() call, onUpdate() runs, then tick(), then the superclass s().
+     */
+    @Override
+    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+        onUpdate();
+        tick();
+        super.s(batch, parentAlpha);
+    }
+}

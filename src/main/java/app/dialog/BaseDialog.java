@@ -1,0 +1,34 @@
+package app.dialog;
+
+import f.b.a.v.a.e_2;
+import app.core.AssetLoader;
+import app.core.AssetsHolder;
+
+public abstract class BaseDialog extends e_2 {
+  public AssetLoader assets;
+  public f.b.a.v.a.i.g_2.a labelStyle;
+  public boolean closing = false;
+  public DialogManager manager;
+  
+  public BaseDialog(DialogManager dialogManager) {
+    this.assets = AssetsHolder.getInstance().assets;
+    this.manager = dialogManager;
+    this.labelStyle = new f.b.a.v.a.i.g_2.a(this.assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+  }
+  
+  public void close(){
+    // Repeated calls run onClose only once, because closing stays true after the first call.
+    if(this.closing) return;
+    this.closing = true;
+    onClose();
+  }
+  
+  public void closeWith(DialogData data){
+    // This has no guard, so onCloseWith runs on every call.
+    this.closing = true;
+    onCloseWith(data);
+  }
+  
+  public abstract void onClose();
+  public abstract void onCloseWith(DialogData data);
+}

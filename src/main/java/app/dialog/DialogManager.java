@@ -1,0 +1,288 @@
+package app.dialog;
+
+import com.quatelio.bunnybubble.dialog.base.DialogIndex;
+
+import app.platform.Bounds;
+import app.platform.GameApp;
+import app.ui.CallbackAction;
+import app.ui.ItemRegistry;
+import app.ui.dialog.AchievementDialog;
+import app.ui.dialog.BuyBoosterDialog;
+import app.ui.dialog.ChooseLevelDialog;
+import app.ui.dialog.DailyGiftDialog;
+import app.ui.dialog.GoldDialog;
+import app.ui.dialog.LevelCompleteDialog;
+import app.ui.dialog.LoseDialog;
+import app.ui.dialog.MoreMoveDialog;
+import app.ui.dialog.PauseDialog;
+import app.ui.dialog.QuestDialog;
+import app.ui.dialog.RateDialog;
+import app.ui.dialog.ReadyGoDialog;
+import app.ui.dialog.SettingDialog;
+import app.ui.dialog.SpinDialog;
+
+import f.b.a.q.b;
+import f.b.a.v.a.g_2;
+import f.b.a.v.a.h.a;
+import f.b.a.v.a.h.m;
+import f.b.a.v.a.i.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Holds one dialog per DialogIndex, plus activeIndices: the indices opened and not yet hidden.
+ */
+public class DialogManager {
+  public HashMap<DialogIndex, BaseDialog> dialogs;
+  public List<DialogIndex> activeIndices;
+  public g_2 stage;
+  public d_2 background;
+  public GameApp game;
+  
+  public static DialogManager instance;
+
+  public DialogManager(){
+    this.dialogs = new HashMap<DialogIndex, BaseDialog>();
+    this.activeIndices = new ArrayList<DialogIndex>();
+    
+    // instances are not kept
+    new ItemRegistry<>();
+    new ItemRegistry<>();
+  }
+
+  /**
+   * Created on first call, without synchronization.
+   */
+  public static DialogManager getInstance(){
+    if(instance == null){
+      instance = new DialogManager();
+    }
+    return instance;
+  }
+  
+  /**
+   * Must run before any show or hide call, since those read stage, background and the dialogs map.
+   * The background goes to the stage before the dialogs. A later put under the same index replaces
+   * the earlier dialog.
+   */
+  public void initialize(GameApp game, g_2 stage){
+    this.stage = stage;
+    this.game = game;
+    
+    this.background = new d_2(game.assets.getTexture("images/dialog_dummy.png"));
+    this.background.d0(new b(0,0,0,0));
+    this.background.f0(Bounds.getViewWidth());
+    this.background.B0(true);
+    stage.a0(this.background);
+    
+    {
+      ChooseLevelDialog dialog = new ChooseLevelDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      LevelCompleteDialog dialog = new LevelCompleteDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getNextDialog(), dialog);
+    }
+    
+    {
+      LoseDialog dialog = new LoseDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      SettingDialog dialog = new SettingDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      SpinDialog dialog = new SpinDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      DailyGiftDialog dialog = new DailyGiftDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      AchievementDialog dialog = new AchievementDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      QuestDialog dialog = new QuestDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      PauseDialog dialog = new PauseDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      BuyBoosterDialog dialog = new BuyBoosterDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      MoreMoveDialog dialog = new MoreMoveDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      RateDialog dialog = new RateDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+    
+    {
+      GoldDialog dialog = new GoldDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+       
+    {
+      ReadyGoDialog dialog = new ReadyGoDialog(this);
+      stage.a0(dialog);
+      dialog.t0(false);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
+    }
+  }
+
+  public void showDialog(final DialogIndex index){
+    
+    // The index is recorded before the sequence runs, so a repeat call before the callback fires
+    // is ignored.
+    if(this.activeIndices.contains(index)){
+      return;
+    }
+    
+    this.activeIndices.add(index);
+    
+    
+    this.background.t0(true);
+    f.b.a.g_2.d.a(this.stage);
+    m sequenceAction = new m();
+    sequenceAction.h(a.e(0.5f));
+    
+    sequenceAction.h(new CallbackAction(new CallbackAction.Callback() {
+      @Override
+      public void run() {
+        // An index that initialize never registered gives null here and throws.
+        dialogs.get(index).t0(true);
+        dialogs.get(index).closeWith(null);
+      }
+    }, 0.1f));
+    
+    this.background.k(sequenceAction);
+  }
+  /**
+   * Same flow as showDialog, but dialogData is handed to closeWith.
+   */
+  public void showDialogWith(final DialogIndex index, final DialogData dialogData){
+    
+    if(this.activeIndices.contains(index)){
+      return;
+    }
+    
+    this.activeIndices.add(index);
+    
+    
+    this.background.t0(true);
+    f.b.a.g_2.d.a(this.stage);
+    m sequenceAction = new m();
+    sequenceAction.h(a.e(0.5f));
+    
+    sequenceAction.h(new CallbackAction(new CallbackAction.Callback() {
+      @Override
+      public void run() {
+        dialogs.get(index).t0(true);
+        dialogs.get(index).closeWith(dialogData);
+      }
+    }, 0.1f));
+    
+    this.background.k(sequenceAction);
+  }
+  
+  /**
+   * Skips the background sequence and reaches the dialog at once. The background gets t0(false)
+   * instead of t0(true).
+   */
+  public void showDialogInstantly(final DialogIndex index, final DialogData dialogData){
+    
+    if(this.activeIndices.contains(index)){
+      return;
+    }
+    
+    this.activeIndices.add(index);
+    this.background.t0(false);
+    f.b.a.g_2.d.a(this.stage);
+    
+    dialogs.get(index).t0(true);
+    dialogs.get(index).closeWith(dialogData);
+  }
+  
+  public void hideDialog(final DialogIndex index){
+    if(!this.activeIndices.contains(index)){
+      return;
+    }
+    
+    // This calls the remove(Object) overload, because index is a DialogIndex and not an int
+    // position.
+    this.activeIndices.remove(index);
+    
+    this.dialogs.get(index).t0(false);
+    // The background sequence starts only after the last active dialog is hidden.
+    if(this.activeIndices.size() == 0){
+      m sequenceAction = new m();
+      sequenceAction.h(a.f(0.5f));
+      sequenceAction.h(new CallbackAction(new CallbackAction.Callback() {
+        @Override
+        public void run() {
+          getBackground(DialogManager.this).t0(false);
+          // A dialog may have been shown while the sequence ran. If so, the background t0(false)
+          // above still happens, but game.currentScreen.g() is not passed on.
+          if(DialogManager.this.activeIndices.size() > 0) return;
+          f.b.a.g_2.d.a(game.currentScreen.g());
+        }
+      }, 0.1f));
+      this.background.k(sequenceAction);
+
+    }
+  }
+
+  /**
+   * Static access to the background, used from the anonymous callback in hideDialog.
+   */
+  public static d_2 getBackground(DialogManager manager) {
+    return manager.background;
+  }
+
+}

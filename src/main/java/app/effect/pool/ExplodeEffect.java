@@ -1,0 +1,101 @@
+package app.effect.pool;
+
+import com.badlogic.gdx.math.Vector2;
+
+import f.b.a.q.Color;
+import f.b.a.q.n.Batch;
+import f.b.a.q.n.m;
+import app.core.AssetLoader;
+import app.core.AssetsHolder;
+import app.ui.CallbackAction;
+import app.ui.FrameAnimation;
+import app.ui.ShadowedLabel;
+import f.b.a.v.a.Group;
+import f.b.a.v.a.h.Actions;
+import f.b.a.v.a.h.ParallelAction;
+import f.b.a.v.a.h.SequenceAction;
+import f.b.a.v.a.i.Label;
+
+import java.util.ArrayList;
+
+/**
+ * Explosion animation plus a score label that the pool also adds to a separate label group.
+ */
+public class ExplodeEffect extends Group {
+    public Group group;
+    public ShadowedLabel label;
+    public FrameAnimation animation;
+
+    public ExplodeEffect() {
+        AssetLoader assets = AssetsHolder.getInstance().assets;
+        Label.LabelStyle style = new Label.LabelStyle(assets.getFont("font/main.fnt"),
+                Color.e);
+        group = new Group();
+        group.q0(0.68f, 0.68f);
+        // The text "99" is only initial; play() replaces it.
+        label = new ShadowedLabel("99", style);
+        label.G0(0.006f);
+        label.E0(1);
+        label.q0(0.68f, 0.68f);
+        label.w0(0.14999999f);
+        group.addActor(label);
+
+        ArrayList<m> sprites = new ArrayList<>();
+        sprites.add(assets.getSprite("INGAMEanimExplode1.png"));
+        sprites.add(assets.getSprite("INGAMEanimExplode2.png"));
+        sprites.add(assets.getSprite("INGAMEanimExplode3.png"));
+        sprites.add(assets.getSprite("INGAMEanimExplode4.png"));
+        sprites.add(assets.getSprite("INGAMEanimExplode5.png"));
+        sprites.add(assets.getSprite("INGAMEanimExplode6.png"));
+        sprites.add(assets.getSprite("INGAMEanimExplode7.png"));
+        sprites.add(assets.getSprite("INGAMEanimExplode8.png"));
+        animation = new FrameAnimation(sprites, 60);
+
+        // A fresh vector is passed because setPosition changes its argument.
+        setPosition(new Vector2(0, 0));
+        label.addAction(Actions.f(0.0f));
+    }
+
+    public void play(int score) {
+        t0(true);
+        animation.play();
+        // A score of zero leaves the label blank instead of showing 0.
+        if (score == 0) {
+            label.J0("");
+        } else {
+            label.setNumber(score);
+        }
+        addAction(Actions.e(0.0f));
+        ParallelAction sequence = new SequenceAction();
+        sequence.addAction(Actions.f(0.0f));
+        sequence.addAction(Actions.e(0.2f));
+        sequence.addAction(Actions.l(0.0f, 0.6f));
+        sequence.addAction(Actions.f(0.2f));
+        // This callback runs only after the earlier steps of the sequence finish.
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
+            @Override
+            public void run() {
+                t0(false);
+            }
+        }, 0.0f));
+        label.addAction(sequence);
+    }
+
+    /**
+     * Changes the caller's vector in place, so any other holder of it sees the shifted values.
+     */
+    public void setPosition(Vector2 position) {
+        // The label is placed before the vector is changed, so it uses the unshifted point raised
+        // by 0.15.
+        label.k0(position.x, position.y + 0.14999999f);
+        // Shift is half of I() minus 0.34; with I() of 1.0, x moves left by 0.16.
+        position.x -= animation.I() / 2.0f - 0.34f;
+        position.y -= animation.y() / 2.0f - 0.34f;
+        animation.k0(position.x, position.y);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        animation.drawFrame(batch);
+    }
+}

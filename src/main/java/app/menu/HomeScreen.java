@@ -1,0 +1,188 @@
+package app.menu;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.quatelio.bunnybubble.dialog.base.DialogIndex;
+
+import f.b.a.v.a.e_2;
+import f.b.a.v.a.h.m;
+import app.core.AdBridge;
+import app.core.AssetLoader;
+import app.core.AssetsHolder;
+import app.dialog.DialogManager;
+import app.model.stat.Stage;
+import app.player.data.GameManager;
+import app.platform.Bounds;
+import app.audio.SoundManager;
+import app.ui.ButtonActor;
+import app.ui.CallbackAction;
+import app.ui.levelmap.AvatarWidget;
+import app.ui.levelmap.BonusPanel;
+import app.ui.levelmap.LevelMapView;
+import app.ui.screen.CoinBar;
+import app.ui.screen.TransitionPanel;
+import app.config.ConfigManager;
+import app.platform.GameApp;
+import app.model.stat.Round;
+
+public class HomeScreen extends BaseScreen {
+    /**
+     * This initializer runs after BaseScreen's constructor, so createStage cannot use resources.
+     */
+    public AssetLoader resources = AssetsHolder.getInstance().assets;
+
+    public LevelMapView levelMap;
+    public e_2 touchLayer;
+    public BonusPanel coinBar;
+    public CoinBar sidePanel;
+    public ButtonActor settingButton;
+
+    public HomeScreen(GameApp game) {
+        super(game);
+        // Ui
+        levelMap = new LevelMapView();
+        stage.a0(levelMap);
+        levelMap.refreshSections();
+
+        touchLayer = new e_2();
+        touchLayer.u0(720.0f);
+        touchLayer.f0(Bounds.getViewWidth());
+        stage.a0(touchLayer);
+
+        // touchLayer stays untouchable except while the avatar move in onEnter runs.
+        touchLayer.s0(Touchable.disabled);
+
+        coinBar = new BonusPanel();
+        stage.a0(coinBar);
+        settingButton = new ButtonActor(resources.getTexture("btSetting.png"));
+        settingButton.w0(120.0f);
+        stage.a0(settingButton);
+
+        sidePanel = new CoinBar();
+        stage.a0(sidePanel);
+
+        // Events
+        settingButton.m(new f.b.a.v.a.j.c()
+        {
+            @Override
+            public void l(InputEvent event, float x, float y)
+            {
+                DialogManager.getInstance().showDialog(DialogIndex.SettingDialog);
+                SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
+            }
+        });
+    }
+
+    @Override
+    public void onBack() {
+        SoundManager.getInstance().playEffect("sfx/ui_no.mp3");
+        game.showScreen(0);
+    }
+
+    @Override
+    public void createStage() {
+        // 720×1280 units. touchLayer uses the same 720.
+        stage = new f.b.a.v.a.g_2(new f.b.a.w.s0.a(720.0f, 1280.0f, camera));
+    }
+
+    @Override
+    public void onEnter() {
+        AdBridge.showBanner(true);
+        sidePanel.refreshCount();
+        SoundManager.getInstance().playMusic("sfx/bg_home.mp3");
+        DialogManager.getInstance().hideDialog(DialogIndex.PauseDialog);
+        // Called on every entry. Only a nonzero result opens the gift dialog below.
+        var dailyGift = GameManager.getInstance().claimDailyReward();
+
+        coinBar.refresh();
+
+        levelMap.reloadProgress();
+
+        // Scroll to current level
+        var currentLevel = GameManager.getInstance().getCurrentMission();
+        // A mission past the last level points the map at the last index. For example, with 50
+        // records, mission 50 uses 49, and a Bounds.level of 50 or more is clamped to 50 with
+        // paused cleared.
+        if (currentLevel >= ConfigManager.getInstance().levelConfig.records.size()) {
+            currentLevel -= 1;
+            if(Bounds.level >= ConfigManager.getInstance().levelConfig.records.size()){
+                Bounds.paused = false;
+                Bounds.level = ConfigManager.getInstance().levelConfig.records.size();
+            }
+        }
+
+        var from = levelMap.getPosition(currentLevel);
+        AvatarWidget.getInstance().k0(from.x, from.y);
+
+        // A positive Bounds.level means a level was played, so the map scrolls there. Otherwise it
+        // scrolls to the current mission.
+        if (Bounds.level > 0)
+        {
+            levelMap.scrollToLevel(Bounds.level);
+        }
+        else
+        {
+            levelMap.scrollToLevel(currentLevel);
+        }
+
+        TransitionPanel.getInstance().fadeOut(new CallbackAction.Callback()
+        {
+            @Override
+            public void run()
+            {
+            }
+        });
+
+
+        if(dailyGift != 0){
+            final var record = new Round();
+            record.value = dailyGift;
+            DialogManager.getInstance().showDialogWith(DialogIndex.DailyGiftDialog, record);
+        }
+
+        // paused marks a move from Bounds.level - 1 to Bounds.level. autoScroll is off and
+        // touchLayer is enabled until the callback restores both and opens level select.
+        if(Bounds.paused)
+        {
+            // Show
+            levelMap.autoScroll = false;
+            levelMap.updateScroll();
+            levelMap.scrollToLevel(Bounds.level);
+            touchLayer.s0(Touchable.enabled);
+
+            // Action
+            Vector2 pre = levelMap.getPosition(Bounds.level - 1);
+            Vector2 cur = levelMap.getPosition(Bounds.level);
+
+            // Set position of avatar
+            AvatarWidget w = AvatarWidget.getInstance();
+            w.k0(pre.x, pre.y);
+            f.b.a.v.a.h.g_2 sequence = new m();
+            sequence.h(f.b.a.v.a.h.a.l(0, 0.5f));
+            sequence.h(f.b.a.v.a.h.a.j(cur.x, cur.y, 0.5f));
+            sequence.h(new CallbackAction(new CallbackAction.Callback()
+            {
+                @Override
+                public void run()
+                {
+                    // Prepare show level select
+                    touchLayer.s0(Touchable.disabled);
+                    levelMap.autoScroll = true;
+
+                    // Show level select
+                    var data = new Stage();
+                    data.value = Bounds.level;
+                    DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, data);
+
+                }
+            }, 0));
+
+            AvatarWidget.getInstance().k(sequence);
+        }
+
+        // Update
+        Bounds.paused = false;
+    }
+
+}

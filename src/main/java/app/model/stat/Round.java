@@ -1,0 +1,10 @@
+package app.model.stat;
+
+import app.dialog.DialogData;
+
+/**
+ * Dialog payload carrying a single integer; no range is enforced here.
+ */
+public class Round extends DialogData {
+    public int value;
+}

@@ -1,0 +1,11 @@
+package app.model.stat;
+
+import app.bubble.action.ShotController;
+import app.dialog.DialogData;
+
+/**
+ * Dialog payload holding a ShotController; the field starts null until assigned.
+ */
+public class Skin extends DialogData {
+    public ShotController texture;
+}

@@ -1,0 +1,71 @@
+package app.physics;
+
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
+
+import app.bee.Bee;
+import app.bubble.board.BubbleActor;
+import f.b.a.u.a.d_2;
+
+/**
+ * Handler passed to world.u in PhysicsWorld. Only d does anything; a, b and c are left empty.
+ */
+public class BubbleContactHandler implements d_2 {
+
+    @Override
+    public void d(Contact contact) {
+        // Get the two colliding fixtures
+        Fixture fixtureA = contact.a();
+        Fixture fixtureB = contact.b();
+
+        if (fixtureA == null || fixtureB == null) return;
+
+        // Extract user data from the fixtures' bodies
+        Object userDataA = fixtureA.a().f();
+        Object userDataB = fixtureB.a().f();
+
+        // A contact is skipped whenever body A has no user data, even when body B has some.
+        if (userDataA == null) return;
+
+        // Figure out which is the bubble actor and which is the bee
+        BubbleActor bubbleActor = null;
+        Bee beeActor = null;
+
+        // Either fixture may belong to either actor, so both sides are checked for each type.
+        if (userDataA instanceof BubbleActor) {
+            bubbleActor = (BubbleActor)userDataA;
+        } else if (userDataB instanceof BubbleActor) {
+            bubbleActor = (BubbleActor)userDataB;
+        }
+
+        if (userDataA instanceof Bee) {
+            beeActor = (Bee)userDataA;
+        } else if (userDataB instanceof Bee) {
+            beeActor = (Bee)userDataB;
+        }
+
+        // If we found both, handle the collision
+        if (bubbleActor != null && beeActor != null) {
+            beeActor.reset();
+
+            bubbleActor.tickCount();
+        }
+    }
+
+    @Override
+    public void a(Contact contact, Manifold manifold) {
+
+    }
+
+    @Override
+    public void b(Contact contact) {
+
+    }
+
+    @Override
+    public void c(Contact contact, ContactImpulse contactImpulse) {
+
+    }
+}

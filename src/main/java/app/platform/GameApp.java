@@ -1,0 +1,164 @@
+package app.platform;
+
+import f.b.a.f_2;
+import f.b.a.q.h_2;
+import f.b.a.q.n.m;
+import app.game.platform.callbacks.GameCallbacks;
+import app.core.AssetLoader;
+import app.core.AssetsHolder;
+import app.core.GameEventBus;
+import app.core.GameScreen;
+import app.audio.SoundManager;
+import app.texture.codec.AssetCipher;
+import app.ui.ActorUtil;
+import app.ui.CallbackAction;
+import app.config.ConfigManager;
+import app.events.ValueEvents;
+import app.dialog.DialogManager;
+import app.menu.BaseScreen;
+import app.menu.HomeScreen;
+import app.menu.InGameScreen;
+import app.menu.MenuScreen;
+import app.physics.PhysicsWorld;
+import app.player.data.GameManager;
+import app.quest.QuestManager;
+import app.ui.screen.TransitionPanel;
+
+public class GameApp extends f_2 {
+    /**
+     * This is assigned in the constructor, before create() calls init on it.
+     */
+    public static GameCallbacks platform;
+
+    public MenuScreen menuScreen;
+    public HomeScreen gameScreen;
+    public InGameScreen resultScreen;
+    public BaseScreen currentScreen;
+    public h_2 camera;
+    public float cameraOffset;
+    public boolean initialized;
+
+    public AssetLoader assets;
+
+    public f.b.a.v.a.g_2 stage;
+
+    public GameApp(GameCallbacks platform) {
+        assets = new AssetLoader();
+        GameApp.platform = platform;
+    }
+
+    @Override
+    public void c(int width, int height) {
+        // This relies on stage and camera, which are built in create().
+        stage.p0().n(width, height);
+        // The offset is captured once, so each later resize restores the same value instead of
+        // subtracting Bounds.scale again. create() clears the flag, so the offset is captured anew
+        // after a re-create.
+        if (!initialized) {
+            initialized = true;
+            cameraOffset = camera.j - Bounds.scale;
+            camera.e(-Bounds.scale / 2, 0);
+        }
+        camera.j = cameraOffset;
+        camera.d();
+    }
+
+    @Override
+    public void create() {
+        initialized = false;
+        platform.init();
+
+        // This is set up before any asset loading in this method.
+        AssetCipher.setup(true, assets.manager, new String[]{"android/assets/images",
+                "android/assets/spine"});
+
+        f.b.a.g_2.d.d(4, true);
+
+        Bounds.offsetX = f.b.a.s.f_2.f(ActorUtil.computeViewportOverflow());
+        // The argument equals offsetX / 34, so an offset of 68 gives 2.
+        int minTick = f.b.a.s.f_2.b(Bounds.offsetX * 0.01f / 0.34f);
+        if (minTick > 1) minTick--;
+
+        // minTick / 2 is integer division, so 3 gives 1.
+        Bounds.tickCount = f.b.a.s.f_2.b(minTick / 2) + 1;
+
+        PhysicsWorld.getInstance();
+        assets.loadAll();
+        ConfigManager.getInstance().loadConfigs();
+
+        camera = new h_2();
+        stage = new f.b.a.v.a.g_2(new f.b.a.w.s0.a(720, 1280, camera));
+
+        GameManager.getInstance().init(null);
+        GameEventBus.getInstance().setAssets(AssetsHolder.getInstance().assets);
+        DialogManager.getInstance().initialize(this, stage);
+
+        SoundManager.getInstance().init(5);
+
+        m m = assets.getSprite("images/switchScreen.png");
+        TransitionPanel.getInstance().setup(assets.getSprite("images/dummy.png"), m, m, assets.getShader("shader/cutOff/cutOff"));
+        stage.a0(TransitionPanel.getInstance());
+        QuestManager.getInstance().load();
+
+        // This runs before the listener below is added, so the first switch has no fade.
+        showScreen(0);
+        ValueEvents.listeners.add(new ValueEvents.ValueListener() {
+            @Override
+            public void handle(final ValueEvents.ValueData data) {
+                TransitionPanel.getInstance().fadeIn(new CallbackAction.Callback() {
+                    @Override
+                    public void run() {
+                        // Values other than 0, 1 and 2 leave the current screen in place.
+                        int index = data.value;
+                        showScreen(index);
+                    }
+                });
+            }
+        });
+
+        new GameScreen();
+    }
+
+    @Override
+    public void d() {
+        SoundManager.getInstance().update();
+        super.d();
+        // The step given to the stage is capped at 1/30 s, so a long frame gap advances it by at
+        // most that much.
+        stage.Z(Math.min(f.b.a.g_2.b.h(), 0.033333335F));
+        stage.i0();
+    }
+
+    public void showScreen(int index) {
+        // Each screen is created on first request and reused afterwards. The cases are not in
+        // index order.
+        switch (index) {
+            case 1:{
+                if (menuScreen == null)
+                    menuScreen = new MenuScreen(this);
+                e(menuScreen);
+                currentScreen = menuScreen;
+                break;
+            }
+            case 0:{
+                if (gameScreen == null)
+                    gameScreen = new HomeScreen(this);
+                e(gameScreen);
+                currentScreen = gameScreen;
+                break;
+            }
+            case 2:{
+                if (resultScreen == null)
+                    resultScreen = new InGameScreen(this);
+                e(resultScreen);
+                currentScreen = resultScreen;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.quest.task;
+
+import com.quatelio.bunnybubble.config.questType.QuestTypeConfigRecord;
+import com.quatelio.bunnybubble.data.dataSchema.QuestDetail;
+
+import app.player.data.GameManager;
+import app.quest.QuestEvent;
+import app.quest.QuestTask;
+
+/**
+ * Created for quest id 3. Adds one per event with purchased set.
+ */
+public class PurchaseQuestTask extends QuestTask {
+    public PurchaseQuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
+        super(config, detail);
+    }
+
+    @Override
+    public void applyEvent(QuestEvent event) {
+        if(event.purchased){
+            GameManager.getInstance().addQuestProgress(this.detail.id, 1);
+            // Reloads detail so the require check in handleEvent sees the new progress.
+            detail = GameManager.getInstance().getQuestDetail(this.detail.id);
+        }
+    }
+}

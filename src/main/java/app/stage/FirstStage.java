@@ -1,0 +1,49 @@
+package app.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import app.bubble.action.ShotController;
+import app.player.data.GameManager;
+import app.quest.QuestEvent;
+import app.quest.QuestManager;
+import game.ingame.ItemSlot;
+import app.tutorial.TutorialOverlay;
+
+public class FirstStage extends Stage {
+
+    public FirstStage(ShotController game, ItemSlot config) {
+        super(game, config);
+    }
+
+    @Override
+    public void execute() {
+        // The static flag blocks repeat use; returning here also skips the skill charge and quest
+        // event.
+        if (ShotController.wasMoving) return;
+        // Charges one skill unless the tutorial's item record matches this stage's type, so that
+        // use is free.
+        if (TutorialOverlay.getInstance().itemRecord == null) {
+            GameManager.getInstance().consumeSkill(1);
+        } else if (TutorialOverlay.getInstance().itemRecord.getId() != getType()) {
+            GameManager.getInstance().consumeSkill(1);
+        }
+        game.boosted = true;
+        ShotController.wasMoving = true;
+        config.getImage.t0(true);
+        config.plusImage.t0(false);
+        config.countLabel.t0(false);
+        config.background.t0(false);
+        config.s0(Touchable.disabled);
+        config.countLabel.t0(false);
+        config.iconImage.s0(Touchable.disabled);
+        QuestEvent questEvent = new QuestEvent();
+        questEvent.type = 1;
+        QuestManager.getInstance().dispatchEvent(questEvent);
+    }
+
+    @Override 
+    public int getType() {
+        return 1;
+    }
+
+}

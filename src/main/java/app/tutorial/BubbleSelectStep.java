@@ -1,0 +1,111 @@
+package app.tutorial;
+
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.bubble.Bubble;
+
+public class BubbleSelectStep extends TutorialStep {
+    public Bubble targetBubble = null;
+
+    public BubbleSelectStep(TutorialOverlay game) {
+        super(game);
+    }
+
+    @Override
+    public void onStart() {
+        // Each onStart call advances one stage. Stage 1 shows the tip and cursor, stage 2 blocks
+        // input, and later calls do nothing.
+        stepCount += 1;
+        switch (stepCount) {
+            case 1: {
+                game.showAll();
+                game.tipLabel.J0(game.localizer.e(game.bubbleRecord.getDescription()));
+                game.positionDialog(3);
+                // targetBubble must already be set, and only onFinish assigns it here; null throws
+                // NullPointerException.
+                game.showRoundCursorAt(targetBubble.getBoard().p());
+                break;
+            }
+            case 2: {
+                game.disableInput();
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        stepCount = 0;
+        targetBubble = null;
+
+        // Ids not listed, such as 1 and 4, fall back to Animal.
+        BubbleType type = BubbleType.Animal;
+        switch (game.bubbleRecord.getId()) {
+            case 2: {
+                type = BubbleType.Glass;
+                break;
+            }
+            case 3: {
+                type = BubbleType.Rock;
+                break;
+            }
+            case 5: {
+                type = BubbleType.Ice;
+                break;
+            }
+            case 6:
+            case 7:
+            case 8: {
+                type = BubbleType.Wood;
+                break;
+            }
+            case 9: {
+                type = BubbleType.Bomb;
+                break;
+            }
+            case 10: {
+                type = BubbleType.Electric;
+                break;
+            }
+            case 11: {
+                type = BubbleType.Spike;
+                break;
+            }
+            case 12: {
+                type = BubbleType.Change;
+                break;
+            }
+            default:
+                break;
+        }
+
+        for (Bubble b : game.gameScreen.boardModel.getBubbles()) {
+            if (b.getType() != type) {
+                continue;
+            }
+
+            // Among bubbles of the chosen type, the one in the highest column wins. On a tie, the
+            // first one found is kept.
+            if (targetBubble == null) {
+                targetBubble = b;
+            } else {
+                if (b.getColumn() > targetBubble.getColumn()) {
+                    targetBubble = b;
+                }
+            }
+        }
+
+        // With no bubble of that type, nothing is hidden or opened and input is left as it was.
+        if (targetBubble == null) {
+            return;
+        }
+
+        game.hideAll();
+        game.infoDialog.setBubble(game.bubbleRecord);
+        game.infoDialog.open();
+        game.enableInput();
+    }
+}

@@ -1,0 +1,66 @@
+package app.tutorial;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
+
+import app.platform.Bounds;
+import app.bubble.Bubble;
+
+public class BubbleTutorialStep extends TutorialStep {
+
+    public BubbleTutorialStep(TutorialOverlay gameScreen) {
+        super(gameScreen);
+    }
+
+    @Override
+    public void onStart() {
+        // stepCount counts onStart calls since the last onFinish. The first call shows the tip,
+        // the second disables input, and later calls do nothing.
+        stepCount++;
+        switch (stepCount) {
+            case 1:
+                showTip();
+                break;
+            case 2:
+                game.disableInput();
+                break;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // Reset so the next activation starts again at case 1.
+        stepCount = 0;
+        game.infoDialog.hideDialog();
+        BubbleType type = BubbleType.Animal;
+        // Id 13 looks for Carot bubbles. Any other id, including 4, looks for Animal.
+        if(game.bubbleRecord.getId() == 13)type = BubbleType.Carot;
+        Bubble bubble = null;
+        // pick the bubble of the wanted type with the highest index
+        for (Bubble item : game.board.model.getBubbles()) {
+            if (item.getType() == type) {
+                if (bubble == null || item.getIndex() > bubble.getIndex()) {
+                    bubble = item;
+                }
+            }
+        }
+        // With no matching bubble, enableInput is never reached and input stays as it was.
+        if (bubble == null) {
+            return;
+        }
+        game.tipLabel.J0(game.localizer.e(game.bubbleRecord.getDescription()));
+        game.positionDialog(3.0f);
+        game.showRoundCursorAt(bubble.getActor().getPosition());
+        game.enableInput();
+    }
+
+    public final void showTip() {
+        game.tipLabel.J0(game.localizer.e(game.bubbleRecord.getTip()));
+        game.positionDialog(0.0f);
+        Vector2 vector2 = new Vector2();
+        vector2.y = Bounds.getViewScale() - game.cursorBox.y();
+        // The y value depends on cursorBox's current y(), while x is the fixed value 4.25.
+        vector2.x = 4.25f;
+        game.showBoxCursorAt(vector2);
+    }
+}

@@ -1,0 +1,57 @@
+package app.tutorial;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+public class ButtonHintStep extends TutorialStep {
+
+    public ButtonHintStep(TutorialOverlay game) {
+        super(game);
+    }
+
+    @Override
+    public void onStart() {
+        stepCount += 1;
+        switch (stepCount) {
+            case 1: {
+                game.tipLabel.J0(game.localizer.e(game.itemRecord.getDescription()));
+                game.positionDialog(3);
+
+                Vector2 worldPos = new Vector2();
+                worldPos.x = game.uiContext.menuButton.J();
+                worldPos.y = game.uiContext.menuButton.L();
+                game.showFlippedCursorAt(worldPos);
+
+                game.showAll();
+                // The overlay stops receiving touches, so touches pass through to the actors
+                // beneath it.
+                game.touchOverlay.s0(Touchable.disabled);
+                break;
+            }
+            case 2: {
+                game.uiContext.menuButton.activate();
+                game.disableInput();
+
+                game.itemRecord = null;
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // Resetting the counter makes the next start begin again at stage 1.
+        stepCount = 0;
+
+        game.enableInput();
+
+        game.infoDialog.open();
+        game.hideAll();
+
+        game.uiContext.menuButton.highlight();
+        game.infoDialog.setItem(game.itemRecord);
+    }
+}

@@ -1,0 +1,135 @@
+package app.tutorial;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+/**
+ * Tutorial for item 2, 3 or 4 in three starts: point at the button, activate it under a shade,
+ * then deactivate it and block input.
+ */
+public class ItemHintStep extends TutorialStep {
+
+    public ItemHintStep(TutorialOverlay game) {
+        super(game);
+    }
+
+    @Override
+    public void onStart() {
+        stepCount += 1;
+
+        switch (stepCount) {
+            case 1: {
+                game.tipLabel.J0(game.localizer.e(game.itemRecord.getDescription()));
+                game.positionDialog(3);
+
+                Vector2 worldPos = new Vector2();
+                // Any other id leaves worldPos at 0,0, and no button is activated or deactivated
+                // in the later stages.
+                switch (game.itemRecord.getId()) {
+                    case 2: {
+                        worldPos.x = game.uiContext.item2Button.J();
+                        worldPos.y = game.uiContext.item2Button.L();
+                        break;
+                    }
+                    case 3: {
+                        worldPos.x = game.uiContext.item3Button.J();
+                        worldPos.y = game.uiContext.item3Button.L();
+                        break;
+                    }
+                    case 4: {
+                        worldPos.x = game.uiContext.item4Button.J();
+                        worldPos.y = game.uiContext.item4Button.L();
+                        break;
+                    }
+                    default: {
+                        break;
+                    }
+                }
+                // Both coordinates are lowered by 0.025; for example, 300,80 becomes
+                // 299.975,79.975.
+                worldPos.x -= 0.025f;
+                worldPos.y -= 0.025f;
+                game.showFlippedCursorAt(worldPos);
+
+                game.showAll();
+                game.touchOverlay.s0(Touchable.disabled);
+
+                game.cursorBox.s0(Touchable.disabled);
+                game.cursorBox.t0(false);
+                break;
+            }
+            case 2: {
+                switch (game.itemRecord.getId()) {
+                    case 2: {
+                        game.uiContext.item2Button.activate();
+                        break;
+                    }
+                    case 3: {
+                        game.uiContext.item3Button.activate();
+                        break;
+                    }
+                    case 4: {
+                        game.uiContext.item4Button.activate();
+                        break;
+                    }
+                    default: {
+                        break;
+                    }
+                }
+                game.hideAll();
+
+                // This shade setup repeats in ItemTouchStep stage 4; change both together.
+                game.bottomShade.t0(true);
+                game.bottomShade.v0(0);
+                game.bottomShade.w0(0);
+                game.bottomShade.u0(game.uiContext.boardArea.I());
+                game.bottomShade.f0(game.uiContext.boardArea.y());
+                break;
+            }
+            case 3: {
+                switch (game.itemRecord.getId()) {
+                    case 2: {
+                        game.uiContext.item2Button.deactivate();
+                        break;
+                    }
+                    case 3: {
+                        game.uiContext.item3Button.deactivate();
+                        break;
+                    }
+                    case 4: {
+                        game.uiContext.item4Button.deactivate();
+                        break;
+                    }
+                    default: {
+                        break;
+                    }
+                }
+
+                game.disableInput();
+
+                // Cleared only after the last use of its id. Stages 1–3 call getId on it, so the
+                // next run needs a new itemRecord or it throws NullPointerException.
+                game.itemRecord = null;
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // Resetting the counter makes the next start begin again at stage 1.
+        stepCount = 0;
+
+        game.enableInput();
+
+        game.infoDialog.open();
+        game.hideAll();
+
+        game.uiContext.menuButton.highlight();
+        game.infoDialog.setItem(game.itemRecord);
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public class FrameAnimation extends AnimatedActor {
+    
+    public ArrayList<f.b.a.q.n.m> frames;
+    
+    public float frameDuration;
+    public float elapsed = 0;
+    public boolean playing;
+    public boolean looping;
+
+    public FrameAnimation(ArrayList<f.b.a.q.n.m> frames, int fps) {
+        this.frames = frames;
+        frameDuration = 1.0f / fps;
+        playing = false;
+        looping = false;
+        region = frames.get(0);
+        t0(false);
+        u0(region.c() * 0.01f);
+        f0(region.b() * 0.01f);
+    }
+
+    public void play() {
+        playing = true;
+        elapsed = 0;
+        t0(true);
+    }
+
+    // Picks the frame for the elapsed time, draws it and advances the clock; stops or wraps at the end.
+    public void drawFrame(f.b.a.q.n.a batch) {
+        if (playing) {
+            int frameIndex = f.b.a.s.f_2.f(elapsed / frameDuration);
+            if (frameIndex >= frames.size()) {
+                if (looping) {
+                    elapsed = 0;
+                    frameIndex = 0;
+                } else {
+                    playing = false;
+                    t0(false);
+                    return;
+                }
+            }
+            
+            region = frames.get(frameIndex);
+            drawSelf(batch);
+            elapsed += f.b.a.g_2.b.h();
+        }
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    public void stop() {
+        playing = false;
+        t0(false);
+        elapsed = 0;
+    }
+
+    @Override
+    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+
+    }
+}

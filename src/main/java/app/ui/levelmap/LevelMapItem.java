@@ -1,0 +1,154 @@
+package app.ui.levelmap;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.quatelio.bunnybubble.data.dataSchema.LevelData;
+import com.quatelio.bunnybubble.dialog.base.DialogIndex;
+
+import f.b.a.q.n.m;
+import f.b.a.v.a.e_2;
+import app.core.AssetLoader;
+import app.core.AssetsHolder;
+import app.audio.SoundManager;
+import app.ui.ButtonActor;
+import app.ui.ShadowedLabel;
+import app.dialog.DialogManager;
+import app.model.stat.Stage;
+import app.player.data.GameManager;
+import game.bubble.app.ui.levelmap.pages.StarRating;
+
+/**
+ * One level marker on the map. Level 0 hides it, the current mission shows no stars and places the
+ * avatar, and levels without saved data are locked.
+ */
+public class LevelMapItem extends e_2 {
+
+    public AssetLoader assets;
+
+    public f.b.a.v.a.i.g_2.a labelFont;
+    public ShadowedLabel levelLabel;
+    public StarRating stars;
+
+    public ButtonActor itemImage;
+
+    /**
+     * -1 means no level has been assigned yet. Taps are ignored, and a first setLevel call with
+     * any other value passes the equality check.
+     */
+    public int level = -1;
+
+    public LevelMapItem() {
+        assets = AssetsHolder.getInstance().assets;
+
+        labelFont = new f.b.a.v.a.i.g_2.a(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+
+        itemImage = new ButtonActor(assets.getSprite("mapItemOn.png"));
+        itemImage.s0(Touchable.disabled);
+
+        stars = new StarRating(
+            new m(assets.getSprite("mapStarOn.png")),
+            new m(assets.getSprite("mapStarOff.png")), 3);
+        stars.s0(Touchable.disabled);
+
+        levelLabel = new ShadowedLabel("400", labelFont);
+        levelLabel.s0(Touchable.disabled);
+        levelLabel.E0(1);
+        levelLabel.G0(0.5f);
+        levelLabel.w0(35f);
+
+        itemImage.m(new f.b.a.v.a.j.c() {
+            @Override
+            public void l(InputEvent event, float x, float y) {
+                // Ignores taps on a marker that has not yet been given a level.
+                if (level < 0) return;
+                Stage stage = new Stage();
+                stage.value = level;
+                SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
+                DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, stage);
+            }
+        });
+
+        levelLabel.u0(itemImage.I());
+        levelLabel.f0(itemImage.y());
+
+        this.z0(itemImage);
+        this.z0(stars);
+        this.z0(levelLabel);
+    }
+
+    /**
+     * Returns early when the level is unchanged, so the avatar moves only when a new level is
+     * assigned. refresh repeats the state update without moving the avatar.
+     */
+    public void setLevel(int level) {
+        if (this.level == level) return;
+
+        this.level = level;
+        if (level == 0) {
+            t0(false);
+            return;
+        }
+
+        t0(true);
+        levelLabel.K0(this.level);
+
+        if (this.level == GameManager.getInstance().getCurrentMission()) {
+            itemImage.F0(assets.getSprite("mapItemOn.png"));
+            itemImage.s0(Touchable.enabled);
+            stars.t0(false);
+
+            // place the avatar next to the current level, offset by its map page
+            float row =  this.level / 25.0f;
+            float page = f.b.a.s.f_2.b(row);
+
+            AvatarWidget.getInstance().w0(this.L() + 120 + (page - 1) * 2560);
+            AvatarWidget.getInstance().v0(this.J() - 30);
+            return;
+        }
+
+        LevelData data = GameManager.getInstance().getLevelData(this.level);
+        // A level with no saved data is treated as not yet reached: off sprite, no stars, taps
+        // disabled.
+        if (data == null) {
+            itemImage.F0(assets.getSprite("mapItemOff.png"));
+            stars.z0(0);
+            stars.t0(false);
+            itemImage.s0(Touchable.disabled);
+        } else {
+            itemImage.F0(assets.getSprite("mapItemOn.png"));
+            stars.z0(data.star);
+            stars.t0(true);
+            itemImage.s0(Touchable.enabled);
+        }
+    }
+
+    public void refresh() {
+        if (level == 0) {
+            t0(false);
+            return;
+        }
+
+        t0(true);
+        levelLabel.K0(this.level);
+
+        if (this.level == GameManager.getInstance().getCurrentMission()) {
+            itemImage.F0(assets.getSprite("mapItemOn.png"));
+            itemImage.s0(Touchable.enabled);
+            stars.t0(false);
+            return;
+        }
+
+        LevelData data = GameManager.getInstance().getLevelData(this.level);
+        if (data == null) {
+            itemImage.F0(assets.getSprite("mapItemOff.png"));
+            stars.z0(0);
+            stars.t0(false);
+            itemImage.s0(Touchable.disabled);
+        } else {
+            itemImage.F0(assets.getSprite("mapItemOn.png"));
+            stars.z0(data.star);
+            stars.t0(true);
+            itemImage.s0(Touchable.enabled);
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package app.ui.levelmap;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import f.b.a.v.a.e_2;
+import f.b.a.v.a.i.j_2;
+import app.platform.Bounds;
+import app.config.ConfigManager;
+import game.bubble.app.ui.levelmap.pages.MapPage;
+import game.bubble.app.ui.levelmap.pages.MapSectionOne;
+import game.bubble.app.ui.levelmap.pages.MapSectionThree;
+import game.bubble.app.ui.levelmap.pages.MapSectionTwo;
+
+import java.util.ArrayList;
+
+/**
+ * Scrolling level map. Pages of 25 levels share three section actors, and only the page in view
+ * and its neighbours are shown.
+ */
+public class LevelMapView extends j_2 {
+
+    public e_2 content;
+    public e_2 avatarLayer;
+
+    public MapSectionOne firstSection;
+    public MapSectionTwo secondSection;
+    public MapSectionThree thirdSection;
+
+    public boolean autoScroll = true;
+
+    public LevelMapView() {
+        super(null);
+
+        this.u0(720.0f);
+        this.f0(Bounds.getViewWidth());
+
+        content = new e_2();
+        content.u0(720.0f);
+
+        this.k1(content);
+
+        this.e0(true);
+        this.l1(false, false);
+
+        firstSection = new MapSectionOne();
+        secondSection = new MapSectionTwo();
+        thirdSection = new MapSectionThree();
+
+        content.z0(thirdSection);
+        content.z0(secondSection);
+        content.z0(firstSection);
+        buildPages();
+        // Requires a level count of at least 1, because page 0 must exist here.
+        showPagesAround(0);
+
+        avatarLayer = new e_2();
+        avatarLayer.u0(content.I());
+        avatarLayer.f0(content.y());
+        avatarLayer.z0(AvatarWidget.getInstance());
+        avatarLayer.s0(Touchable.disabled);
+
+        content.z0(avatarLayer);
+    }
+
+    public float scrollOffset;
+    public ArrayList<MapPage> pages = new ArrayList<MapPage>();
+
+    // one page per 25 levels; the three sections are reused in rotation
+    public final void buildPages() {
+        int count = ConfigManager.getInstance().levelConfig.getLevelCount();
+        int part = count < 25 ? count : 25;
+        int style = 0;
+        int index = 0;
+
+        // With 60 levels the pages are 1–25, 26–50 and 51–60, with the last end clamped to the
+        // count. The content extent is then 3 × 2560 = 7680.
+        for (int i = 1; i <= count; i += 25) {
+            if (count < part) part = count;
+
+            MapPage st = new MapPage();
+            st.index = index++;
+            st.startLevel = i;
+            st.endLevel = part;
+
+            part += 25;
+
+            // Page 0 uses the first section, page 1 the second, page 2 the third, and page 3 the
+            // first again.
+            switch (style) {
+                case 0:
+                    st.section = firstSection;
+                    break;
+                case 1:
+                    st.section = secondSection;
+                    break;
+                case 2:
+                    st.section = thirdSection;
+                    break;
+            }
+
+            style++;
+            if (style >= 3) {
+                style = 0;
+            }
+
+            pages.add(st);
+        }
+
+        float start = 2560 * pages.size();
+        content.f0(start);
+    }
+
+    /**
+     * The index must lie in 0..pages.size() - 1. The pages before and after it are also shown when
+     * they exist.
+     */
+    public final void showPagesAround(int index) {
+        firstSection.t0(true);
+        secondSection.t0(true);
+        thirdSection.t0(true);
+
+        MapPage st = pages.get(index);
+        st.show();
+
+        if (index > 0) {
+            st = pages.get(index - 1);
+            st.show();
+        }
+
+        if (index < pages.size() - 1) {
+            st = pages.get(index + 1);
+            st.show();
+        }
+    }
+
+    public void updateScroll() {
+        float scrollWidth = Bounds.getViewWidth();
+
+        float maxx = content.y() - scrollWidth;
+        // The offset is measured back from the far end of the content. Dividing it by the 2560
+        // page width gives the page index.
+        scrollOffset = maxx - f1();
+        int index = f.b.a.s.f_2.f(scrollOffset / 2560.0f);
+
+        showPagesAround(index);
+    }
+
+    @Override
+    public void j(float f) {
+        super.j(f);
+
+        if (autoScroll) {
+            updateScroll();
+        }
+    }
+
+    /**
+     * The level must fall inside some page's range. A level above the configured count matches no
+     * page.
+     */
+    public Vector2 getPosition(int level) {
+        MapPage found = null;
+        for (MapPage st : pages) {
+            if (level >= st.startLevel && level <= st.endLevel) {
+                found = st;
+                break;
+            }
+        }
+
+        return found.section.getPositionForLevel(level);
+    }
+
+    public void refreshSections() {
+        firstSection.refresh();
+        secondSection.refresh();
+        thirdSection.refresh();
+    }
+
+    public void scrollToLevel(int level) {
+        Vector2 pos = getPosition(level);
+        // Keeps the level half a view width in from the edge. With a view width of 1280, a y of
+        // 1000 becomes 360, and any y under 640 is clamped to 0.
+        if (pos.y >= Bounds.getViewWidth() / 2) {
+            pos.y -= Bounds.getViewWidth()/2;
+        } else {
+            pos.y = 0;
+        }
+
+        float maxx = content.y() - Bounds.getViewWidth() - pos.y;
+        p1(maxx);
+        r1();
+    }
+}

@@ -1,0 +1,86 @@
+package com.quatelio.bunnybubble;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+import app.platform.GameApp;
+import app.platform.GameServiceBridge;
+import f.b.a.o.a.b;
+
+/**
+ * Activity that hosts the game view and forwards lifecycle, configuration and result callbacks to
+ * the service bridge.
+ */
+public class AndroidLauncher extends AndroidApplication {
+
+    public GameServiceBridge game;
+
+    /**
+     * Called again whenever the window regains focus, so the bars stay hidden after focus returns.
+     */
+    public final void enterImmersiveMode() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        game.onActivityResult(requestCode,resultCode,data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        game.onConfigChanged(newConfig);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b configuration = new b();
+        configuration.o = true;
+        configuration.s = true;
+        // The bridge must exist before the game is built, because the game takes it in its
+        // constructor, and initView needs the view returned below.
+        game = new GameServiceBridge(this);
+        View view = E(new GameApp(game), configuration);
+        game.initView(view);
+    }
+
+    @Override public void onDestroy() {
+        game.onDestroy();
+        super.onDestroy();
+    }
+
+    /**
+     * The bridge pauses before the framework and resumes after it, so it only runs while the
+     * framework is active.
+     */
+    @Override public void onPause() {
+        game.onPause();
+        super.onPause();
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        game.onResume();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            enterImmersiveMode();
+        }
+    }
+
+}

@@ -1,0 +1,163 @@
+package game.bubble;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import app.platform.Bounds;
+import app.bubble.board.BubbleActor;
+import app.bubble.board.BubbleBoard;
+import app.bubble.board.BubblePool;
+import com.games.bubbles.bubble.model.Bubble;
+import app.core.AssetsHolder;
+import app.core.TimedActor;
+import app.ui.AnimatedActor;
+
+public class PowerBar extends TimedActor {
+
+	public BubbleBoard grid;
+
+	public Group fillBar;
+	public AnimatedActor barIcon;
+	
+	public BubblePool spawner;
+
+	public float progress;
+
+	public PowerBar(BubbleBoard controller, Group parentGroup) {
+		grid = controller;
+		fillBar = new Group();
+		fillBar.setHeight(Bounds.getViewScale());
+		fillBar.setWidth(7.20f);
+
+		barIcon = new AnimatedActor(AssetsHolder.getInstance().assets.getSprite("INGAMEwood_bar.png"));
+		
+		spawner = new BubblePool(200, fillBar, parentGroup, controller);
+		
+		addActor(fillBar);
+		setTouchable(Touchable.disabled);
+	}
+
+	@Override
+	public void onUpdate() {		
+	}
+
+	@Override
+	public void onInterval() {
+		// Step the bar toward its target offset and snap once it is close enough.
+		float maxY = progress * 0.629f;
+
+		// Exact float comparison; it only ends the motion after the snap below has set Y to the
+		// target.
+		if (maxY == fillBar.getY()) {
+			return;
+		}
+
+		if (maxY > fillBar.getY()) {
+			fillBar.setY(fillBar.getY() + 0.0629f);
+		} else {
+			fillBar.setY(fillBar.getY() - 0.0629f);
+		}
+
+		// A one-row change (0.629) takes ten 0.0629 steps. This snap absorbs float drift so the
+		// equality check above can stop the motion.
+		if (Math.abs(maxY - fillBar.getY()) <= 0.001) {
+			fillBar.setY(maxY);
+		}
+	}
+
+	/**
+	 * Y of row 0: bar height minus 1.887 and minus one 0.68 bubble height.
+	 */
+	public float baseSlotBound() {
+		return (fillBar.getHeight() - 1.8870001f - 0.68f);
+	}
+
+	/**
+	 * Rows are 0.629 apart, less than the 0.68 width, so rows overlap. For example, row 3, column
+	 * 3 gives x = 2.04 + 0.34 = 2.38 and y = baseSlotBound() - 1.887.
+	 */
+	public Vector2 slotPosition(Bubble bubble) {
+		float yPosition = baseSlotBound() - bubble.row * 0.629f;
+
+		// Odd rows are shifted by half a bubble.
+		float xPosition = (bubble.row % 2 == 0) ? bubble.column * 0.68f
+				: bubble.column * 0.68f + 0.34f;
+
+		return new Vector2(xPosition + bubble.column * 0.0f, yPosition);
+	}
+
+	/**
+	 * Progress is counted in rows. The bar moves only on later onInterval ticks or applyProgress.
+	 */
+	public void reduceProgress(int reductionByRows) {
+		progress -= reductionByRows;
+	}
+
+	public void applyProgress() {
+		float maxY = progress * 0.629f;
+		fillBar.setY(maxY);
+	}
+
+	public float getFillTop() {
+		return baseSlotBound() + fillBar.getY();
+	}
+
+	public void addProgress(int gainByRows) {
+		progress += gainByRows;
+	}
+
+	/**
+	 * Places every visible model bubble at its slot. The bar offset is then set at once rather
+	 * than animated.
+	 */
+	public void reset() {
+		progress = 0;
+		barIcon.setY(fillBar.getHeight() - 1.8870001f);
+		for (Bubble modelBubble : grid.model.getVisibleBubbles()) {
+			BubbleActor bubbleActor = spawner.acquireLauncher(modelBubble);
+			bubbleActor.setPosition(slotPosition(modelBubble));			
+		}
+
+		clampProgress();
+	}
+
+	/**
+	 * Progress grows only when base width exceeds margin, and never shrinks here. For example,
+	 * width 12 and margin 8 add 4 rows, an offset of 2.516.
+	 */
+	public void clampProgress() {	
+		
+		int gain = grid.model.getBaseWidth();
+	    int loss = grid.model.margin;
+	
+	    boolean applyProgressGain = gain > loss;
+	
+	   if (applyProgressGain) {
+	        addProgress(grid.model.getBaseWidth() - grid.model.margin);
+	    }
+	    
+	    applyProgress();
+
+	}
+
+	public void clearProgress() {
+		progress = 0;
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		barIcon.drawScaledAt(batch, fillBar.getX(), fillBar.getY(),
+				fillBar.getScaleX());
+		// Unsettled launchers are drawn with the bar's current Y as offset.
+		for (BubbleActor modelBubble : spawner.launchers) {
+			if (modelBubble.settled) {
+				continue;
+			}
+			modelBubble.view.drawBubble(batch, fillBar.getY());
+		}
+		super.draw(batch, parentAlpha);
+	}
+
+}

@@ -1,0 +1,63 @@
+package game.ingame;
+
+import app.ui.AnimatedActor;
+
+public class CursorParticle extends AnimatedActor {
+    public float pulse
+            = 0.0F;
+    public f.b.a.q.b baseColor;
+    public f.b.a.q.b currentColor;
+    public boolean movingUp;
+
+    /**
+     * Leaves baseColor and currentColor null, so prepare and setBaseColor need the texture
+     * constructor.
+     */
+    public CursorParticle() {}
+
+    public CursorParticle(f.b.a.q.n.m texture) {
+        super(texture);
+        baseColor = new f.b.a.q.b(0.0F, 0.0F, 0.0F, 0.0F);
+        currentColor = new f.b.a.q.b(0.0F, 0.0F, 0.0F, 0.0F);
+    }
+
+    // Pulses the scale between 0.3 and 0.6 and shades the color with it
+    @Override
+    public void prepare() {
+        if (movingUp) {
+            n0(E() + 0.0075F);
+        } else {
+            n0(E() - 0.0075F);
+        }
+
+        // Maps the range 0.3 to 0.6 onto -0.4 to 0.4. For example, 0.45 gives 0.0; the alpha stays
+        // at baseColor's.
+        pulse = (E() - 0.3F) / 0.3F * 0.8F - 0.4F;
+        currentColor.h(baseColor.a + pulse, baseColor.b + pulse, baseColor.c + pulse, baseColor.d);
+        d0(currentColor);
+        if (E() >= 0.6F) {
+            movingUp = false;
+        } else if (E() <= 0.3F) {
+            movingUp = true;
+        }
+    }
+
+    public void setBaseColor(f.b.a.q.b color) {
+        baseColor.h(color.a, color.b, color.c, color.d);
+        this.d0(baseColor);
+    }
+
+    /**
+     * Direction is set only at or beyond the bounds; a value between them keeps the previous
+     * direction.
+     */
+    public void setScaleTarget(float scale) {
+        n0(scale);
+        if (scale >= 0.6F) {
+            movingUp = false;
+        } else if (scale <= 0.3F) {
+            movingUp = true;
+        }
+
+    }
+}

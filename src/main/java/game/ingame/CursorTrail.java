@@ -1,0 +1,137 @@
+package game.ingame;
+
+import com.badlogic.gdx.math.Vector2;
+
+import app.core.AssetsHolder;
+import app.geom.line.Vectors;
+import app.ui.ActorUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A fixed pool of particles reused as a ring; the pool size is set once in the constructor.
+ */
+public class CursorTrail extends f.b.a.v.a.e_2 {
+    public ArrayList<CursorParticle> particles;
+    public int nextIndex = 0;
+    public float halfWidth;
+    public float halfHeight;
+
+    public CursorTrail(int count) {
+        particles = new ArrayList<>();
+        f.b.a.q.n.m cursorTexture = AssetsHolder.getInstance().assets.getSprite("INGAMEcursor.png");
+        // Half the texture size scaled by 0.01. For example, a 64-pixel texture gives 0.32.
+        halfWidth = cursorTexture.c() / 2.0F * 0.01F;
+        halfHeight = cursorTexture.b() / 2.0F * 0.01F;
+        // With a count of 0, emitParticle fails on get(0).
+        for (int i = 0; i < count; ++i) {
+            CursorParticle particle = new CursorParticle(cursorTexture);
+            particles.add(particle);
+            ActorUtil.centerOrigin(particle);
+            particle.setScaleTarget(0.6F);
+            // Alternate particles start small so the trail pulses out of phase
+            if (i % 2 != 0) {
+                particle.setScaleTarget(0.3F);
+            }
+        }
+
+    }
+
+    public void hideAll() {
+        Iterator<CursorParticle> iter = particles.iterator();
+        while (iter.hasNext()) {
+            CursorParticle particle = iter.next();
+            particle.t0(false);
+        }
+    }
+
+    /**
+     * Wraps nextIndex to 0, so once more points are emitted than the pool holds, the earliest ones
+     * are moved again.
+     */
+    public final void emitParticle(Vector2 position) {
+        CursorParticle particle = particles.get(nextIndex);
+        particle.t0(true);
+        particle.v0(position.x - halfWidth);
+        particle.w0(position.y - halfHeight);
+        ++nextIndex;
+        if (nextIndex >= particles.size()) {
+            nextIndex = 0;
+        }
+    }
+
+    /**
+     * Changes the caller's list: its last point is replaced by dragPosition. An empty list throws
+     * on remove(-1).
+     */
+    public void fillTrail(ArrayList<Vector2> dotCenters, Vector2 dragPosition, boolean clipped, f.b.a.q.b color) {
+        Iterator iter = particles.iterator();
+        CursorParticle particle;
+        Vector2 dir;
+        int steps;
+        int j;
+        while (iter.hasNext()) {
+            particle = (CursorParticle) iter.next();
+            particle.setBaseColor(color);
+            particle.t0(false);
+        }
+
+        nextIndex = 0;
+        float stepLength = 0.59999996F;
+        // Every particle is hidden and recolored first, so only points emitted in this call show.
+        int removeLast = dotCenters.size() - 1;
+        dotCenters.remove(removeLast);
+        dotCenters.add(dragPosition);
+        float traveledDistance = 0.0F;
+        int i;
+
+        if (clipped)
+        {
+            // The clipped path has no length cap; it stops only when the pool wraps.
+            for (i = 0; i < dotCenters.size() - 1; ++i) {
+                dir = Vectors.directionTo(dotCenters.get(i), dotCenters.get(i + 1));
+                float distance = Vectors.distanceTo(dotCenters.get(i), dotCenters.get(i + 1));
+                // Points are spaced stepLength apart from each segment start. For example, a
+                // 1.8-long segment gives 3 points, at 0, 0.6 and 1.2.
+                steps = f.b.a.s.f_2.b(distance / stepLength);
+                for (j = 0; j < steps; ++j) {
+                    Vector2 offset = new Vector2
+                            (dotCenters.get(i).x + dir.x * j * stepLength,
+                            dotCenters.get(i).y + dir.y * j * stepLength);
+                    emitParticle(offset);
+                }
+            }
+        }else {
+            for (i = 0; i < dotCenters.size() - 1; ++i) {
+                dir = Vectors.directionTo(dotCenters.get(i), dotCenters.get(i + 1));
+                float distance = Vectors.distanceTo(dotCenters.get(i), dotCenters.get(i + 1));
+                steps = f.b.a.s.f_2.b(distance / stepLength);
+                for (j = 0; j < steps; ++j) {
+                    Vector2 offset = new Vector2
+                            (dotCenters.get(i).x + dir.x * j * stepLength,
+                            dotCenters.get(i).y + dir.y * j * stepLength);
+                    emitParticle(offset);
+                    // Stop once the trail reaches its maximum length
+                    traveledDistance = traveledDistance + stepLength;
+                    // 4.5 / 0.6 = 7.5, so the unclipped trail stops after 8 particles.
+                    if (traveledDistance >= 4.5F) {
+                        return;
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+        Iterator iter = particles.iterator();
+
+        while (iter.hasNext()) {
+            CursorParticle particle = (CursorParticle) iter.next();
+            particle.drawSelf(batch);
+        }
+
+    }
+}

@@ -1,0 +1,321 @@
+package game.ingame;
+
+import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
+import com.quatelio.bunnybubble.dialog.base.DialogIndex;
+
+import app.platform.Bounds;
+import app.ui.CallbackAction;
+import app.dialog.DialogManager;
+import app.model.stat.Grid;
+import app.events.ExitEvents;
+import app.events.ClearListener;
+import app.events.ComboEvents;
+import app.events.ComboListener;
+import app.events.DragEvents;
+import app.events.DragListener;
+import app.events.ProgressEvents;
+import app.events.ProgressListener;
+import app.events.ReleaseEvents;
+import app.events.ReleaseListener;
+import app.combo.BunnyGroup;
+import app.bubble.board.BubbleActor;
+import app.bubble.board.BubbleBoard;
+import app.bubble.Bubble;
+import app.bubble.NormalBubble;
+import app.bubble.action.ShotController;
+
+import java.util.ArrayList;
+
+/**
+ * Holds score, stars and the collected count for one level and reacts to board events.
+ */
+public class LevelController extends f.b.a.v.a.e_2 {
+
+    public BubbleBoard world;
+    public BunnyGroup board;
+
+    public int score;
+    public int maxScore;
+    public int collectedCount;
+    public int targetCount;
+    public int starsEarned = 0;
+    public float elapsedTime = 0;
+
+    public LevelConfigRecord levelRecord;
+    public LevelHud hud;
+    public Hud characterView;
+    public LevelMoveHud layout;
+    public ShotController targets;
+
+    public LevelController(BubbleBoard board, LevelHud hud, Hud characterView,
+                           LevelMoveHud layout, ShotController targets, BunnyGroup container) {
+        // The parameter named board is stored in world, and container in board.
+        this.board = container;
+        this.world = board;
+        this.hud = hud;
+        this.characterView = characterView;
+        this.layout = layout;
+        this.targets = targets;
+
+        // Called from the constructor, so every new instance adds one more listener of each kind.
+        registerListeners();
+    }
+
+    public void startWinSequence() {
+
+        // Cleared here so a later win sequence starts its wait from zero.
+        elapsedTime = 0;
+
+        f.b.a.v.a.h.g_2 delay = new f.b.a.v.a.h.m();
+        delay.h(f.b.a.v.a.h.a.l(0, 1));
+        delay.h(f.b.a.v.a.h.a.g(new CallbackAction(new CallbackAction.Callback() {
+            @Override
+            public void run() {
+                // Each run adds 0.5, so finishAll is first called on the sixth run that finds the
+                // layer busy (6 × 0.5 = 3), and again on every busy run after that.
+                elapsedTime += 0.5f;
+
+                if (world.getView().actorLayer.isIdle()) {
+                    Grid grid = new Grid();
+                    // The grid carries the win data: width holds stars, height the level id, and
+                    // count the score. WinDialog must read them the same way.
+                    grid.width = starsEarned;
+                    grid.height = levelRecord.getId();
+                    grid.count = score;
+
+                    DialogManager.getInstance().showDialogWith(DialogIndex.WinDialog, grid);
+
+                    LevelController.this.o();
+                } else if (elapsedTime >= 3) {
+                    // Give up waiting after a few repeats.
+                    world.getView().actorLayer.finishAll();
+                }
+            }
+        }, 0.5f)));
+
+        k(delay);
+    }
+
+    // Pops the given bubbles, then keeps going with whatever the board reports next.
+    public final void popBubbleList(ArrayList<Bubble> list) {
+        // Every given bubble is removed before settleFloating runs, and only then is the board
+        // asked for the next list.
+        for (Bubble bubble : list) {
+            world.model.removeBubble(bubble);
+            bubble.getBoard().drop(0.01f);
+        }
+
+        world.settleFloating();
+
+        ArrayList<Bubble> array = world.model.collectBubbles();
+
+        // Recursion stops only when collectBubbles returns an empty list.
+        if (array.size() > 0) {
+            popBubbleList(array);
+        }
+    }
+
+    public void startLoseSequence() {
+        f.b.a.v.a.h.g_2 delay = new f.b.a.v.a.h.m();
+        delay.h(new CallbackAction(new CallbackAction.Callback() {
+            @Override
+            public void run() {
+                layout.bunnySpine.B0(3, false);
+            }
+        }, 1.167f));
+
+        delay.h(new CallbackAction(new CallbackAction.Callback() {
+            @Override
+            public void run() {
+                layout.bunnySpine.B0(4, true);
+            }
+        }, 0));
+
+        k(delay);
+
+        // Called right away, not from the queued steps, so the dialog does not wait for the bunny
+        // animation.
+        DialogManager.getInstance().showDialog(DialogIndex.LoseDialog);
+    }
+
+    public final void registerListeners() {
+        ClearListener.addListener(new ClearListener() {
+            @Override
+            public void invoke() {
+                startLoseSequence();
+            }
+        });
+
+        DragEvents.addListener(new DragListener() {
+            @Override
+            public void handle(DragEvents event) {
+                // Drag and release events share one counter, so both kinds count toward the
+                // target.
+                collectedCount++;
+
+                hud.targetLabel.J0(collectedCount + "/" + targetCount);
+
+                // Because the check is ==, the bonus phase starts once, on the exact hit. A
+                // targetCount of 0 never triggers it, since the counter is at least 1 here.
+                if (collectedCount == targetCount) {
+                    startBonusPhase();
+                }
+            }
+        });
+
+        ReleaseEvents.addListener(new ReleaseListener() {
+            @Override
+            public void handle(ReleaseEvents event) {
+                collectedCount++;
+
+                hud.targetLabel.J0(collectedCount + "/" + targetCount);
+
+                if (collectedCount == targetCount) {
+                    startBonusPhase();
+                }
+            }
+        });
+
+        ProgressEvents.addListener(new ProgressListener() {
+            @Override
+            public void handle(ProgressEvents event) {
+                score += event.points;
+
+                // Stars are checked only on progress events. Combo points raise the score but wait
+                // for the next progress event to earn a star.
+                checkStarThresholds(score);
+
+                hud.scoreLabel.K0(score);
+
+                // Example: score 350 and maxScore 1000 give 0.35, so the fill gets 0.35 ×
+                // progressWidth.
+                float frac = score / ((float) maxScore);
+                frac = f.b.a.s.f_2.c(frac, 0.0f, 1.0f);
+                hud.progressFill.u0(frac * hud.progressWidth);
+            }
+        });
+
+        ComboEvents.addListener(new ComboListener() {
+            @Override
+            public void handle(ComboEvents event) {
+                score += event.index;
+                hud.scoreLabel.K0(score);
+
+                float frac = score / ((float) maxScore);
+                frac = f.b.a.s.f_2.c(frac, 0.0f, 1.0f);
+                hud.progressFill.u0(frac * hud.progressWidth);
+            }
+        });
+    }
+
+    // Awards at most one star per call, in order.
+    public final void checkStarThresholds(int currentScore) {
+
+        // With maxScore 1000 the thresholds are 400, 700 and 1000. A jump from 0 to 1000 earns
+        // only the first star on this call.
+        if (currentScore >= maxScore * 0.4f && starsEarned == 0) {
+            starsEarned++;
+            hud.flyStar1();
+            return;
+        }
+        if (currentScore >= maxScore * 0.7f && starsEarned == 1) {
+            starsEarned++;
+            hud.flyStar2();
+            return;
+        }
+        if (currentScore >= maxScore * 1f && starsEarned == 2) {
+            starsEarned++;
+            hud.flyStar3();
+        }
+
+    }
+
+    public void startLevel(LevelConfigRecord levelRecord, int moveCount, int bubbleCount) {
+        // The counters and maxScore are set before hud.resetLevel, so the HUD starts from this
+        // level's values.
+        targetCount = bubbleCount;
+
+        score = 0;
+        starsEarned = 0;
+
+        collectedCount = 0;
+
+        this.levelRecord = levelRecord;
+
+        board.reset();
+
+        maxScore = levelRecord.getMaxScore();
+
+        hud.resetLevel(levelRecord, moveCount, bubbleCount);
+        characterView.refresh();
+
+        o();
+    }
+
+    public void startBonusPhase() {
+        // Fired before the delayed steps, so listeners react before any bubbles are popped.
+        ExitEvents.fire();
+
+        f.b.a.v.a.h.g_2 sequence = new f.b.a.v.a.h.m();
+        sequence.h(f.b.a.v.a.h.a.l(0, 2.50f));
+
+        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+            @Override
+            public void run() {
+                ArrayList<Bubble> list = world.model.collectBubbles();
+                popBubbleList(list);
+
+                layout.bunnySpine.B0(1, true);
+
+                for (f.c.a.u.a bunnyView : board.bunnies) {
+                    bunnyView.B0(4, true);
+                }
+            }
+        }, 1));
+
+        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+            @Override
+            public void run() {
+                // Remaining moves plus any unused loaded bubbles become bonus bubbles.
+                int count = layout.moveCount;
+                // Example: 3 moves left with both slots empty gives 3 + 1 + 1 = 5 bonus bubbles.
+                if (targets.reserveColor == null) {
+                    count++;
+                }
+                if (targets.currentColor == null) {
+                    count++;
+                }
+                layout.countLabel.t0(false);
+                layout.blueBall.t0(false);
+                // Zeroed only after count has read moveCount.
+                layout.setMoveCount(0);
+
+                Vector2 origin = Bounds.origin;
+                origin.x -= 0.34f;
+                origin.y -= 0.34f;
+
+                for (int i = 0; i < count; ++i) {
+                    NormalBubble bubble = new NormalBubble(world.randomReserveColor());
+                    BubbleActor actor = world.getView().actorLayer.createActor(bubble);
+                    actor.view.o0(0.8f, 0.8f);
+                    actor.placeAt(origin);
+
+                    // Each bubble gets its loop index, from 0 to count − 1.
+                    actor.fallAway(i);
+                }
+
+            }
+        }, 1));
+
+        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+            @Override
+            public void run() {
+                // Queued last, so the win wait begins only after the bonus bubbles are created.
+                startWinSequence();
+            }
+        }, 0));
+
+        k(sequence);
+    }
+}
