@@ -29,5 +29,6 @@ public final class ItemRegistry<T> {
         if (byKey.containsValue(t)) {
             byKey.values().remove(t);
         }
+        items.remove(t);
     }
 }
