@@ -3,8 +3,8 @@ package app.bee;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import f.b.a.u.a.Body;
+import f.b.a.v.a.h.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import app.core.AssetsHolder;

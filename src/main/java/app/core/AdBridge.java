@@ -2,7 +2,7 @@ package app.core;
 
 import app.platform.GameApp;
 import app.ui.CallbackAction;
-import game.bubble.app.platform.GameCallbacks;
+import app.game.platform.callbacks.GameCallbacks;
 
 /**
  * Every call returns quietly when GameApp.platform is null. The debug prints happen before that
@@ -16,7 +16,7 @@ public class AdBridge {
         if (GameApp.platform == null) {
             return false;
         }
-        return GameApp.platform.isAdReady();
+        return GameApp.platform.isRewardAvailable();
     }
 
     public static void reportLevelLose(int level) {
@@ -27,7 +27,7 @@ public class AdBridge {
             return;
         }
         // The level goes to the platform both as a number and as its decimal text, e.g. 7 and "7".
-        GameApp.platform.levelLose(level, level + "");
+        GameApp.platform.logGameOver(level, level + "");
     }
 
     public static void reportLevelStart(int level) {
@@ -37,7 +37,7 @@ public class AdBridge {
         if (GameApp.platform == null) {
             return;
         }
-        GameApp.platform.levelStart(level);
+        GameApp.platform.logLevelStart(level);
     }
 
     public static void reportLevelWin(int level) {
@@ -47,7 +47,7 @@ public class AdBridge {
         if (GameApp.platform == null) {
             return;
         }
-        GameApp.platform.levelWin(level);
+        GameApp.platform.logGameComplete(level);
     }
 
     /**
@@ -59,7 +59,7 @@ public class AdBridge {
             return;
         }
         if (isAdReady()) {
-            GameApp.platform.showRewardAd(new GameCallbacks.CallbackListener<Boolean>() {
+            GameApp.platform.showRewarded(new GameCallbacks.CallbackListener<Boolean>() {
                 @Override
                 public void onResult(Boolean value) {
                     // The Boolean result is unboxed here, so a null result would throw
@@ -90,7 +90,7 @@ public class AdBridge {
         if (GameApp.platform == null) {
             return;
         }
-        GameApp.platform.rate();
+        GameApp.platform.rateApp();
     }
 
     public static void showBanner(boolean show) {
@@ -100,7 +100,7 @@ public class AdBridge {
         if (GameApp.platform == null) {
             return;
         }
-        GameApp.platform.showBanner(show);
+        GameApp.platform.setBannerVisible(show);
     }
 
     public static void showFullscreenAd() {
@@ -110,6 +110,6 @@ public class AdBridge {
         if (GameApp.platform == null) {
             return;
         }
-        GameApp.platform.showFullscreenAd();
+        GameApp.platform.showInterstitial();
     }
 }

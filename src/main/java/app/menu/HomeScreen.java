@@ -55,7 +55,7 @@ public class HomeScreen extends BaseScreen {
 
         coinBar = new BonusPanel();
         stage.a0(coinBar);
-        settingButton = new ButtonActor(resources.getTexture("btSetting.png"));
+        settingButton = new ButtonActor(resources.getSprite("btSetting.png"));
         settingButton.w0(120.0f);
         stage.a0(settingButton);
 

@@ -131,7 +131,7 @@ public class InGameScreen extends BaseScreen
         gameController = new LevelController(board, progressBar, pointer, touchHandler, actionHandler, bubbleSpawner);
 
         // Controller
-        startButton = new AnimatedActor(resources.getTexture("images/p.png"));
+        startButton = new AnimatedActor(resources.getSprite("images/p.png"));
         startButton.u0(7.2f);
         startButton.f0(Bounds.getViewScale());
         startButton.d0(f.b.a.q.b.k);

@@ -1,8 +1,8 @@
 package app.physics;
 
-import com.badlogic.gdx.physics.box2d.Contact;
+import f.b.a.u.a.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
-import com.badlogic.gdx.physics.box2d.Fixture;
+import f.b.a.u.a.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 
 import app.bee.Bee;

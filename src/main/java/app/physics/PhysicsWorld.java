@@ -1,11 +1,11 @@
 package app.physics;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.CircleShape;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.physics.box2d.World;
+import f.b.a.u.a.Body;
+import f.b.a.u.a.BodyDef;
+import f.b.a.u.a.CircleShape;
+import f.b.a.u.a.PolygonShape;
+import f.b.a.u.a.World;
 
 import app.platform.Bounds;
 import app.bee.Bee;

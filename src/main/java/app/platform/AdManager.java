@@ -272,7 +272,7 @@ public class AdManager  {
 
     public void showInterstitial(){
         // The interval is read on the calling thread before posting, with a default of 100000 ms.
-        final long interval = callback.getConfigValue("fullscreenTime", 100000);
+        final long interval = callback.getRemoteInt("fullscreenTime", 100000);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.game.platform.api.GameCallbacks;
+import app.game.platform.callbacks.GameCallbacks;
 import f.e.d.x.k_2;
 import f.e.d.x.l_2;
 
@@ -165,6 +165,12 @@ public class GameServiceBridge implements GameCallbacks
 		initGoogleAnalytics();
 		initRemoteConfig();
 		initSignIn();
+	}
+	
+	// setup(View) has run before the game starts, so the game finds everything ready.
+	@Override
+	public void init()
+	{
 	}
 	
 	@Override
@@ -397,6 +403,22 @@ public class GameServiceBridge implements GameCallbacks
 	public void onConfigurationChanged(Configuration conf)
 	{
 		int newOrientation = conf.orientation;
+	}
+	
+	// The banner follows the activity's lifecycle.
+	public void onPause()
+	{
+		settings.banner.pause();
+	}
+	
+	public void onResume()
+	{
+		settings.banner.resume();
+	}
+	
+	public void onDestroy()
+	{
+		settings.banner.destroy();
 	}
 	
 	/* Stores the signed-in account */

@@ -1,20 +1,20 @@
 package app.ui;
 
-import com.esotericsoftware.spine.AnimationState;
+import f.c.a.AnimationState;
 
 import app.platform.Bounds;
 
 public class ActorUtil {
-    public static void centerOrigin(f.b.a.v.a.b actor) {
-        actor.g0(actor.I() / 2, actor.y() / 2);
+    public static void centerOrigin(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
     }
 
-    public static void alignCenterX(f.b.a.v.a.b actor) {
-        actor.v0(horizontalOffset(actor.I()));
+    public static void alignCenterX(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        actor.setX(horizontalOffset(actor.getWidth()));
     }
 
-    public static void alignCenterY(f.b.a.v.a.b actor) {
-        actor.w0(verticalOffset(actor.y()));
+    public static void alignCenterY(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        actor.setY(verticalOffset(actor.getHeight()));
     }
 
     public static f.c.a.u.a createSpineActor(f.c.a.k_2 actorData) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import f.b.a.q.n.ParticleEmitter;
 import com.badlogic.gdx.math.Vector2;
 
 public class ParticleActor extends f.b.a.v.a.b {

@@ -1,12 +1,12 @@
 package game.bubble;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.Batch;
+import f.b.a.q.n.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Group;
+import f.b.a.v.a.Group;
 import com.esotericsoftware.spine.Animation;
-import com.esotericsoftware.spine.AnimationState;
+import f.c.a.AnimationState;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.bubble.board.BubbleActor;
@@ -58,7 +58,7 @@ public class BubbleView extends Group {
 		
 		// Frame 10 is added eight extra times, 17 frames in all, so each loop holds on the last
 		// image.
-		ArrayList<TextureRegion> frames = new ArrayList<TextureRegion>();
+		ArrayList<f.b.a.q.n.m> frames = new ArrayList<f.b.a.q.n.m>();
 		frames.add(atlas.getSprite("BALLchange1.png"));
 		frames.add(atlas.getSprite("BALLchange2.png"));
 		frames.add(atlas.getSprite("BALLchange3.png"));

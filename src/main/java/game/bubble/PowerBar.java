@@ -148,14 +148,14 @@ public class PowerBar extends TimedActor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		barIcon.drawScaledAt(batch, fillBar.getX(), fillBar.getY(),
+		barIcon.drawScaledAt((f.b.a.q.n.Batch) batch, fillBar.getX(), fillBar.getY(),
 				fillBar.getScaleX());
 		// Unsettled launchers are drawn with the bar's current Y as offset.
 		for (BubbleActor modelBubble : spawner.launchers) {
 			if (modelBubble.settled) {
 				continue;
 			}
-			modelBubble.view.drawBubble(batch, fillBar.getY());
+			modelBubble.view.drawBubble((f.b.a.q.n.Batch) batch, fillBar.getY());
 		}
 		super.draw(batch, parentAlpha);
 	}

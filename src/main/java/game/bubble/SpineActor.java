@@ -1,7 +1,7 @@
 package game.bubble;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.esotericsoftware.spine.AnimationState;
+import f.c.a.AnimationState;
 
 import f.c.a.i_2;
 import f.c.a.k_2;

@@ -1,9 +1,9 @@
 package game.ingame;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import f.b.a.q.n.Batch;
+import f.b.a.v.a.Group;
+import f.b.a.v.a.i.Label;
 import com.badlogic.gdx.utils.Align;
 
 import app.bubble.action.ShotController;

@@ -56,7 +56,7 @@ public class JarRow extends f.b.a.v.a.e_2 {
      * Draws the texture with the actor's current values, so changes to the actor show on the next
      * draw.
      */
-    public final void drawJar(f.b.a.q.n.a batch, f.b.a.v.a.b actorJar, f.b.a.q.n.m texture) {
+    public final void drawJar(f.b.a.q.n.a batch, f.b.a.v.a.i.d_2 actorJar, f.b.a.q.n.m texture) {
         batch.x(texture, actorJar.J(), actorJar.L(), actorJar.A(), actorJar.B(),
                 actorJar.I(), actorJar.y(), actorJar.E(), actorJar.F(), actorJar.D());
     }

@@ -180,7 +180,7 @@ public class LevelHud extends f.b.a.v.a.e_2 {
     /**
      * Plays the star sound at once, then queues the given star's flight toward position.
      */
-    public final void flyStar(final f.b.a.v.a.b actor, final Vector2 position) {
+    public final void flyStar(final f.b.a.v.a.i.d_2 actor, final Vector2 position) {
         SoundManager.getInstance().playEffect("sfx/star_gain.mp3");
 
         f.b.a.v.a.h.g_2 sequence = new f.b.a.v.a.h.m();

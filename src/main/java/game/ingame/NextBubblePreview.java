@@ -22,7 +22,7 @@ public class NextBubblePreview extends Group {
 	 */
 	public NextBubblePreview(int size) {
 
-		TextureRegion region = AssetsHolder.getInstance().assets
+		f.b.a.q.n.m region = AssetsHolder.getInstance().assets
 				.getSprite("INGAMEbbPreview.png");
 		region.c();
 		region.b();
@@ -77,7 +77,7 @@ public class NextBubblePreview extends Group {
 		while(listIterator.hasNext()){
 			AnimatedActor previewActor = listIterator.next();
 			
-			previewActor.drawSelf(batch);
+			previewActor.drawSelf((f.b.a.q.n.a) batch);
 		}
 	}
 

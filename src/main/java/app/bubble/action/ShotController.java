@@ -1,7 +1,7 @@
 package app.bubble.action;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
+import f.b.a.u.a.Body;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;

@@ -7,7 +7,7 @@ import static f.b.a.v.a.h.a.l;
 import static f.b.a.v.a.h.a.q;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
+import f.b.a.u.a.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;

@@ -1,8 +1,8 @@
 package app.texture.codec;
 
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.TextureData;
+import f.b.a.q.Texture;
+import f.b.a.q.TextureData;
 
 import f.b.a.g_2;
 import f.b.a.m.f.e_2;

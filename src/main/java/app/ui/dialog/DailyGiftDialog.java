@@ -1,9 +1,9 @@
 package app.ui.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import f.b.a.v.a.h.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import com.badlogic.gdx.math.Interpolation;
+import f.b.a.s.Interpolation;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;

@@ -1,12 +1,12 @@
 package app.ui.dialog;
 
-import com.badlogic.gdx.graphics.Color;
+import f.b.a.q.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import f.b.a.v.a.h.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import f.b.a.v.a.i.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
 import com.quatelio.bunnybubble.config.dailyLoginConfig.DailyLoginConfigRecord;
 import app.actions.PulseActions;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.math.Interpolation;
+import f.b.a.s.Interpolation;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.dialog.BaseDialog;

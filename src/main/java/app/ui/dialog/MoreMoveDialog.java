@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import com.badlogic.gdx.math.Interpolation;
+import f.b.a.s.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -41,7 +41,7 @@ public class MoreMoveDialog extends BaseDialog {
     public MoreMoveDialog(DialogManager game) {
         super(game);
 
-        this.background = new EffectActor(assets.getTexture("dialog.png"));
+        this.background = new EffectActor(assets.getSprite("dialog.png"));
         ActorUtil.centerOrigin(this.background);
         ActorUtil.alignCenterX(this.background);
         ActorUtil.alignCenterY(this.background);
@@ -53,11 +53,11 @@ public class MoreMoveDialog extends BaseDialog {
         ActorUtil.alignCenterX(this.panel);
         ActorUtil.alignCenterY(this.panel);
 
-        this.overlay = new EffectActor(assets.getTexture("settingOverlay.png"));
+        this.overlay = new EffectActor(assets.getSprite("settingOverlay.png"));
         this.overlay.setX((this.panel.getWidth() / 2f) - (this.overlay.getWidth() / 2f));
         this.overlay.setY(190);
 
-        this.yesButton = new ButtonActor(assets.getTexture("btBlue.png"));
+        this.yesButton = new ButtonActor(assets.getSprite("btBlue.png"));
         // Yes starts 5% of a button width right of the panel centre. For a 500-wide panel and
         // 200-wide button it sits at x = 260.
         this.yesButton.setX((this.panel.getWidth() / 2f) + (this.yesButton.getWidth() * 0.05f));
@@ -74,7 +74,7 @@ public class MoreMoveDialog extends BaseDialog {
         this.yesLabel.setX(this.yesButton.getX());
         this.yesLabel.setY(this.yesButton.getY() + 13);
 
-        this.noButton = new ButtonActor(assets.getTexture("btBlue.png"));
+        this.noButton = new ButtonActor(assets.getSprite("btBlue.png"));
         // No ends 5% of a button width left of centre, leaving a gap of 0.1 button widths. With
         // the same numbers it spans 40 to 240. Both buttons use one texture, so the yes width fits
         // here.

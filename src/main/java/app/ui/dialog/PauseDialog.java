@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import f.b.a.q.n.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -51,7 +51,7 @@ public class PauseDialog extends BaseDialog {
         this.soundOnTexture = new TextureRegion(assets.getTexture("pauseSoundOn.png"));
         this.soundOffTexture = new TextureRegion(assets.getTexture("pauseSoundOff.png"));
 
-        this.dimmer = new AnimatedActor(assets.getTexture("images/dialog_dummy.png"));
+        this.dimmer = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
         // Fully transparent black. It shows nothing but still catches taps while touchable.
         this.dimmer.setColor(new Color(0f, 0f, 0f, 0f));
         this.dimmer.setWidth(720f);
@@ -64,7 +64,7 @@ public class PauseDialog extends BaseDialog {
             }
         });
 
-        this.pauseOverlay = new AnimatedActor(assets.getTexture("pauseOverlay.png"));
+        this.pauseOverlay = new AnimatedActor(assets.getSprite("pauseOverlay.png"));
         // Pinned to the top-right corner: x = 720 minus the overlay width.
         this.pauseOverlay.setX(720f - this.pauseOverlay.getWidth());
         this.pauseOverlay.setY(Bounds.getViewWidth() - this.pauseOverlay.getHeight());
@@ -72,7 +72,7 @@ public class PauseDialog extends BaseDialog {
         // and close the dialog.
         this.pauseOverlay.setTouchable(Touchable.disabled);
 
-        this.backButton = new ButtonActor(assets.getTexture("pauseBack.png"));
+        this.backButton = new ButtonActor(assets.getSprite("pauseBack.png"));
         this.backButton.setX(620f);
         this.backButton.setY(Bounds.offsetX + 940);
         this.backButton.addListener(new ClickListener() {
@@ -91,7 +91,7 @@ public class PauseDialog extends BaseDialog {
             }
         });
 
-        this.resetButton = new ButtonActor(assets.getTexture("pauseReset.png"));
+        this.resetButton = new ButtonActor(assets.getSprite("pauseReset.png"));
         this.resetButton.setX(515f);
         this.resetButton.setY(Bounds.offsetX + 990);
         this.resetButton.addListener(new ClickListener() {

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import f.b.a.q.n.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -82,7 +82,7 @@ public class QuestDialog extends BaseDialog {
         coinList.setScale(0.9f, 0.9f);
         coinList.setY((Bounds.getViewWidth() / 2f) - 330);
 
-        closeButton = new ButtonActor(assets.getTexture("btnClose.png"));
+        closeButton = new ButtonActor(assets.getSprite("btnClose.png"));
         closeButton.setOrigin(closeButton.getWidth() / 2f, closeButton.getHeight() / 2f);
         closeButton.setX(610f);
         closeButton.setY((Bounds.getViewWidth() / 2f) + 350);

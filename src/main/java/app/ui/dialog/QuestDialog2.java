@@ -93,7 +93,7 @@ public class QuestDialog2 extends e_2 {
 		claimButton.setLabelY(12);
 
 		// Center origin for claim button
-		b claimButtonActor = claimButton;
+		e_2 claimButtonActor = claimButton;
 		claimButtonActor.g0(claimButtonActor.I() / 2f, claimButton.y() / 2f);
 
 		// Status button
@@ -104,7 +104,7 @@ public class QuestDialog2 extends e_2 {
 		statusButton.v0(470);
 
 		// Center origin for status button
-		b statusButtonActor = statusButton;
+		e_2 statusButtonActor = statusButton;
 		statusButtonActor.g0(statusButtonActor.I() / 2f, statusButton.y() / 2f);
 
 		// Button logic
@@ -118,7 +118,7 @@ public class QuestDialog2 extends e_2 {
 				// Touchable.enabled.
 				claimButton.s0(Touchable.disabled);
 				claimButton.k(a.q(0f, 0f, 0.2f));
-				b self = QuestDialog2.this;
+				e_2 self = QuestDialog2.this;
 				Vector2 position = new Vector2(coinIcon.J(), coinIcon.L());
 				self.S(position);
 				// Particles start at the coin icon point offset by +20 on each axis, e.g. (40, 60)

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import com.badlogic.gdx.backends.android.AndroidApplication;
+import f.b.a.o.a.AndroidApplication;
 
 import app.platform.GameApp;
 import app.platform.GameServiceBridge;
@@ -40,7 +40,7 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        game.onConfigChanged(newConfig);
+        game.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -50,10 +50,10 @@ public class AndroidLauncher extends AndroidApplication {
         configuration.o = true;
         configuration.s = true;
         // The bridge must exist before the game is built, because the game takes it in its
-        // constructor, and initView needs the view returned below.
+        // constructor, and setup needs the view returned below.
         game = new GameServiceBridge(this);
         View view = E(new GameApp(game), configuration);
-        game.initView(view);
+        game.setup(view);
     }
 
     @Override public void onDestroy() {

@@ -16,8 +16,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import e.d0.k_2;
 import e.h.h.i_2;
 
-import f.b.a.g_2;
-
 /**
  * Handles push messages and token refreshes. A data payload queues background work, and a
  * notification payload is shown to the user.
@@ -37,7 +35,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (remoteMessage.getNotification() != null) {
-            g_2.a.b(TAG, "Message Notification Body: " + remoteMessage.getNotification().a());
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().a());
         }
 
         // Data-only messages carry no notification to show

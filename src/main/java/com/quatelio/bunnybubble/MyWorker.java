@@ -20,6 +20,6 @@ public class MyWorker extends Worker {
     @Override
     public Result doWork() {
         Log.d(TAG, "Performing long running task in scheduled job");
-        return Result.c();
+        return Result.success();
     }
 }

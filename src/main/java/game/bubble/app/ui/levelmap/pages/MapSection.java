@@ -1,0 +1,58 @@
+package game.bubble.app.ui.levelmap.pages;
+
+import com.badlogic.gdx.math.Vector2;
+
+import app.core.AssetsHolder;
+import app.ui.levelmap.LevelMapItem;
+import f.b.a.v.a.e_2;
+import f.b.a.v.a.i.d_2;
+
+/**
+ * One 720 x 2560 map background with 25 level markers winding up from the bottom.
+ */
+public class MapSection extends e_2 {
+    public static final float HEIGHT = 2560f;
+
+    public LevelMapItem[] items = new LevelMapItem[25];
+    public int startLevel;
+
+    public MapSection(String background) {
+        u0(720f);
+        f0(HEIGHT);
+        d_2 image = new d_2(AssetsHolder.getInstance().assets.getSprite(background));
+        image.u0(720f);
+        image.f0(HEIGHT);
+        z0(image);
+        for (int i = 0; i < items.length; i++) {
+            items[i] = new LevelMapItem();
+            // a zigzag across the page, one marker every 100 units upward
+            items[i].v0(110f + 200f * Math.abs(i % 6 - 3));
+            items[i].w0(60f + 100f * i);
+            z0(items[i]);
+        }
+    }
+
+    /**
+     * Levels past the end are set to 0, which hides their markers.
+     */
+    public void showLevels(int startLevel, int endLevel) {
+        this.startLevel = startLevel;
+        for (int i = 0; i < items.length; i++) {
+            items[i].setLevel(startLevel + i <= endLevel ? startLevel + i : 0);
+        }
+    }
+
+    public void refresh() {
+        for (LevelMapItem item : items) {
+            item.refresh();
+        }
+    }
+
+    /**
+     * The avatar's place beside the level's marker, in map coordinates.
+     */
+    public Vector2 getPositionForLevel(int level) {
+        LevelMapItem item = items[level - startLevel];
+        return new Vector2(item.J() - 30, L() + item.L() + 120);
+    }
+}
