@@ -3,7 +3,7 @@ package app.audio;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.player.data.GameManager;
-import app.player.data.ValueListener;
+import app.player.data.ValueObserver.ValueListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ public class Bee extends TimedActor {
     public Body body;
 
     public Bee(BeeSwarm parent) {
-        animState = ActorUtil.createSpineActor(AssetsHolder.getInstance().assets.loadSkeleton("spine/bee_flying"));
+        animState = ActorUtil.createSpineActor(AssetsHolder.getInstance().assets.getSkeleton("spine/bee_flying"));
         addActor(animState);
         animState.B0(0, true);
 

@@ -23,12 +23,12 @@ public class BombBubble extends Bubble {
 
     @Override
     public k_2 createAnimation() {
-        return AssetsHolder.getInstance().assets.loadSkeleton("spine/Bubble_Bomb");
+        return AssetsHolder.getInstance().assets.getSkeleton("spine/Bubble_Bomb");
     }
 
     @Override
     public void explode() {
-        ArrayList<Bubble> chained = this.board.board.grid.getNeighbors(1, new Vector2(column, row));
+        ArrayList<Bubble> chained = this.board.board.model.bubblesInRange(1, new Vector2(column, row));
         ArrayList<Bubble> specials = new ArrayList<>();
         // Combo size counts every neighbor. Points are indexed by count, which never exceeds the
         // number of neighbors.
@@ -46,7 +46,7 @@ public class BombBubble extends Bubble {
             }
 
             // Remove
-            this.board.board.grid.removeBubble(bubble);
+            this.board.board.model.removeBubble(bubble);
 
             if (bubble.type == BubbleType.Animal) { // Save animals immediately
                 bubble.explode();
@@ -56,7 +56,7 @@ public class BombBubble extends Bubble {
                 // The bomb's own cell plays its animation and pops 0.67 s later, while other cells
                 // pop at once.
                 if (bubble == this) {
-                    board.view.animState.B0(1, false);
+                    board.view.spineEffect.B0(1, false);
                     bubble.getBoard().popDelayed(count, cr.points.get(count), 0.67f);
                 } else {
                     bubble.getBoard().pop(count, cr.points.get(count));
@@ -70,7 +70,7 @@ public class BombBubble extends Bubble {
         // Pop all specials
         for (Bubble special : specials) {
             // A special that an earlier special's blast has already removed is not exploded again.
-            if (board.board.grid.getBubbleAt(special.column, special.row) != null) {
+            if (board.board.model.get(special.column, special.row) != null) {
                 special.explode();
             }
         }

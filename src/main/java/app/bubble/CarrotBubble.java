@@ -29,7 +29,7 @@ public class CarrotBubble extends Bubble {
     @Override
     public m createSprite() {
         String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
-        return new m(AssetsHolder.getInstance().assets.loadRegion(sprName));
+        return new m(AssetsHolder.getInstance().assets.getSprite(sprName));
     }
 
     /**
@@ -86,7 +86,7 @@ public class CarrotBubble extends Bubble {
         data.position = board.getCenter();
         ReleaseEvents.dispatch(data);
 
-        board.board.grid.removeBubble(this);
+        board.board.model.removeBubble(this);
         board.freeze();
 
         // Send quest event

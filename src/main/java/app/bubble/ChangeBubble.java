@@ -29,7 +29,7 @@ public class ChangeBubble extends Bubble {
     @Override
     public m createSprite() {
         String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
-        return new m(AssetsHolder.getInstance().assets.loadRegion(sprName));
+        return new m(AssetsHolder.getInstance().assets.getSprite(sprName));
     }
 
     @Override
@@ -86,11 +86,11 @@ public class ChangeBubble extends Bubble {
         if (board.fired)
             return;
 
-        BubbleColor col = board.board.nextColor(color);
+        BubbleColor col = board.board.randomOtherColor(color);
         // The sprite is rebuilt only when the color actually changes.
         if (col != getColor()) {
             color = col;
-            board.view.image.setSprite(createSprite());
+            board.view.sprite.setRegion(createSprite());
         }
     }
 

@@ -24,7 +24,7 @@ public class ElectricBubble extends Bubble {
 
     @Override
     public k_2 createAnimation() {
-        return AssetsHolder.getInstance().assets.loadSkeleton("spine/Bubble_Electric");
+        return AssetsHolder.getInstance().assets.getSkeleton("spine/Bubble_Electric");
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ElectricBubble extends Bubble {
         ElectricSparks.getInstance().playSpark(getBoard().getOffsetCenter().y);
 
         // Get chained bubbles
-        ArrayList<Bubble> chained = this.board.board.grid.getChainedBubbles(this);
+        ArrayList<Bubble> chained = this.board.board.model.lineWithBubble(this);
         ArrayList<Bubble> specials = new ArrayList<>();
         // Combo size counts every chained bubble. Points are indexed by count, which never exceeds
         // the chain length.
@@ -51,7 +51,7 @@ public class ElectricBubble extends Bubble {
             }
 
             // Remove
-            this.board.board.grid.removeBubble(bubble);
+            this.board.board.model.removeBubble(bubble);
 
             if (bubble.type == BubbleType.Animal) { // Save animals immediately
                 bubble.explode();
@@ -61,7 +61,7 @@ public class ElectricBubble extends Bubble {
                 // The electric bubble's own cell animates and pops 0.67 s later, while the rest
                 // pop at once.
                 if (bubble == this) {
-                    board.view.animState.B0(1, false);
+                    board.view.spineEffect.B0(1, false);
                     bubble.getBoard().popDelayed(count, cr.points.get(count), 0.67f);
                 } else {
                     bubble.getBoard().pop(count, cr.points.get(count));
@@ -74,7 +74,7 @@ public class ElectricBubble extends Bubble {
         // Pop all specials
         for (Bubble special : specials) {
             // Skips specials that an earlier special has already taken out of the grid.
-            if (board.board.grid.getBubbleAt(special.column, special.row) != null) {
+            if (board.board.model.get(special.column, special.row) != null) {
                 special.explode();
             }
         }

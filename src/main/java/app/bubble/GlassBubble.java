@@ -26,7 +26,7 @@ public class GlassBubble extends Bubble {
 
     @Override
     public m createSprite() {
-        return new m(AssetsHolder.getInstance().assets.loadRegion("BALLbbGlass.png"));
+        return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbGlass.png"));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class GlassBubble extends Bubble {
 
         // Removal and freezing come after the event and sound, while the board is still in the
         // grid.
-        board.board.grid.removeBubble(this);
+        board.board.model.removeBubble(this);
         board.freeze();
     }
 

@@ -39,9 +39,9 @@ public class IceBubble extends Bubble {
         // sprite.
         if (thawed) {
             String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
-            return new m(AssetsHolder.getInstance().assets.loadRegion(sprName));
+            return new m(AssetsHolder.getInstance().assets.getSprite(sprName));
         } else {
-            return new m(AssetsHolder.getInstance().assets.loadRegion("BALLbbIce.png"));
+            return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbIce.png"));
         }
     }
 
@@ -90,8 +90,8 @@ public class IceBubble extends Bubble {
     public void thaw() {
         this.color = thawColor;
         thawed = true;
-        board.view.image.setSprite(createSprite());
-        board.view.image.setVisible(true);
+        board.view.sprite.setRegion(createSprite());
+        board.view.sprite.setVisible(true);
         // From here on the type checks treat it as an ordinary colored bubble.
         this.type = BubbleType.Normal;
         MoveEvents.dispatch(board.getCenter());

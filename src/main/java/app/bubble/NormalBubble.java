@@ -43,7 +43,7 @@ public class NormalBubble extends Bubble {
     @Override
     public m createSprite() {
         String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
-        return new m(AssetsHolder.getInstance().assets.loadRegion(sprName));
+        return new m(AssetsHolder.getInstance().assets.getSprite(sprName));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class RockBubble extends Bubble {
     @Override
     public m createSprite() {
         // Rock uses a fixed image, unlike colored bubbles.
-        return new m(AssetsHolder.getInstance().assets.loadRegion("BALLbbRock.png"));
+        return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbRock.png"));
     }
 
     @Override

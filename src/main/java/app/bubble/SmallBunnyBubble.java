@@ -23,7 +23,7 @@ public class SmallBunnyBubble extends Bubble {
 
     @Override
     public k_2 createAnimation() {
-       return AssetsHolder.getInstance().assets.loadSkeleton("spine/BunnySmall");
+       return AssetsHolder.getInstance().assets.getSkeleton("spine/BunnySmall");
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SmallBunnyBubble extends Bubble {
         DragEvents.dispatch(dragData);
 
         // Remove from grid and freeze
-        board.board.grid.removeBubble(this);
+        board.board.model.removeBubble(this);
         board.freeze();
 
         // Send quest event

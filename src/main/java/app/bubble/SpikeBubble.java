@@ -24,7 +24,7 @@ public class SpikeBubble extends Bubble {
     @Override
     public m createSprite() {
         // Spike uses a fixed image regardless of color.
-        return new m(AssetsHolder.getInstance().assets.loadRegion("BALLbbSpike.png"));
+        return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbSpike.png"));
     }
 
     @Override

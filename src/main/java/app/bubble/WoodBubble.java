@@ -28,16 +28,16 @@ public class WoodBubble extends Bubble {
 	@Override
 	public m createSprite() {
 		if (hitsLeft == 3) {
-			return new m(AssetsHolder.getInstance().assets.g("BALLbbWood3.png"));
+			return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbWood3.png"));
 		}
 		if (hitsLeft == 2) {
-			return new m(AssetsHolder.getInstance().assets.g("BALLbbWood2.png"));
+			return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbWood2.png"));
 		}
 		if (hitsLeft == 1) {
-			return new m(AssetsHolder.getInstance().assets.g("BALLbbWood1.png"));
+			return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbWood1.png"));
 		}
 		// Counts outside 1..3 fall back to the one-hit image.
-		return new m(AssetsHolder.getInstance().assets.g("BALLbbWood1.png"));
+		return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbWood1.png"));
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class WoodBubble extends Bubble {
 		// model.
 		if (hitsLeft == 0) {
 			board.fired = true;
-			board.board.model.removeBubbleAt(this);
+			board.board.model.removeBubble(this);
 		}
 		SoundManager.getInstance().playEffect("sfx/wood_broke.mp3");
 	}
@@ -109,9 +109,9 @@ public class WoodBubble extends Bubble {
 
 		// The image is swapped at 2 or 1 hits left. At 0 the actor is frozen instead.
 		if (hitsLeft == 2) {
-			board.view.sprite.F0(createSprite());
+			board.view.sprite.setRegion(createSprite());
 		} else if (hitsLeft == 1) {
-			board.view.sprite.F0(createSprite());
+			board.view.sprite.setRegion(createSprite());
 		} else if (hitsLeft == 0) {
 			board.freeze();
 		}

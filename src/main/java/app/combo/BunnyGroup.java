@@ -48,7 +48,7 @@ public class BunnyGroup {
         f.c.a.u.a bunny = null;
         // reuse an already created bunny when one is available
         if (bunnies.size() <= shownCount) { 
-            f.c.a.u.a newBunny = ActorUtil.createSpineActor(settings.l("spine/BunnySmall"));
+            f.c.a.u.a newBunny = ActorUtil.createSpineActor(settings.getSkeleton("spine/BunnySmall"));
             bunny = newBunny;
             bunnies.add(newBunny);
         } else {

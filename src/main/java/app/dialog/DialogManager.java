@@ -172,7 +172,7 @@ public class DialogManager {
       ReadyGoDialog dialog = new ReadyGoDialog(this);
       stage.a0(dialog);
       dialog.t0(false);
-      this.dialogs.put(dialog.getDialogIndex(), dialog);
+      this.dialogs.put(dialog.getNextDialog(), dialog);
     }
   }
 
@@ -268,9 +268,10 @@ public class DialogManager {
         public void run() {
           getBackground(DialogManager.this).t0(false);
           // A dialog may have been shown while the sequence ran. If so, the background t0(false)
-          // above still happens, but game.currentScreen.g() is not passed on.
+          // above still happens, but the screen's stage is not passed on.
           if(DialogManager.this.activeIndices.size() > 0) return;
-          f.b.a.g_2.d.a(game.currentScreen.g());
+          game.currentScreen.shown = false;
+          f.b.a.g_2.d.a(game.currentScreen.getStage());
         }
       }, 0.1f));
       this.background.k(sequenceAction);

@@ -48,7 +48,7 @@ public abstract class BaseScreen implements l_2 {
 
     @Override
     public void show(){
-        shown = true;
+        shown = false;
 
         // Register input
         f.b.a.g_2.d.a(stage);
@@ -77,7 +77,7 @@ public abstract class BaseScreen implements l_2 {
             // screen pauses only when no dialog is active.
             var popups = DialogManager.getInstance().activeIndices;
             if(popups.size() > 0){
-                DialogManager.getInstance().dialogs.get(popups.get(popups.size()-1)).onBack();
+                DialogManager.getInstance().dialogs.get(popups.get(popups.size()-1)).close();
                 return;
             }
             game.currentScreen.requestPause();

@@ -97,7 +97,7 @@ public class HomeScreen extends BaseScreen {
 
         coinBar.refresh();
 
-        levelMap.reloadProgress();
+        levelMap.refreshSections();
 
         // Scroll to current level
         var currentLevel = GameManager.getInstance().getCurrentMission();

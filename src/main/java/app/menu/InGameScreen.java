@@ -265,7 +265,7 @@ public class InGameScreen extends BaseScreen
         // Action
         SoundManager.getInstance().playMusic("sfx/bg_ingame.mp3");
 
-        board.getBoardView().G.a();
+        board.getBoardView().spawner.resetAll();
         // 3.6 is half the 7.2 stage width.
         Bounds.origin.x = 3.6f;
         Bounds.origin.y = 2.45f;

@@ -178,7 +178,7 @@ public class MenuScreen extends BaseScreen {
         });
 
         // Event bus callback
-        GameEventBus.getInstance().listeners.a(new GameEventBus.Listener() {
+        GameEventBus.getInstance().listeners.add(new GameEventBus.Listener() {
             @Override
             public void invoke(Object obj) {
                 bundle = assets.getBundle();

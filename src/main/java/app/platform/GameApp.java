@@ -130,17 +130,17 @@ public class GameApp extends f_2 {
     }
 
     public void showScreen(int index) {
-        // Each screen is created on first request and reused afterwards. The cases are not in
-        // index order.
+        // Each screen is created on first request and reused afterwards: 0 is the start menu,
+        // 1 the level map, 2 the level being played.
         switch (index) {
-            case 1:{
+            case 0:{
                 if (menuScreen == null)
                     menuScreen = new MenuScreen(this);
                 e(menuScreen);
                 currentScreen = menuScreen;
                 break;
             }
-            case 0:{
+            case 1:{
                 if (gameScreen == null)
                     gameScreen = new HomeScreen(this);
                 e(gameScreen);

@@ -23,7 +23,7 @@ public class BubbleSelectStep extends TutorialStep {
                 game.positionDialog(3);
                 // targetBubble must already be set, and only onFinish assigns it here; null throws
                 // NullPointerException.
-                game.showRoundCursorAt(targetBubble.getBoard().p());
+                game.showRoundCursorAt(targetBubble.getBoard().getCenter());
                 break;
             }
             case 2: {
@@ -82,7 +82,7 @@ public class BubbleSelectStep extends TutorialStep {
                 break;
         }
 
-        for (Bubble b : game.gameScreen.boardModel.getBubbles()) {
+        for (Bubble b : game.board.model.visibleBubbles()) {
             if (b.getType() != type) {
                 continue;
             }
@@ -104,8 +104,8 @@ public class BubbleSelectStep extends TutorialStep {
         }
 
         game.hideAll();
-        game.infoDialog.setBubble(game.bubbleRecord);
-        game.infoDialog.open();
+        game.infoDialog.showObstacleInfo(game.bubbleRecord);
+        game.infoDialog.showDialog();
         game.enableInput();
     }
 }

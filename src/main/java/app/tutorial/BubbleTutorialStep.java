@@ -37,9 +37,9 @@ public class BubbleTutorialStep extends TutorialStep {
         if(game.bubbleRecord.getId() == 13)type = BubbleType.Carot;
         Bubble bubble = null;
         // pick the bubble of the wanted type with the highest index
-        for (Bubble item : game.board.model.getBubbles()) {
+        for (Bubble item : game.board.model.visibleBubbles()) {
             if (item.getType() == type) {
-                if (bubble == null || item.getIndex() > bubble.getIndex()) {
+                if (bubble == null || item.getColumn() > bubble.getColumn()) {
                     bubble = item;
                 }
             }
@@ -50,7 +50,7 @@ public class BubbleTutorialStep extends TutorialStep {
         }
         game.tipLabel.J0(game.localizer.e(game.bubbleRecord.getDescription()));
         game.positionDialog(3.0f);
-        game.showRoundCursorAt(bubble.getActor().getPosition());
+        game.showRoundCursorAt(bubble.getBoard().getPosition());
         game.enableInput();
     }
 

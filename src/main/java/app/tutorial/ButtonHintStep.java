@@ -18,8 +18,8 @@ public class ButtonHintStep extends TutorialStep {
                 game.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();
-                worldPos.x = game.uiContext.menuButton.J();
-                worldPos.y = game.uiContext.menuButton.L();
+                worldPos.x = game.ui.slot1.J();
+                worldPos.y = game.ui.slot1.L();
                 game.showFlippedCursorAt(worldPos);
 
                 game.showAll();
@@ -29,7 +29,7 @@ public class ButtonHintStep extends TutorialStep {
                 break;
             }
             case 2: {
-                game.uiContext.menuButton.activate();
+                game.ui.slot1.activate();
                 game.disableInput();
 
                 game.itemRecord = null;
@@ -48,10 +48,10 @@ public class ButtonHintStep extends TutorialStep {
 
         game.enableInput();
 
-        game.infoDialog.open();
+        game.infoDialog.showDialog();
         game.hideAll();
 
-        game.uiContext.menuButton.highlight();
-        game.infoDialog.setItem(game.itemRecord);
+        game.ui.slot1.refreshLock();
+        game.infoDialog.showItemInfo(game.itemRecord);
     }
 }

@@ -74,7 +74,7 @@ public class InfoDialog extends e_2 {
             public void l(InputEvent event, float x, float y) {
                 // The current step handles the click before the dialog is hidden.
                 // tutorial.currentStep must be set.
-                tutorial.currentStep.handleClick();
+                tutorial.currentStep.start();
                 hideDialog();
             }
         });

@@ -27,18 +27,18 @@ public class ItemHintStep extends TutorialStep {
                 // in the later stages.
                 switch (game.itemRecord.getId()) {
                     case 2: {
-                        worldPos.x = game.uiContext.item2Button.J();
-                        worldPos.y = game.uiContext.item2Button.L();
+                        worldPos.x = game.ui.slot2.J();
+                        worldPos.y = game.ui.slot2.L();
                         break;
                     }
                     case 3: {
-                        worldPos.x = game.uiContext.item3Button.J();
-                        worldPos.y = game.uiContext.item3Button.L();
+                        worldPos.x = game.ui.slot3.J();
+                        worldPos.y = game.ui.slot3.L();
                         break;
                     }
                     case 4: {
-                        worldPos.x = game.uiContext.item4Button.J();
-                        worldPos.y = game.uiContext.item4Button.L();
+                        worldPos.x = game.ui.slot4.J();
+                        worldPos.y = game.ui.slot4.L();
                         break;
                     }
                     default: {
@@ -61,15 +61,15 @@ public class ItemHintStep extends TutorialStep {
             case 2: {
                 switch (game.itemRecord.getId()) {
                     case 2: {
-                        game.uiContext.item2Button.activate();
+                        game.ui.slot2.activate();
                         break;
                     }
                     case 3: {
-                        game.uiContext.item3Button.activate();
+                        game.ui.slot3.activate();
                         break;
                     }
                     case 4: {
-                        game.uiContext.item4Button.activate();
+                        game.ui.slot4.activate();
                         break;
                     }
                     default: {
@@ -82,22 +82,22 @@ public class ItemHintStep extends TutorialStep {
                 game.bottomShade.t0(true);
                 game.bottomShade.v0(0);
                 game.bottomShade.w0(0);
-                game.bottomShade.u0(game.uiContext.boardArea.I());
-                game.bottomShade.f0(game.uiContext.boardArea.y());
+                game.bottomShade.u0(game.ui.barBottom.I());
+                game.bottomShade.f0(game.ui.barBottom.y());
                 break;
             }
             case 3: {
                 switch (game.itemRecord.getId()) {
                     case 2: {
-                        game.uiContext.item2Button.deactivate();
+                        game.ui.slot2.refreshState();
                         break;
                     }
                     case 3: {
-                        game.uiContext.item3Button.deactivate();
+                        game.ui.slot3.refreshState();
                         break;
                     }
                     case 4: {
-                        game.uiContext.item4Button.deactivate();
+                        game.ui.slot4.refreshState();
                         break;
                     }
                     default: {
@@ -125,11 +125,11 @@ public class ItemHintStep extends TutorialStep {
 
         game.enableInput();
 
-        game.infoDialog.open();
+        game.infoDialog.showDialog();
         game.hideAll();
 
-        game.uiContext.menuButton.highlight();
-        game.infoDialog.setItem(game.itemRecord);
+        game.ui.slot1.refreshLock();
+        game.infoDialog.showItemInfo(game.itemRecord);
     }
 
 }

@@ -22,8 +22,8 @@ public class ItemTouchStep extends TutorialStep {
                 game.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();
-                worldPos.x = game.uiContext.item5Button.J();
-                worldPos.y = game.uiContext.item5Button.L();
+                worldPos.x = game.ui.slot5.J();
+                worldPos.y = game.ui.slot5.L();
                 // The same 0.025 nudge as in ItemHintStep, so the cursor sits identically for all
                 // item buttons.
                 worldPos.x -= 0.025f;
@@ -54,18 +54,18 @@ public class ItemTouchStep extends TutorialStep {
                 break;
             }
             case 4: {
-                game.uiContext.item5Button.activate();
+                game.ui.slot5.onItemClicked();
                 game.hideAll();
 
                 game.bottomShade.t0(true);
                 game.bottomShade.v0(0);
                 game.bottomShade.w0(0);
-                game.bottomShade.u0(game.uiContext.boardArea.I());
-                game.bottomShade.f0(game.uiContext.boardArea.y());
+                game.bottomShade.u0(game.ui.barBottom.I());
+                game.bottomShade.f0(game.ui.barBottom.y());
                 break;
             }
             case 5: {
-                game.uiContext.item5Button.deactivate();
+                game.ui.slot5.refreshCountdown();
                 game.disableInput();
 
                 // Once cleared, the next run must set a new itemRecord before stage 1 reads its
@@ -85,10 +85,10 @@ public class ItemTouchStep extends TutorialStep {
 
         game.enableInput();
 
-        game.infoDialog.open();
+        game.infoDialog.showDialog();
         game.hideAll();
 
-        game.uiContext.menuButton.highlight();
-        game.infoDialog.setItem(game.itemRecord);
+        game.ui.slot1.refreshLock();
+        game.infoDialog.showItemInfo(game.itemRecord);
     }
 }

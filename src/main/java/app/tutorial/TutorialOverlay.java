@@ -204,16 +204,16 @@ public class TutorialOverlay extends e_2 {
         // Both listeners call currentStep directly, so currentStep must be non-null whenever they
         // can fire. refreshForLevel sets it to null until a step is selected.
         touchOverlay.m(new f.b.a.v.a.j.c(){
-            @Override public void l(InputEvent event, float x, float y) { currentStep.handleClick(); }
+            @Override public void l(InputEvent event, float x, float y) { currentStep.start(); }
         });
         touchCursor.m(new f.b.a.v.a.j.c(){
-            @Override public void l(InputEvent event, float x, float y) { currentStep.handleClick(); }
+            @Override public void l(InputEvent event, float x, float y) { currentStep.start(); }
         });
         tipLabel = new ShadowedLabel("This is example", labelStyle);
         tipLabel.G0(0.005f);
         tipLabel.u0(dialogFrame.I() - 2.3f);
         tipLabel.f0(dialogFrame.y() - 1);
-        tipLabel.M0(f.b.a.q.b.i, 0.02f);
+        tipLabel.setOutline(f.b.a.q.b.i, 0.02f);
         infoDialog = new InfoDialog(this);
         z0(backdrop);
         z0(topShade);
@@ -310,7 +310,7 @@ public class TutorialOverlay extends e_2 {
             currentStep = bubbleSelectStep;
         }
         // currentStep was assigned on every branch above, so this check always passes.
-        if(currentStep != null)currentStep.activate();
+        if(currentStep != null)currentStep.finish();
     }
     /**
      * Id 1 goes to obstacleStep and id 5 to itemUnlockStep. Every other id shares defaultItemStep.
@@ -328,7 +328,7 @@ public class TutorialOverlay extends e_2 {
             if(defaultItemStep == null) defaultItemStep = new ItemHintStep(this);
             currentStep = defaultItemStep;
         }
-        if(currentStep != null)currentStep.activate();
+        if(currentStep != null)currentStep.finish();
     }
     /**
      * After refreshForLevel at most one of the two records is non-null, so only one step is

@@ -46,8 +46,19 @@ public class ActorUtil {
         return viewportOverflowHeight;
     }
 
+    // A centred pulse each time the actor is clicked.
+    public static void addClickEffect(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        centerOrigin(actor);
+        actor.addListener(new f.b.a.v.a.j.c() {
+            @Override
+            public void l(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+                actor.addAction(app.actions.PulseActions.buildPulseWithAlpha(1, 0));
+            }
+        });
+    }
+
     public static float verticalOffset(float actorHeight) {
-        return Bounds.getViewHeight() / 2.0f - actorHeight / 2;
+        return Bounds.getViewWidth() / 2.0f - actorHeight / 2;
     }
 
     public static float horizontalOffset(float actorWidth) {

@@ -10,7 +10,7 @@ import f.c.a.AnimationState;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.bubble.board.BubbleActor;
-import com.games.bubbles.bubble.model.Bubble;
+import app.bubble.Bubble;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.ActorUtil;

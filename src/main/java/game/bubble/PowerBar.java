@@ -2,14 +2,14 @@ package game.bubble;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Group;
+import f.b.a.v.a.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.platform.Bounds;
 import app.bubble.board.BubbleActor;
 import app.bubble.board.BubbleBoard;
 import app.bubble.board.BubblePool;
-import com.games.bubbles.bubble.model.Bubble;
+import app.bubble.Bubble;
 import app.core.AssetsHolder;
 import app.core.TimedActor;
 import app.ui.AnimatedActor;
@@ -25,7 +25,7 @@ public class PowerBar extends TimedActor {
 
 	public float progress;
 
-	public PowerBar(BubbleBoard controller, Group parentGroup) {
+	public PowerBar(BubbleBoard controller, f.b.a.v.a.e_2 parentGroup) {
 		grid = controller;
 		fillBar = new Group();
 		fillBar.setHeight(Bounds.getViewScale());
@@ -79,13 +79,13 @@ public class PowerBar extends TimedActor {
 	 * 3 gives x = 2.04 + 0.34 = 2.38 and y = baseSlotBound() - 1.887.
 	 */
 	public Vector2 slotPosition(Bubble bubble) {
-		float yPosition = baseSlotBound() - bubble.row * 0.629f;
+		float yPosition = baseSlotBound() - bubble.column * 0.629f;
 
 		// Odd rows are shifted by half a bubble.
-		float xPosition = (bubble.row % 2 == 0) ? bubble.column * 0.68f
-				: bubble.column * 0.68f + 0.34f;
+		float xPosition = (bubble.column % 2 == 0) ? bubble.row * 0.68f
+				: bubble.row * 0.68f + 0.34f;
 
-		return new Vector2(xPosition + bubble.column * 0.0f, yPosition);
+		return new Vector2(xPosition + bubble.row * 0.0f, yPosition);
 	}
 
 	/**
@@ -115,8 +115,8 @@ public class PowerBar extends TimedActor {
 	public void reset() {
 		progress = 0;
 		barIcon.setY(fillBar.getHeight() - 1.8870001f);
-		for (Bubble modelBubble : grid.model.getVisibleBubbles()) {
-			BubbleActor bubbleActor = spawner.acquireLauncher(modelBubble);
+		for (Bubble modelBubble : grid.model.visibleBubbles()) {
+			BubbleActor bubbleActor = spawner.obtainLauncher(modelBubble);
 			bubbleActor.setPosition(slotPosition(modelBubble));			
 		}
 
@@ -129,13 +129,13 @@ public class PowerBar extends TimedActor {
 	 */
 	public void clampProgress() {	
 		
-		int gain = grid.model.getBaseWidth();
-	    int loss = grid.model.margin;
+		int gain = grid.model.getActiveWidth();
+	    int loss = grid.model.minVisibleColumns;
 	
 	    boolean applyProgressGain = gain > loss;
 	
 	   if (applyProgressGain) {
-	        addProgress(grid.model.getBaseWidth() - grid.model.margin);
+	        addProgress(grid.model.getActiveWidth() - grid.model.minVisibleColumns);
 	    }
 	    
 	    applyProgress();

@@ -64,7 +64,7 @@ public class CountdownItem extends f.b.a.v.a.e_2 {
             }
         });
         // Each event charges the item by one step until it is full
-        PositionEvents.listeners.a(new PositionEvents.PositionListener() {
+        PositionEvents.listeners.add(new PositionEvents.PositionListener() {
             @Override
             public void handle(PositionEvents.PositionData data) {
                 // Mirrors the progress listener below, so changes here must be made in both. The
@@ -73,40 +73,40 @@ public class CountdownItem extends f.b.a.v.a.e_2 {
                 if (!(elapsedTime >= REFILL_SECONDS)) {
                     ++elapsedTime;
                     // The fraction runs from 0 to 1, for example 15 events give 0.25.
-                    progressImage.K0(elapsedTime / REFILL_SECONDS);
+                    progressImage.setProgress(elapsedTime / REFILL_SECONDS);
                     if (elapsedTime >= REFILL_SECONDS) {
                         SoundManager.getInstance().playEffect("sfx/notification.mp3");
                         if (TutorialOverlay.getInstance().itemRecord != null && TutorialOverlay.getInstance().itemRecord.getId() == 5) {
-                            TutorialOverlay.getInstance().currentStep.a();
+                            TutorialOverlay.getInstance().currentStep.start();
                         }
                     }
                 }
             }
         });
-        ProgressEvents.listeners.a(new ProgressEvents.ProgressListener() {
+        ProgressEvents.listeners.add(new ProgressEvents.ProgressListener() {
             @Override
             public void handle(ProgressEvents.ProgressData data) {
                 if (!(elapsedTime >= REFILL_SECONDS)) {
                     ++elapsedTime;
-                    progressImage.K0(elapsedTime / REFILL_SECONDS);
+                    progressImage.setProgress(elapsedTime / REFILL_SECONDS);
                     if (elapsedTime >= REFILL_SECONDS) {
                         SoundManager.getInstance().playEffect("sfx/notification.mp3");
                         if (TutorialOverlay.getInstance().itemRecord != null && TutorialOverlay.getInstance().itemRecord.getId() == 5) {
-                            TutorialOverlay.getInstance().currentStep.a();
+                            TutorialOverlay.getInstance().currentStep.start();
                         }
                     }
                 }
             }
         });
-        PauseEvents.listeners.a(new PauseEvents.PauseListener() {
+        PauseEvents.listeners.add(new PauseEvents.PauseListener() {
             @Override
             public void invoke() {
                 // A pause empties the charge. When the tutorial item is 5 it also advances the
                 // tutorial step, even if the item was not full.
                 elapsedTime = 0.0F;
-                progressImage.K0(elapsedTime / REFILL_SECONDS);
+                progressImage.setProgress(elapsedTime / REFILL_SECONDS);
                 if (TutorialOverlay.getInstance().itemRecord != null && TutorialOverlay.getInstance().itemRecord.getId() == 5) {
-                    TutorialOverlay.getInstance().currentStep.a();
+                    TutorialOverlay.getInstance().currentStep.start();
                 }
             }
         });
@@ -146,7 +146,7 @@ public class CountdownItem extends f.b.a.v.a.e_2 {
         itemData = GameManager.getInstance().getSkill(itemId);
         getImage.t0(false);
         this.elapsedTime = 0.0F;
-        this.progressImage.K0(this.elapsedTime / REFILL_SECONDS);
+        this.progressImage.setProgress(this.elapsedTime / REFILL_SECONDS);
         this.refreshCountdown();
     }
 

@@ -90,7 +90,7 @@ public class Hud extends Group {
 		
 		assets.getBundle();
 		
-		coinCount.setCount(GameManager.getInstance().getGold());
+		coinCount.K0(GameManager.getInstance().getGold());
 		
 		slot1.reloadItem();
 		slot2.reloadItem();
@@ -105,11 +105,11 @@ public class Hud extends Group {
 		// The bar is drawn first so the slots and children render over it.
 		barBottom.drawScaledAt(batch, getX(), getY(), getScaleX());
 		
-		slot1.drawSlot(batch);
-		slot2.drawSlot(batch);
-		slot3.drawSlot(batch);
-		slot4.drawSlot(batch);
-		slot5.drawCountdown(batch);
+		slot1.drawChildren(batch);
+		slot2.drawChildren(batch);
+		slot3.drawChildren(batch);
+		slot4.drawChildren(batch);
+		slot5.drawItem(batch);
 		
 		super.draw(batch, parentAlpha);
 		

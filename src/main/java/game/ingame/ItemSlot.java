@@ -134,6 +134,17 @@ public class ItemSlot extends f.b.a.v.a.e_2 {
         }
     }
 
+    /**
+     * Uses the item as a click does, without the stock check: the tutorial step calls it when its
+     * cursor over this slot is touched, and the stage takes nothing in the item's own tutorial.
+     */
+    public void activate() {
+        getImage.t0(true);
+        countLabel.t0(false);
+        background.t0(false);
+        skillController.execute();
+    }
+
     public void onBoosterBought() {
         getImage.t0(false);
         countLabel.t0(true);

@@ -9,15 +9,15 @@ import app.ui.CallbackAction;
 import app.dialog.DialogManager;
 import app.model.stat.Grid;
 import app.events.ExitEvents;
-import app.events.ClearListener;
+import app.events.ClearEvents;
 import app.events.ComboEvents;
-import app.events.ComboListener;
+import app.events.ComboEvents.ComboListener;
 import app.events.DragEvents;
-import app.events.DragListener;
+import app.events.DragEvents.DragListener;
 import app.events.ProgressEvents;
-import app.events.ProgressListener;
+import app.events.ProgressEvents.ProgressListener;
 import app.events.ReleaseEvents;
-import app.events.ReleaseListener;
+import app.events.ReleaseEvents.ReleaseListener;
 import app.combo.BunnyGroup;
 import app.bubble.board.BubbleActor;
 import app.bubble.board.BubbleBoard;
@@ -72,11 +72,11 @@ public class LevelController extends f.b.a.v.a.e_2 {
         delay.h(f.b.a.v.a.h.a.g(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                // Each run adds 0.5, so finishAll is first called on the sixth run that finds the
+                // Each run adds 0.5, so stopBusyLaunchers is first called on the sixth run that finds the
                 // layer busy (6 × 0.5 = 3), and again on every busy run after that.
                 elapsedTime += 0.5f;
 
-                if (world.getView().actorLayer.isIdle()) {
+                if (world.getBoardView().spawner.allLaunchersReady()) {
                     Grid grid = new Grid();
                     // The grid carries the win data: width holds stars, height the level id, and
                     // count the score. WinDialog must read them the same way.
@@ -89,7 +89,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
                     LevelController.this.o();
                 } else if (elapsedTime >= 3) {
                     // Give up waiting after a few repeats.
-                    world.getView().actorLayer.finishAll();
+                    world.getBoardView().spawner.stopBusyLaunchers();
                 }
             }
         }, 0.5f)));
@@ -108,9 +108,9 @@ public class LevelController extends f.b.a.v.a.e_2 {
 
         world.settleFloating();
 
-        ArrayList<Bubble> array = world.model.collectBubbles();
+        ArrayList<Bubble> array = world.model.visibleBubbles();
 
-        // Recursion stops only when collectBubbles returns an empty list.
+        // Recursion stops only when visibleBubbles returns an empty list.
         if (array.size() > 0) {
             popBubbleList(array);
         }
@@ -140,16 +140,16 @@ public class LevelController extends f.b.a.v.a.e_2 {
     }
 
     public final void registerListeners() {
-        ClearListener.addListener(new ClearListener() {
+        ClearEvents.listeners.add(new ClearEvents.ClearListener() {
             @Override
             public void invoke() {
                 startLoseSequence();
             }
         });
 
-        DragEvents.addListener(new DragListener() {
+        DragEvents.listeners.add(new DragListener() {
             @Override
-            public void handle(DragEvents event) {
+            public void handle(DragEvents.DragData event) {
                 // Drag and release events share one counter, so both kinds count toward the
                 // target.
                 collectedCount++;
@@ -164,9 +164,9 @@ public class LevelController extends f.b.a.v.a.e_2 {
             }
         });
 
-        ReleaseEvents.addListener(new ReleaseListener() {
+        ReleaseEvents.listeners.add(new ReleaseListener() {
             @Override
-            public void handle(ReleaseEvents event) {
+            public void handle(ReleaseEvents.ReleaseData event) {
                 collectedCount++;
 
                 hud.targetLabel.J0(collectedCount + "/" + targetCount);
@@ -177,9 +177,9 @@ public class LevelController extends f.b.a.v.a.e_2 {
             }
         });
 
-        ProgressEvents.addListener(new ProgressListener() {
+        ProgressEvents.listeners.add(new ProgressListener() {
             @Override
-            public void handle(ProgressEvents event) {
+            public void handle(ProgressEvents.ProgressData event) {
                 score += event.points;
 
                 // Stars are checked only on progress events. Combo points raise the score but wait
@@ -196,9 +196,9 @@ public class LevelController extends f.b.a.v.a.e_2 {
             }
         });
 
-        ComboEvents.addListener(new ComboListener() {
+        ComboEvents.listeners.add(new ComboListener() {
             @Override
-            public void handle(ComboEvents event) {
+            public void handle(ComboEvents.ComboData event) {
                 score += event.index;
                 hud.scoreLabel.K0(score);
 
@@ -263,7 +263,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
         sequence.h(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                ArrayList<Bubble> list = world.model.collectBubbles();
+                ArrayList<Bubble> list = world.model.visibleBubbles();
                 popBubbleList(list);
 
                 layout.bunnySpine.B0(1, true);
@@ -297,7 +297,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
 
                 for (int i = 0; i < count; ++i) {
                     NormalBubble bubble = new NormalBubble(world.randomReserveColor());
-                    BubbleActor actor = world.getView().actorLayer.createActor(bubble);
+                    BubbleActor actor = world.getBoardView().spawner.obtainLauncher(bubble);
                     actor.view.o0(0.8f, 0.8f);
                     actor.placeAt(origin);
 

@@ -134,7 +134,7 @@ public class LevelMoveHud extends f.b.a.v.a.e_2 {
      * the same state applyLevelConfig sets.
      */
     public final void playBunnyIntro() {
-        DragEvents.listeners.a(new DragEvents.DragListener() {
+        DragEvents.listeners.add(new DragEvents.DragListener() {
             @Override
             public void handle(DragEvents.DragData data) {
                 f.b.a.v.a.h.g_2 seq = new f.b.a.v.a.h.m();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import com.games.bubbles.bubble.model.Bubble;
+import app.bubble.Bubble;
 import app.core.AssetsHolder;
 import app.ui.ActorUtil;
 import app.ui.AnimatedActor;

@@ -34,7 +34,7 @@ public class AttachShotMode extends GameController {
 	@Override
 	public void onTouch(Vector2 touchPos) {
 		Vector2 query = grid.toGridCell(touchPos);
-		neighbours = grid.model.neighborBubbles(query);
+		neighbours = grid.model.neighbours(query);
 		for (Bubble bub : neighbours) {
 			if (bub.getBoard() == null) {
 				continue;
@@ -71,12 +71,12 @@ public class AttachShotMode extends GameController {
 	@Override
 	public void spawnRow() {
 		Vector2 dropPoint = screen.hitPoint;
-		Bubble occupant = grid.model.getBubble((int) dropPoint.x, (int) dropPoint.y);
+		Bubble occupant = grid.model.get((int) dropPoint.x, (int) dropPoint.y);
 		// A breakable bubble already in the landing cell is removed first.
 		if (occupant != null && occupant.canBreak()) {
 			occupant.explode();
 		}
-		grid.model.placeBubble(landedCell.bubble, (int) dropPoint.x, (int) dropPoint.y);
+		grid.model.setBubble(landedCell.bubble, (int) dropPoint.x, (int) dropPoint.y);
 		landedCell.setActive(true);
 		grid.shootAt(dropPoint);
 		if (screen.currentColor == BubbleColor.All) {
@@ -89,12 +89,12 @@ public class AttachShotMode extends GameController {
 				if (TutorialOverlay.getInstance().itemRecord.getId() != 2) {
 					GameManager.getInstance().consumeSkill(2);
 				} else {
-					TutorialOverlay.getInstance().currentStep.complete();
+					TutorialOverlay.getInstance().currentStep.start();
 				}
 			}
 		}
 		SoundManager.getInstance().playEffect("sfx/bb_attach.mp3");
-		neighbours = grid.model.neighborBubbles(dropPoint);
+		neighbours = grid.model.neighbours(dropPoint);
 		for (Bubble nearby : neighbours) {
 			if (nearby.getBoard() == null) {
 				continue;
@@ -113,7 +113,7 @@ public class AttachShotMode extends GameController {
 		// An attached shot bubble that has not fired pops and leaves the board.
 		if (attached && landedCell != null && !landedCell.fired) {
 			landedCell.pop(0, 0);
-			grid.model.removeBubbleAt(landedCell.bubble);
+			grid.model.removeBubble(landedCell.bubble);
 		}
 	}
 

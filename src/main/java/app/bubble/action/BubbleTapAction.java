@@ -31,13 +31,13 @@ public class BubbleTapAction extends GameController {
         event.type = 4;
         QuestManager.getInstance().dispatchEvent(event);
 
-        // while the tutorial shows item 2 its step runs instead of spending the skill
+        // while the tutorial shows item 4 its step runs instead of spending the skill
         if(TutorialOverlay.getInstance().itemRecord == null) {
             GameManager.getInstance().consumeSkill(4);
         }
         else {
-            if(TutorialOverlay.getInstance().itemRecord.getId() != 2) GameManager.getInstance().consumeSkill(4);
-            else TutorialOverlay.getInstance().currentStep.execute();
+            if(TutorialOverlay.getInstance().itemRecord.getId() != 4) GameManager.getInstance().consumeSkill(4);
+            else TutorialOverlay.getInstance().currentStep.start();
         }
     }
 
@@ -51,8 +51,8 @@ public class BubbleTapAction extends GameController {
         // Only bubbles in the tapped cell are checked. Each must also have a board and pass the
         // 0.64 distance test.
         Vector2 cell = this.board.toGridCell(mouse);
-        for (Bubble bubble : board.model.getBubblesAt(cell)) {
-            if(bubble.getBoard() != null && mouse.dst(bubble.getBoard().getSize()) <= 0.64f){
+        for (Bubble bubble : board.model.surroundingBubbles(cell)) {
+            if(bubble.getBoard() != null && mouse.dst(bubble.getBoard().getOffsetCenter()) <= 0.64f){
                 if(bubble.getType() == BubbleType.Animal){
                     bubble.explode();
                 }
@@ -61,10 +61,10 @@ public class BubbleTapAction extends GameController {
                 } else if(bubble.getType() == BubbleType.Bomb || bubble.getType() == BubbleType.Electric){
                     bubble.explode();
                 } else {
-                    // Any type not listed is removed directly and scores through addScore(0, 30),
+                    // Any type not listed is removed directly and scores through pop(0, 30),
                     // without exploding.
                     this.board.model.removeBubble(bubble);
-                    bubble.getBoard().addScore(0, 30);
+                    bubble.getBoard().pop(0, 30);
                 }
             }
         }

@@ -38,7 +38,7 @@ public class ElectricShotMode extends GameController {
 	@Override
 	public void onTouch(Vector2 touchPos) {
 		Vector2 collisionPoint = grid.toGridCell(touchPos);
-		ArrayList<Bubble> closeBubbles = grid.model.neighborBubbles(collisionPoint);
+		ArrayList<Bubble> closeBubbles = grid.model.neighbours(collisionPoint);
 		for (Bubble nearbyBubble : closeBubbles) {
 			if (nearbyBubble.getBoard() == null) {
 				continue;
@@ -65,7 +65,7 @@ public class ElectricShotMode extends GameController {
 	@Override
 	public void spawnRow() {
 		Vector2 cellPos = new Vector2(target.bubble.column, target.bubble.row);
-		ArrayList<Bubble> results = grid.model.getColumnVerticalBubbles(cellPos);
+		ArrayList<Bubble> results = grid.model.lineBubbles(cellPos);
 		ArrayList<Bubble> skipped = new ArrayList<Bubble>();
 		// Combo points are sized by every bubble in the column, skipped ones included. idx
 		// advances only for removed bubbles, so it always has a value.
@@ -81,7 +81,7 @@ public class ElectricShotMode extends GameController {
 				skipped.add(item);
 				continue;
 			}
-			grid.model.removeBubbleAt(item);
+			grid.model.removeBubble(item);
 			if (item.getType() == BubbleType.Animal) {
 				item.explode();
 			} else if (item.getType() == BubbleType.Carot) {
@@ -92,7 +92,7 @@ public class ElectricShotMode extends GameController {
 			++idx;
 		}
 		for (Bubble item : skipped) {
-			if (grid.model.getBubble(item.column, item.row) != null) {
+			if (grid.model.get(item.column, item.row) != null) {
 				item.explode();
 			}
 		}
@@ -109,7 +109,7 @@ public class ElectricShotMode extends GameController {
 			if (TutorialOverlay.getInstance().itemRecord.getId() != 3) {
 				GameManager.getInstance().consumeSkill(3);
 			} else {
-				TutorialOverlay.getInstance().currentStep.complete();
+				TutorialOverlay.getInstance().currentStep.start();
 			}
 		}
 		target.freeze();

@@ -28,9 +28,9 @@ public class PlayController extends GameController {
     @Override
     public void onTouch(Vector2 gridCoord) {
         Vector2 cell = board.toGridCell(gridCoord);
-        ArrayList<Bubble> closeBubbles = board.model.bubblesNear(cell);
-        // Cells left of model.leftLimit end the touch with no effect.
-        if (cell.x < board.model.leftLimit) return;
+        ArrayList<Bubble> closeBubbles = board.model.surroundingBubbles(cell);
+        // Cells left of model.firstVisibleColumn end the touch with no effect.
+        if (cell.x < board.model.firstVisibleColumn) return;
         for (Bubble b : closeBubbles) {
             if (b.getBoard() == null) continue;
             Vector2 bubbleCenter = b.getBoard().getOffsetCenter();
@@ -50,7 +50,7 @@ public class PlayController extends GameController {
 
     @Override
     public void spawnRow() {
-        final ArrayList<Bubble> bubbles = board.model.findBubbles(1, game.hitPoint);
+        final ArrayList<Bubble> bubbles = board.model.bubblesInRange(1, game.hitPoint);
         final ArrayList<Bubble> animationBubble = new ArrayList<>();
         // hitCount counts only the bubbles handled in the first loop, so it stays at most
         // bubbles.size(), the count buildCombo receives.
@@ -63,7 +63,7 @@ public class PlayController extends GameController {
                 animationBubble.add(b);
                 continue;
             }
-            board.model.removeFromBoard(b);
+            board.model.removeBubble(b);
             if (b.getType() == BubbleType.Animal) {
                 b.explode();
             } else if (b.getType() == BubbleType.Carot) {
@@ -75,13 +75,13 @@ public class PlayController extends GameController {
         }
         // A held-back bubble explodes only if its column and row still hold a bubble.
         for (Bubble b : animationBubble) {
-            Bubble bubble = board.model.bubbleAt(b.column, b.row);
+            Bubble bubble = board.model.get(b.column, b.row);
             if (bubble != null)
                 b.explode();
         }
         // Sound, effect and pause event run once per call, even when no bubbles were found.
         SoundManager.getInstance().playEffect("sfx/bomb.mp3");
-        BallExplodeEffect.getInstance().playAt(game.ballPosition);
+        BallExplodeEffect.getInstance().playAt(game.ball.e());
         PauseEvents.fire();
     }
 

@@ -16,7 +16,7 @@ import app.core.AssetsHolder;
 import app.core.BubbleColorUtil;
 import app.core.TimedActor;
 import app.dialog.DialogManager;
-import app.dialog.data.MoreMoveData;
+import app.model.stat.Skin;
 import app.events.ClearEvents;
 import app.events.ExitEvents;
 import app.events.ExitEvents.ExitListener;
@@ -160,7 +160,7 @@ public class ShotController extends TimedActor {
                 // normalizes it in place.
                 shooter.aimAt(data.point);
                 ShotController.this.path = ShotController.this.buildPath(data.point);
-                ShotController.this.ui.showTrail(ShotController.this.path, ShotController.this.hitPosition, ShotController.this.boosted, BubbleColorUtil.getTextureRegion(ShotController.this.currentColor));
+                ShotController.this.ui.fillTrail(ShotController.this.path, ShotController.this.hitPosition, ShotController.this.boosted, BubbleColorUtil.getTextureRegion(ShotController.this.currentColor));
                 ShotController.this.pathReady = true;
             }
         });
@@ -308,7 +308,7 @@ public class ShotController extends TimedActor {
             pendingItem.release();
             currentColor = queuedColor;
             mode = normalMode;
-            hud.redBall.F0(assets.getBallSprite(currentColor));
+            hud.redBall.setRegion(assets.getBallSprite(currentColor));
             pendingItem = null;
         }
         hud.redBall.k(f.b.a.v.a.h.a.j(hud.redBallPos.x, hud.redBallPos.y, 0.2f));
@@ -328,8 +328,8 @@ public class ShotController extends TimedActor {
                 // color.
                 queuedColor = reserveColor;
                 reserveColor = tmp;
-                hud.redBall.F0(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
-                hud.blueBall.F0(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
+                hud.redBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
+                hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
                 hud.redBall.k0(hud.blueBallPos.x, hud.blueBallPos.y);
                 hud.blueBall.k0(hud.redBallPos.x, hud.redBallPos.y);
             }
@@ -358,7 +358,7 @@ public class ShotController extends TimedActor {
             pendingItem.release();
             currentColor = queuedColor;
             mode = normalMode;
-            hud.redBall.F0(assets.getBallSprite(currentColor));
+            hud.redBall.setRegion(assets.getBallSprite(currentColor));
             if (pendingItem.getType() == item.getType()) {
                 pendingItem = null;
                 return;
@@ -371,19 +371,19 @@ public class ShotController extends TimedActor {
         switch (item.getType()) {
             case 2:
                 currentColor = BubbleColor.All;
-                hud.redBall.F0(assets.getSprite("INGAMEitem2.png"));
+                hud.redBall.setRegion(assets.getSprite("INGAMEitem2.png"));
                 break;
             case 3:
                 mode = electricMode;
-                hud.redBall.F0(assets.getSprite("INGAMEbbElectric.png"));
+                hud.redBall.setRegion(assets.getSprite("INGAMEbbElectric.png"));
                 break;
             case 4:
                 mode = carrotMode;
-                hud.redBall.F0(assets.getSprite("INGAMEitem4.png"));
+                hud.redBall.setRegion(assets.getSprite("INGAMEitem4.png"));
                 break;
             case 5:
                 mode = lightningMode;
-                hud.redBall.F0(assets.getSprite("INGAMEitem3.png"));
+                hud.redBall.setRegion(assets.getSprite("INGAMEitem3.png"));
                 break;
         }
     }
@@ -402,7 +402,7 @@ public class ShotController extends TimedActor {
             // A reserve whose color is gone from the board palette is redrawn first.
             if (!grid.paletteContains(reserveColor)) {
                 reserveColor = grid.randomPaletteColor();
-                hud.blueBall.F0(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
+                hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
             }
             f.b.a.v.a.h.g seq = new m();
             seq.h(f.b.a.v.a.h.a.j(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
@@ -411,10 +411,10 @@ public class ShotController extends TimedActor {
                 public void run() {
                     currentColor = reserveColor;
                     queuedColor = reserveColor;
-                    hud.redBall.F0(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
+                    hud.redBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
                     hud.redBall.t0(true);
                     reserveColor = grid.randomPaletteColor();
-                    hud.blueBall.F0(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
+                    hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
                     hud.blueBall.k0(hud.redBallPos.x, hud.redBallPos.y);
                     moveBall(Bounds.origin);
                     // Shooting is re-enabled only once the blue ball's sequence reaches this
@@ -432,7 +432,7 @@ public class ShotController extends TimedActor {
             if (reserveColor != null) {
                 if (!grid.paletteContains(reserveColor)) {
                     reserveColor = grid.randomPaletteColor();
-                    hud.blueBall.F0(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
+                    hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
                 }
                 f.b.a.v.a.h.g seq = new m();
                 seq.h(f.b.a.v.a.h.a.j(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
@@ -441,7 +441,7 @@ public class ShotController extends TimedActor {
                     public void run() {
                         currentColor = reserveColor;
                         queuedColor = reserveColor;
-                        hud.redBall.F0(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
+                        hud.redBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
                         hud.redBall.t0(true);
                         // With no reserve, swapColors returns early, so the last bubble cannot be
                         // swapped.
@@ -471,8 +471,8 @@ public class ShotController extends TimedActor {
      */
     public final void offerExtraMoves() {
         if (AdBridge.isAdReady()) {
-            MoreMoveData data = new MoreMoveData();
-            data.controller = this;
+            Skin data = new Skin();
+            data.texture = this;
             DialogManager.getInstance().showDialogWith(DialogIndex.MoreMoveDialog, data);
         }
         else {
@@ -579,8 +579,8 @@ public class ShotController extends TimedActor {
         hud.onMoveStep(-2);
         queuedColor = currentColor = grid.randomPaletteColor();
         reserveColor = grid.randomPaletteColor();
-        hud.redBall.F0(assets.getBallSprite(currentColor));
-        hud.blueBall.F0(assets.getBallSprite(reserveColor));
+        hud.redBall.setRegion(assets.getBallSprite(currentColor));
+        hud.blueBall.setRegion(assets.getBallSprite(reserveColor));
         holding = false;
         canShoot = true;
         shooting = false;
@@ -658,30 +658,30 @@ public class ShotController extends TimedActor {
             boolean leftBorder = false;
             // Reaching firstColumn records a hit there even with no neighbours. leftBorder is only
             // set when the cell x is above 0.
-            if (gridCell.x == grid.model.firstColumn) {
+            if (gridCell.x == grid.model.firstVisibleColumn) {
                 hitPoint = gridCell;
                 hitPosition = sensorPos;
                 if (gridCell.x > 0.0f) {
                     leftBorder = true;
                 }
                 if (mode == electricMode) {
-                    preview.showPreviews(grid.model.getColumnVerticalBubbles(new Vector2(gridCell.x, gridCell.y)));
+                    preview.showPreviews(grid.model.lineBubbles(new Vector2(gridCell.x, gridCell.y)));
                 }
             }
             // Before firstColumn the segment ends at this sample with no hit, so buildPath bounces
             // from here.
-            if (gridCell.x < grid.model.firstColumn) {
+            if (gridCell.x < grid.model.firstVisibleColumn) {
                 return sensorPos;
             }
-            ArrayList<Bubble> adjacents = grid.model.neighborBubbles(gridCell);
+            ArrayList<Bubble> adjacents = grid.model.neighbours(gridCell);
             // Carrot mode never ends the segment on contact. It collects the cell's bubble and
             // every bubble within sensorR, and sampling runs on to the segment end.
             if (mode == carrotMode) {
-                Bubble anchor = grid.model.getBubble((int) gridCell.x, (int) gridCell.y);
+                Bubble anchor = grid.model.get((int) gridCell.x, (int) gridCell.y);
                 if (anchor != null) {
                     hitBubbles.add(anchor);
                 }
-                for (Bubble nearby : grid.model.getBubblesAround(new Vector2(gridCell))) {
+                for (Bubble nearby : grid.model.surroundingBubbles(new Vector2(gridCell))) {
                     if (nearby.getBoard() == null) {
                         continue;
                     }
@@ -708,13 +708,13 @@ public class ShotController extends TimedActor {
                         aimBubble.row = (int) gridCell.y;
                         // currentColor All in normal mode is the type 2 item.
                         if (mode == normalMode && currentColor == BubbleColor.All) {
-                            preview.showPreviews(grid.model.getConnectedIncludingIce(aimBubble));
+                            preview.showPreviews(grid.model.findColorClusterAround(aimBubble));
                         }
                         else if (mode == lightningMode) {
-                            preview.showPreviews(grid.model.getBubblesWithinDistance(1, new Vector2(aimBubble.column, aimBubble.row)));
+                            preview.showPreviews(grid.model.bubblesInRange(1, new Vector2(aimBubble.column, aimBubble.row)));
                         }
                         else if (mode == electricMode) {
-                            preview.showPreviews(grid.model.getColumnVerticalBubbles(new Vector2(aimBubble.column, aimBubble.row)));
+                            preview.showPreviews(grid.model.lineBubbles(new Vector2(aimBubble.column, aimBubble.row)));
                         }
                         finished = true;
                     }

@@ -35,7 +35,7 @@ public class BubbleActor {
 
 	public e_2 stage;
 	public Body body;
-	public game.bubble.Bubble view;
+	public game.bubble.BubbleView view;
 	public int shotCount = 0;
 	public Bubble bubble;
 	public BubbleBoard board;
@@ -45,12 +45,12 @@ public class BubbleActor {
 	public BubbleActor(e_2 s, BubbleBoard board) {
 		this.board = board;
 		this.stage = s;
-		view = new game.bubble.Bubble(this);
+		view = new game.bubble.BubbleView(this);
 		body = PhysicsWorld.getInstance().createBubble(this);
 		body.h(false);
 		markSettled();
 		// Only an unsettled, unfired Change bubble re-checks its color on refresh.
-		RefreshEvents.listeners.a(new RefreshEvents.Listener() {
+		RefreshEvents.listeners.add(new RefreshEvents.RefreshListener() {
 			@Override
 			public void invoke() {
 				if (settled)
@@ -176,8 +176,8 @@ public class BubbleActor {
 				getBody(BubbleActor.this).destroyFixture((Fixture) getBody(BubbleActor.this).d().get(0));
 				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
 				getBody(BubbleActor.this).h(true);
-				final float vecY = MiscUtil.randomRange(20, 30);
-				final float vecX = MiscUtil.randomRange(-20, 20);
+				final float vecY = MiscUtil.randomBetween(20, 30);
+				final float vecX = MiscUtil.randomBetween(-20, 20);
 				getBody(BubbleActor.this).applyForceToCenter(new Vector2(vecX, vecY), true);
 			}
 		}, 0f));
@@ -266,8 +266,8 @@ public class BubbleActor {
 				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
 				getBody(BubbleActor.this).h(true);
 				view.moving = true;
-				final float vecY = MiscUtil.randomRange(70, 90);
-				final float vecX = MiscUtil.randomRange(-20, 20);
+				final float vecY = MiscUtil.randomBetween(70, 90);
+				final float vecX = MiscUtil.randomBetween(-20, 20);
 				SoundManager.getInstance().playEffect("sfx/bb_attach.mp3");
 				getBody(BubbleActor.this).applyForceToCenter(new Vector2(vecX, vecY), true);
 			}

@@ -79,7 +79,7 @@ public class BubbleBoard {
 	 */
 	public final void updatePalette() {
 		ArrayList<BubbleColor> p = new ArrayList<>();
-		for (Bubble b : model.getVisibleBubbles()) {
+		for (Bubble b : model.visibleBubbles()) {
 			if (b.getColor() != null) {
 				if (b.getColor() == BubbleColor.All || b.getColor() == BubbleColor.None)
 					continue;
@@ -95,7 +95,7 @@ public class BubbleBoard {
 
 	public BubbleActor spawnBubble(Vector2 p, BubbleColor color) {
 		Bubble b = new NormalBubble(p, color);
-		BubbleActor a = boardView.spawner.actorFor(b);
+		BubbleActor a = boardView.spawner.obtainLauncher(b);
 		a.placeAt(boardView.slotPosition(b));
 		a.setActive(false);
 		return a;
@@ -124,13 +124,13 @@ public class BubbleBoard {
 					animalsCount += 1;
 				}
 
-				model.placeBubble(b, row, col);
+				model.setBubble(b, row, col);
 				col += 1;
 			}
 			row += 1;
 		}
 
-		model.updateVisibleRange();
+		model.updateVisibleColumns();
 		boardView.reset();
 		updatePalette();
 		// The reserve is filled only here, so it keeps the colors the level started with.
@@ -158,7 +158,7 @@ public class BubbleBoard {
 	public final boolean popMatches() {
 		boolean popped = false;
 		int delay = 0;
-		for (Bubble b : model.findFloatingBubbles()) {
+		for (Bubble b : model.findDisconnected()) {
 			if (b.getBoard() == null)
 				continue;
 			if (!model.isColumnVisible(b.getColumn())) {
@@ -170,7 +170,7 @@ public class BubbleBoard {
 				((CarrotBubble) b).collect();
 			} else {
 				b.getBoard().drop(delay * 0.01f);
-				model.removeBubbleAt(b);
+				model.removeBubble(b);
 			}
 			delay += 1;
 			popped = true;
@@ -182,64 +182,64 @@ public class BubbleBoard {
 		// If the last visible column is occupied, advance until it is empty. Otherwise shift back
 		// while the column before it is empty, stopping at column 0 once the width reaches the
 		// margin or the left bound.
-		if (model.getColumnBubbles(model.visibleEnd()).size() > 0) {
+		if (model.bubblesInColumn(model.getVisibleEnd()).size() > 0) {
 			advanceRow();
-			while (model.getColumnBubbles(model.visibleEnd()).size() > 0) {
+			while (model.bubblesInColumn(model.getVisibleEnd()).size() > 0) {
 				advanceRow();
 			}
 		} else {
-			while (model.visibleEnd() != 0) {
-				if (model.firstColumn == 0 && model.visibleWidth == model.margin)
+			while (model.getVisibleEnd() != 0) {
+				if (model.firstVisibleColumn == 0 && model.visibleColumns == model.minVisibleColumns)
 					break;
-				if (model.visibleWidth <= model.leftBound() && model.firstColumn == 0)
+				if (model.visibleColumns <= model.getLowerColumnLimit() && model.firstVisibleColumn == 0)
 					break;
-				if (model.getColumnBubbles(model.visibleEnd() - 1).size() > 0)
+				if (model.bubblesInColumn(model.getVisibleEnd() - 1).size() > 0)
 					break;
 				shiftRowsDown();
 			}
-			if (model.visibleWidth <= model.margin && model.firstColumn == 0) {
+			if (model.visibleColumns <= model.minVisibleColumns && model.firstVisibleColumn == 0) {
 				boardView.clearProgress();
 			}
 		}
 	}
 
 	public final void shiftRowsDown() {
-		if (model.visibleWidth <= model.leftBound()) {
+		if (model.visibleColumns <= model.getLowerColumnLimit()) {
 			// Pulls firstColumn back at most pivot - visibleWidth times and never below 0. Each
 			// step repositions that column's actors.
-			for (int i = 0; i < model.pivot - model.visibleWidth; i++) {
-				if (model.firstColumn == 0)
+			for (int i = 0; i < model.maxVisibleColumns - model.visibleColumns; i++) {
+				if (model.firstVisibleColumn == 0)
 					return;
-				model.firstColumn -= 1;
+				model.firstVisibleColumn -= 1;
 				boardView.reduceProgress(1);
-				for (Bubble b : model.getColumnBubbles(model.firstColumn)) {
-					boardView.spawner.actorFor(b).setPosition(boardView.slotPosition(b));
+				for (Bubble b : model.bubblesInColumn(model.firstVisibleColumn)) {
+					boardView.spawner.obtainLauncher(b).setPosition(boardView.slotPosition(b));
 				}
 			}
 		} else {
-			model.visibleWidth -= 1;
+			model.visibleColumns -= 1;
 		}
 	}
 
 	public final void advanceRow() {
-		if (model.visibleWidth >= model.rightBound()) {
-			for (Bubble b : model.getColumnBubbles(model.firstColumn)) {
+		if (model.visibleColumns >= model.getUpperColumnLimit()) {
+			for (Bubble b : model.bubblesInColumn(model.firstVisibleColumn)) {
 				if (b.getBoard() == null)
 					continue;
 				b.getBoard().freeze();
 			}
 			boardView.addProgress(1);
-			model.firstColumn += 1;
+			model.firstVisibleColumn += 1;
 		} else {
-			model.visibleWidth += 1;
+			model.visibleColumns += 1;
 		}
 
 		// The extra progress step applies only while progress <= pivot - margin and the width is
 		// at least margin + range.
-		if (boardView.progress > model.pivot - model.margin) {
+		if (boardView.progress > model.maxVisibleColumns - model.minVisibleColumns) {
 			return;
 		}
-		if (model.visibleWidth < model.margin + model.range)
+		if (model.visibleColumns < model.minVisibleColumns + model.columnMargin)
 			return;
 		boardView.addProgress(1);
 	}
@@ -267,8 +267,8 @@ public class BubbleBoard {
 
 	public void shootAt(Vector2 tap) {
 		// tap.x holds the row and tap.y the column, as toGridCell builds them.
-		Bubble target = model.getBubble((int) tap.x, (int) tap.y);
-		ArrayList<Bubble> connected = model.getConnectedBubbles(target);
+		Bubble target = model.get((int) tap.x, (int) tap.y);
+		ArrayList<Bubble> connected = model.findColorCluster(target);
 
 		int same = 0;
 		for (Bubble b : connected) {
@@ -313,12 +313,12 @@ public class BubbleBoard {
 					continue;
 				}
 
-				model.removeBubbleAt(b);
+				model.removeBubble(b);
 				b.getBoard().pop(idx, result.points.get(idx));
 				idx += 1;
 			}
 			ComboEvents.ComboData data = new ComboEvents.ComboData();
-			data.bonus = result.bonus;
+			data.record = result.record;
 			data.index = result.total;
 			ComboEvents.dispatch(data);
 		} else {

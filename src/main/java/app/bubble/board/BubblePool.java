@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.bubble.Bubble;
-import app.scene.SlotGroup;
+import f.b.a.v.a.Group;
 
 public class BubblePool {
     public ArrayList<BubbleActor> launchers = new ArrayList<>();
     public int nextIndex = 0;
-    public SlotGroup stage;
+    public Group stage;
 
     /**
      * The pool size is fixed here. All launchers share group and bubbleBoard, and views are added
      * to stage when used.
      */
-    public BubblePool(int count, SlotGroup stage, SlotGroup group, BubbleBoard bubbleBoard) {
+    public BubblePool(int count, Group stage, f.b.a.v.a.e_2 group, BubbleBoard bubbleBoard) {
         this.nextIndex = 0;
         this.stage = stage;
         for (int i = 0; i < count; i++) {
@@ -32,13 +32,13 @@ public class BubblePool {
     }
 
     public void resetLauncher(BubbleActor launcher) {
-        launcher.reset();
+        launcher.markSettled();
     }
 
     public boolean allLaunchersReady() {
         Iterator<BubbleActor> it = this.launchers.iterator();
         while (it.hasNext()) {
-            if (!it.next().idle) {
+            if (!it.next().settled) {
                 return false;
             }
         }
@@ -52,13 +52,13 @@ public class BubblePool {
         Iterator<BubbleActor> it = this.launchers.iterator();
         while (it.hasNext()) {
             BubbleActor next = it.next();
-            if (!next.idle) {
+            if (!next.settled) {
                 arrayList.add(next);
             }
         }
         Iterator<BubbleActor> it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            it2.next().stop();
+            it2.next().freeze();
         }
     }
 
@@ -74,14 +74,14 @@ public class BubblePool {
             if (this.nextIndex >= this.launchers.size()) {
                 this.nextIndex = 0;
             }
-            if (!launcher.idle) {
+            if (!launcher.settled) {
                 System.out.println("OCCUPIED");
             } else {
                 // The view is detached before being added to stage again, so it is never attached
                 // twice.
-                launcher.view.detach();
-                launcher.load(bubble);
-                this.stage.addView(launcher.view);
+                launcher.view.X();
+                launcher.attachTo(bubble);
+                this.stage.z0(launcher.view);
                 return launcher;
             }
         }

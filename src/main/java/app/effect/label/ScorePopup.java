@@ -22,8 +22,8 @@ public class ScorePopup {
         label.G0(0.0064999997f);
     }
 
-    public void show(int score, Color color) {
+    public void show(int score, f.b.a.q.b color) {
         label.d0(color);
-        label.setNumber(score);
+        label.K0(score);
     }
 }

@@ -35,15 +35,15 @@ public class ScorePopupPool {
         ProgressEvents.listeners.add(new ProgressEvents.ProgressListener() {
             @Override
             public void handle(ProgressEvents.ProgressData data) {
-                // Label colour follows the type of the event's combo.
-                Color color = BubbleColorUtil.getTextureRegion(data.combo.getType());
+                // Label colour follows the colour of the event's bubble.
+                f.b.a.q.b color = BubbleColorUtil.getTextureRegion(data.combo.getColor());
                 spawn(data.index, data.points, color);
             }
         });
     }
 
     public void spawn(int index, int points,
-                      Color color) {
+                      f.b.a.q.b color) {
         ScorePopup popup = popups.get(next);
         popup.label.o();
         popup.label.t0(true);

@@ -63,7 +63,7 @@ public class ExplodeEffect extends Group {
         if (score == 0) {
             label.J0("");
         } else {
-            label.setNumber(score);
+            label.K0(score);
         }
         addAction(Actions.e(0.0f));
         ParallelAction sequence = new SequenceAction();

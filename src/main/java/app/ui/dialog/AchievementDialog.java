@@ -59,50 +59,50 @@ public class AchievementDialog extends BaseDialog {
 
    public AchievementDialog(DialogManager mgr) {
       super(mgr);
-      this.background = new EffectActor(this.assets.getRegion("dialog.png"));
+      this.background = new EffectActor(this.assets.getSprite("dialog.png"));
       this.background.g0(this.background.I() / 2.0F, this.background.y() / 2.0F);
       this.background.v0(ActorUtil.horizontalOffset(this.background.I()));
       this.background.w0(ActorUtil.verticalOffset(this.background.y()));
-      this.badgeIcon = new EffectActor(this.assets.getRegion("achieve6.png"));
+      this.badgeIcon = new EffectActor(this.assets.getSprite("achieve6.png"));
       this.badgeIcon.g0(this.badgeIcon.I() / 2.0F, this.badgeIcon.y() / 2.0F);
       this.badgeIcon.v0(ActorUtil.horizontalOffset(this.badgeIcon.I()));
       this.badgeIcon.w0(Bounds.getViewWidth() / 2.0F + 310.0F);
-      this.ribbonIcon = new EffectActor(this.assets.getRegion("achieve7.png"));
+      this.ribbonIcon = new EffectActor(this.assets.getSprite("achieve7.png"));
       this.ribbonIcon.v0(360.0F - this.ribbonIcon.I() / 2.0F);
       this.ribbonIcon.w0(Bounds.getViewWidth() / 2.0F + 172.0F);
       ActorUtil.centerOrigin(this.ribbonIcon);
-      this.achieveIcon = new EffectActor(this.assets.getRegion("achieve1.png"));
+      this.achieveIcon = new EffectActor(this.assets.getSprite("achieve1.png"));
       this.achieveIcon.g0(this.achieveIcon.I() / 2.0F, this.achieveIcon.y() / 2.0F);
       this.achieveIcon.v0(ActorUtil.horizontalOffset(this.achieveIcon.I()) + 3.0F);
       this.achieveIcon.w0(Bounds.getViewWidth() / 2.0F + 260.0F);
-      this.closeButton = new ButtonActor(this.assets.getRegion("btnClose.png"));
+      this.closeButton = new ButtonActor(this.assets.getSprite("btnClose.png"));
       this.closeButton.g0(this.closeButton.I() / 2.0F, this.closeButton.y() / 2.0F);
       this.closeButton.w0(Bounds.getViewWidth() / 2.0F + 180.0F);
       this.closeButton.v0(600.0F);
-      this.progressBar = new DualEffectPanel(this.assets.getRegion("achieve2.png"), this.assets.getRegion("achieve3.png"), this.assets.getRegion("achieve4.png"));
+      this.progressBar = new DualEffectPanel(this.assets.getSprite("achieve2.png"), this.assets.getSprite("achieve3.png"), this.assets.getSprite("achieve4.png"));
       this.progressBar.v0(ActorUtil.horizontalOffset(this.progressBar.I()));
       this.progressBar.setMiddleY(-12.0F);
       this.progressBar.setMiddleX(-8.0F);
       this.progressBar.w0(Bounds.getViewWidth() / 2.0F - 150.0F);
-      this.overlay = new EffectActor(this.assets.getRegion("dialogOverlay.png"));
+      this.overlay = new EffectActor(this.assets.getSprite("dialogOverlay.png"));
       this.overlay.g0(this.overlay.I() / 2.0F, this.overlay.y() / 2.0F);
       this.overlay.v0(ActorUtil.horizontalOffset(this.overlay.I()));
       this.overlay.w0(ActorUtil.verticalOffset(this.overlay.y()) + 70.0F);
-      this.item1Icon = new EffectActor(this.assets.getRegion("INGAMEitem1.png"));
+      this.item1Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
       this.item1Icon.v0(ActorUtil.horizontalOffset(this.item1Icon.I()) - 120.0F);
       this.item1Icon.w0(ActorUtil.verticalOffset(this.item1Icon.y()) + 50.0F);
       this.item1Count = new ShadowedLabel("x1", this.labelStyle);
       this.item1Count.G0(0.8F);
       this.item1Count.v0(this.item1Icon.J() + 70.0F);
       this.item1Count.w0(this.item1Icon.L() + 30.0F);
-      this.item2Icon = new EffectActor(this.assets.getRegion("INGAMEitem1.png"));
+      this.item2Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
       this.item2Icon.v0(ActorUtil.horizontalOffset(this.item2Icon.I()) - 150.0F);
       this.item2Icon.w0(ActorUtil.verticalOffset(this.item2Icon.y()) + 50.0F);
       this.item2Count = new ShadowedLabel("x1", this.labelStyle);
       this.item2Count.G0(0.8F);
       this.item2Count.v0(this.item2Icon.J() + 70.0F);
       this.item2Count.w0(this.item2Icon.L() + 30.0F);
-      this.item3Icon = new EffectActor(this.assets.getRegion("INGAMEitem1.png"));
+      this.item3Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
       // Offsets come from item1Icon's measurements, not item3Icon's own. All four icons are built
       // from the same region here, so the values match. Later addRegion calls do not move them,
       // because positions are only set once in the constructor.
@@ -112,7 +112,7 @@ public class AchievementDialog extends BaseDialog {
       this.item3Count.G0(0.8F);
       this.item3Count.v0(this.item3Icon.J() + 70.0F);
       this.item3Count.w0(this.item3Icon.L() + 30.0F);
-      this.item4Icon = new EffectActor(this.assets.getRegion("INGAMEitem1.png"));
+      this.item4Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
       // Likewise uses item2Icon's measurements for item4Icon's position.
       this.item4Icon.v0(ActorUtil.horizontalOffset(this.item2Icon.I()) + 120.0F);
       this.item4Icon.w0(ActorUtil.verticalOffset(this.item2Icon.y()) + 50.0F);
@@ -141,7 +141,7 @@ public class AchievementDialog extends BaseDialog {
             AchievementDialog.this.fadeOut();
          }
       });
-      this.claimButton = new ComposedPanel(this.assets.getRegion("btGreen.png"), this.labelStyle);
+      this.claimButton = new ComposedPanel(this.assets.getSprite("btGreen.png"), this.labelStyle);
       this.claimButton.g0(this.claimButton.I() / 2.0F, this.claimButton.y() / 2.0F);
       this.claimButton.v0(ActorUtil.horizontalOffset(this.claimButton.I()));
       this.claimButton.Q0(true);
@@ -221,10 +221,10 @@ public class AchievementDialog extends BaseDialog {
             AchievementDialog.this.closeDialog();
          }
       });
-      this.claimButton.U0(18.0F);
-      this.claimButton.T0(0.7F);
+      this.claimButton.setLabelY(18.0F);
+      this.claimButton.setLabelScale(0.7F);
       // Full-screen actor that swallows touches while the reward animation runs
-      this.blocker = new EffectActor(this.assets.getRegion("images/dialog_dummy.png"));
+      this.blocker = new EffectActor(this.assets.getSprite("images/dialog_dummy.png"));
       this.blocker.u0(720.0F);
       this.blocker.f0(Bounds.getViewWidth());
       // Starts disabled so touches reach the dialog until a claim begins.
@@ -374,14 +374,14 @@ public class AchievementDialog extends BaseDialog {
          ItemConfigRecord rewardItemRecord2 = ConfigManager.getInstance().itemConfig.findRecordById((Integer)itemIds.get(1));
          // The name is built as "INGAME" + img + ".png", so an img of "item1" gives
          // "INGAMEitem1.png".
-         this.item1Icon.addRegion(this.assets.getRegion("INGAME" + rewardItemRecord1.getImg() + ".png"));
-         this.item3Icon.addRegion(this.assets.getRegion("INGAME" + rewardItemRecord2.getImg() + ".png"));
+         this.item1Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
+         this.item3Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
          this.item1Count.J0("x" + amounts.get(0));
          this.item3Count.J0("x" + amounts.get(1));
          // item2 and item4 reuse the two reward images with "+" counts. They are revealed only
          // during the claim sequence, while item1 and item3 carry the "x" counts.
-         this.item2Icon.addRegion(this.assets.getRegion("INGAME" + rewardItemRecord1.getImg() + ".png"));
-         this.item4Icon.addRegion(this.assets.getRegion("INGAME" + rewardItemRecord2.getImg() + ".png"));
+         this.item2Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
+         this.item4Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
          this.item2Count.J0("+" + amounts.get(0));
          this.item4Count.J0("+" + amounts.get(1));
          // Reaching the requirement exactly counts as claimable.

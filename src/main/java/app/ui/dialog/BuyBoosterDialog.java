@@ -17,7 +17,7 @@ import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Bounds;
 import app.config.ConfigManager;
 import app.player.data.GameManager;
-import app.bubble.core.data.listener.ValueListener;
+import app.player.data.ValueObserver.ValueListener;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
@@ -62,19 +62,19 @@ public class BuyBoosterDialog extends BaseDialog {
         this.container = new Group();
         BitmapFont font = assets.getFont("font/main.fnt");
         Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
-        this.background = new EffectActor(assets.getDrawable("dialog.png"));
+        this.background = new EffectActor(assets.getSprite("dialog.png"));
         this.background.setX(360.0F - this.background.getWidth() / 2.0F);
         this.background.setY(Bounds.getViewWidth() / 2.0F - this.background.getHeight() / 2.0F);
         ActorUtil.centerOrigin(this.background);
-        this.titleImage = new EffectActor(assets.getDrawable("tittleBuyBooster.png"));
+        this.titleImage = new EffectActor(assets.getSprite("tittleBuyBooster.png"));
         this.titleImage.setX(ActorUtil.horizontalOffset(this.titleImage.getWidth()));
         this.titleImage.setY(Bounds.getViewWidth() / 2.0F + 280.0F);
         ActorUtil.centerOrigin(this.titleImage);
-        this.overlay = new EffectActor(assets.getDrawable("settingOverlay.png"));
+        this.overlay = new EffectActor(assets.getSprite("settingOverlay.png"));
         this.overlay.setX(ActorUtil.horizontalOffset(this.overlay.getWidth()));
         this.overlay.setY(Bounds.getViewWidth() / 2.0F - 150.0F);
         ActorUtil.centerOrigin(this.overlay);
-        this.closeButton = new ButtonActor(assets.getDrawable("btnClose.png"));
+        this.closeButton = new ButtonActor(assets.getSprite("btnClose.png"));
         this.closeButton.setX(582.0F);
         this.closeButton.setY(Bounds.getViewWidth() / 2.0F + 200.0F);
         ActorUtil.centerOrigin(this.closeButton);
@@ -83,7 +83,7 @@ public class BuyBoosterDialog extends BaseDialog {
         this.hammerLabel.setX(ActorUtil.horizontalOffset(this.hammerLabel.getWidth()));
         this.hammerLabel.setY(Bounds.getViewWidth() / 2.0F + 180.0F);
         this.hammerLabel.setAlignment(1);
-        this.itemImage = new EffectActor(assets.getDrawable("INGAMEitem1.png"));
+        this.itemImage = new EffectActor(assets.getSprite("INGAMEitem1.png"));
         this.itemImage.setX(ActorUtil.horizontalOffset(this.itemImage.getWidth()));
         this.itemImage.setY(Bounds.getViewWidth() / 2.0F + 20.0F);
         ActorUtil.centerOrigin(this.itemImage);
@@ -97,16 +97,16 @@ public class BuyBoosterDialog extends BaseDialog {
         this.amountLabel.setFontScale(1.0F);
         this.amountLabel.setX(ActorUtil.horizontalOffset(this.amountLabel.getWidth()) + 50.0F);
         this.amountLabel.setY(Bounds.getViewWidth() / 2.0F + 40.0F);
-        this.buyButton = new ButtonActor(assets.getDrawable("btBlue.png"));
+        this.buyButton = new ButtonActor(assets.getSprite("btBlue.png"));
         // Both buttons start from the same centred base. Buy moves left by width/1.9 and ads moves
         // right by width/2, so a 200-wide button shifts 105 left or 100 right. resetLayout repeats
         // this formula and must stay in step with it.
         this.buyButton.setX(ActorUtil.horizontalOffset(this.buyButton.getWidth()) - this.buyButton.getWidth() / 1.9F);
         this.buyButton.setY(Bounds.getViewWidth() / 2.0F - 240.0F);
-        this.adsButton = new ButtonActor(assets.getDrawable("btBlue.png"));
+        this.adsButton = new ButtonActor(assets.getSprite("btBlue.png"));
         this.adsButton.setX(ActorUtil.horizontalOffset(this.adsButton.getWidth()) + this.adsButton.getWidth() * 0.5F);
         this.adsButton.setY(Bounds.getViewWidth() / 2.0F - 240.0F);
-        this.coinIcon = new EffectActor(assets.getDrawable("INGAMEcoin.png"));
+        this.coinIcon = new EffectActor(assets.getSprite("INGAMEcoin.png"));
         // The icon is scaled to 0.6, so its drawn width is width*0.6, not getWidth(). Its x is
         // derived from buyButton's x, so resetLayout recomputes it whenever the button moves.
         this.coinIcon.setX(this.buyButton.getX() + this.buyButton.getWidth() / 2.0F - 20.0F - this.coinIcon.getWidth() * 0.6F);
@@ -126,7 +126,7 @@ public class BuyBoosterDialog extends BaseDialog {
         this.priceLabel.setY(this.buyButton.getY() + 65.0F);
         // The price label sits inside the buy button's area and must not swallow its taps.
         this.priceLabel.setTouchable(Touchable.disabled);
-        this.adsIcon = new EffectActor(assets.getDrawable("ads.png"));
+        this.adsIcon = new EffectActor(assets.getSprite("ads.png"));
         this.adsIcon.setX(this.adsButton.getX() + this.adsIcon.getWidth() / 1.5F);
         this.adsIcon.setY(this.adsButton.getY() + this.adsButton.getHeight() / 2.0F - this.adsIcon.getHeight() / 2.0F);
         this.adsCountLabel = new ShadowedLabel("2", style);
@@ -229,7 +229,7 @@ public class BuyBoosterDialog extends BaseDialog {
         this.hammerLabel.setText(this.bundle.get(this.boosterRecord.getName()));
         this.descriptionLabel.setText(this.bundle.get(this.boosterRecord.getDescription()));
         // The image name is built from the record, so img "item1" gives "INGAMEitem1.png".
-        this.itemImage.setDrawable(assets.getDrawable("INGAME" + this.boosterRecord.getImg() + ".png"));
+        this.itemImage.addRegion(assets.getSprite("INGAME" + this.boosterRecord.getImg() + ".png"));
         this.adsCountLabel.setText(" +" + this.boosterRecord.getAmountPerAds());
         // Must run before playOpenAnimation. It zero-scales and hides everything that the open
         // animation then brings back.

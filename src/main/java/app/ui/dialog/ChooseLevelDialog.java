@@ -50,7 +50,7 @@ public class ChooseLevelDialog extends BaseDialog {
 
     public ChooseLevelDialog(DialogManager dialogManager) {
         super(dialogManager);
-        this.background = new EffectActor(assets.getDrawable("dialog.png"));
+        this.background = new EffectActor(assets.getSprite("dialog.png"));
         this.container = new Group();
         // Sizing the container to the background lets children use background-local coordinates
         // and keeps its centred origin and alignment matching the background.
@@ -62,7 +62,7 @@ public class ChooseLevelDialog extends BaseDialog {
         ActorUtil.centerOrigin(this.container);
         ActorUtil.alignCenterX(this.container);
         ActorUtil.alignCenterY(this.container);
-        this.overlay = new EffectActor(assets.getDrawable("dialogOverlay.png"));
+        this.overlay = new EffectActor(assets.getSprite("dialogOverlay.png"));
         this.overlay.setScale(0.7F);
         // Centred using the scaled width. With a 600-wide background and a 500-wide overlay, x =
         // 300 - 175 = 125.
@@ -75,7 +75,7 @@ public class ChooseLevelDialog extends BaseDialog {
         this.titleLabel.setHeight(100.0F);
         this.titleLabel.setX(this.background.getWidth() / 2.0F - this.titleLabel.getWidth() / 2.0F);
         this.titleLabel.setY(380.0F);
-        this.startButton = new ButtonActor(assets.getDrawable("btBlue.png"));
+        this.startButton = new ButtonActor(assets.getSprite("btBlue.png"));
         this.startButton.setX(this.background.getWidth() / 2.0F - this.startButton.getWidth() / 2.0F);
         this.startButton.setY(90.0F);
         this.startButton.addListener(new ClickListener() {
@@ -99,7 +99,7 @@ public class ChooseLevelDialog extends BaseDialog {
         this.startLabel.setX(this.background.getWidth() / 2.0F - this.startLabel.getWidth() / 2.0F);
         this.startLabel.setY(110.0F);
         this.startLabel.setTouchable(Touchable.disabled);
-        this.closeButton = new ButtonActor(assets.getDrawable("btnClose.png"));
+        this.closeButton = new ButtonActor(assets.getSprite("btnClose.png"));
         this.closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -109,7 +109,7 @@ public class ChooseLevelDialog extends BaseDialog {
         });
         this.closeButton.setX(this.background.getWidth() - 100.0F);
         this.closeButton.setY(this.background.getHeight() - 100.0F);
-        this.targetIcon = new EffectActor(assets.getDrawable("INGAMEtargetAnimal.png"));
+        this.targetIcon = new EffectActor(assets.getSprite("INGAMEtargetAnimal.png"));
         this.targetIcon.setScale(1.2F);
         this.targetIcon.setX(this.background.getWidth() / 2.0F - this.targetIcon.getWidth() / 2.0F - 60.0F);
         this.targetIcon.setY(this.overlay.getY() + 50.0F);
@@ -186,10 +186,10 @@ public class ChooseLevelDialog extends BaseDialog {
         // last.
         switch(record.getTarget()) {
             case 20:
-                this.targetIcon.setDrawable(assets.getDrawable("BALLbbCarrot.png"));
+                this.targetIcon.addRegion(assets.getSprite("BALLbbCarrot.png"));
                 break;
             case 102:
-                this.targetIcon.setDrawable(assets.getDrawable("INGAMEtargetAnimal.png"));
+                this.targetIcon.addRegion(assets.getSprite("INGAMEtargetAnimal.png"));
         }
 
         this.requireLabel.setText("x" + record.getRequire());

@@ -5,6 +5,7 @@ import f.b.a.v.a.h.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import f.b.a.s.Interpolation;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
+import app.platform.Assets;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;

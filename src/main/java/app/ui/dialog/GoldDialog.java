@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import f.b.a.s.Interpolation;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
+import app.platform.Assets;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
@@ -85,12 +86,12 @@ public class GoldDialog extends BaseDialog {
                         @Override
                         public void run() {
                             // The reward callback reads gameData when it fires, so it uses the
-                            // Spawn from the latest onCloseWith. It adds that Spawn's position
-                            // actor to its sprite group.
+                            // Spawn from the latest onCloseWith. It bursts that Spawn's particles
+                            // at its position.
                             GameManager.getInstance().addGold(300);
                             SoundManager.getInstance().playEffect("sfx/coin.mp3");
                             onClose();
-                            getGameData(GoldDialog.this).sprite.addActor(getGameData(GoldDialog.this).position);
+                            getGameData(GoldDialog.this).sprite.emitAt(getGameData(GoldDialog.this).position);
                         }
                     }, new CallbackAction.Callback() {
                         @Override

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
+import app.platform.Assets;
 import app.platform.Bounds;
 import app.core.AdBridge;
 import app.actions.PulseActions;
@@ -239,35 +240,35 @@ public class LevelCompleteDialog extends BaseDialog {
                 // The four outer bursts sit at x 216 and 504 (360 ± 144), a sixth of the view
                 // width above or below its middle. With a width of 720 the y values are 480 and
                 // 240. confetti5 fires at the centre.
-                confetti1.startAt(new Vector2(216, Bounds.getViewWidth() / 2+Bounds.getViewWidth()/6));
+                confetti1.emitAt(new Vector2(216, Bounds.getViewWidth() / 2+Bounds.getViewWidth()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.2f));
         sequence.h(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                confetti2.startAt(new Vector2(504, Bounds.getViewWidth() / 2+Bounds.getViewWidth()/6));
+                confetti2.emitAt(new Vector2(504, Bounds.getViewWidth() / 2+Bounds.getViewWidth()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.4f));
         sequence.h(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                confetti3.startAt(new Vector2(216, Bounds.getViewWidth() / 2-Bounds.getViewWidth()/6));
+                confetti3.emitAt(new Vector2(216, Bounds.getViewWidth() / 2-Bounds.getViewWidth()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.2f));
         sequence.h(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                confetti4.startAt(new Vector2(504, Bounds.getViewWidth() / 2-Bounds.getViewWidth()/6));
+                confetti4.emitAt(new Vector2(504, Bounds.getViewWidth() / 2-Bounds.getViewWidth()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.4f));
         sequence.h(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                confetti5.startAt(new Vector2(360, Bounds.getViewWidth() / 2));
+                confetti5.emitAt(new Vector2(360, Bounds.getViewWidth() / 2));
                 levelCompleteText.k(afx);
                 SoundManager.getInstance().playEffect("sfx/win.mp3");
             }

@@ -113,18 +113,18 @@ public class MoreMoveDialog extends BaseDialog {
         this.yesButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ie, float x, float y) {
-                // The first callback grants extra moves and the second resets the board. Either
+                // The first callback grants extra moves and the second ends the level. Either
                 // one closes the dialog afterwards.
                 AdBridge.showRewardAd(new CallbackAction.Callback() {
                     @Override
                     public void run() {
-                        MoreMoveDialog.this.game.continueWithExtraMoves();
+                        MoreMoveDialog.this.game.resetBoard();
                         onClose();
                     }
                 }, new CallbackAction.Callback() {
                     @Override
                     public void run() {
-                        MoreMoveDialog.this.game.resetBoard();
+                        MoreMoveDialog.this.game.showGameOver();
                         onClose();
                     }
                 });
@@ -133,7 +133,7 @@ public class MoreMoveDialog extends BaseDialog {
         this.noButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ie, float x, float y) {
-                MoreMoveDialog.this.game.resetBoard();
+                MoreMoveDialog.this.game.showGameOver();
                 onClose();
             }
         });

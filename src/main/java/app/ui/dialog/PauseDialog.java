@@ -20,7 +20,7 @@ import app.dialog.DialogData;
 import app.dialog.DialogManager;
 import app.events.ValueEvents;
 import app.player.data.GameManager;
-import com.example.bubble.player.data.ValueListener;
+import app.player.data.ValueObserver.ValueListener;
 
 /**
  * Pause menu with back, reset, music and sound buttons. A tap anywhere off the buttons closes it.
@@ -46,10 +46,10 @@ public class PauseDialog extends BaseDialog {
     public PauseDialog(DialogManager game) {
         super(game);
 
-        this.musicOnTexture = new TextureRegion(assets.getTexture("pauseMusicOn.png"));
-        this.musicOffTexture = new TextureRegion(assets.getTexture("pauseMusicOff.png"));
-        this.soundOnTexture = new TextureRegion(assets.getTexture("pauseSoundOn.png"));
-        this.soundOffTexture = new TextureRegion(assets.getTexture("pauseSoundOff.png"));
+        this.musicOnTexture = new TextureRegion(assets.getSprite("pauseMusicOn.png"));
+        this.musicOffTexture = new TextureRegion(assets.getSprite("pauseMusicOff.png"));
+        this.soundOnTexture = new TextureRegion(assets.getSprite("pauseSoundOn.png"));
+        this.soundOffTexture = new TextureRegion(assets.getSprite("pauseSoundOff.png"));
 
         this.dimmer = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
         // Fully transparent black. It shows nothing but still catches taps while touchable.
@@ -87,7 +87,7 @@ public class PauseDialog extends BaseDialog {
                 ValueEvents.ValueData data = new ValueEvents.ValueData();
                 data.value = 1;
                 ValueEvents.dispatch(data);
-                dialogManager.hideDialog(DialogIndex.PauseDialog);
+                manager.hideDialog(DialogIndex.PauseDialog);
             }
         });
 
@@ -104,12 +104,12 @@ public class PauseDialog extends BaseDialog {
                 AdBridge.showFullscreenAd();
 
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
-                dialogManager.hideDialog(DialogIndex.PauseDialog);
+                manager.hideDialog(DialogIndex.PauseDialog);
                 AdBridge.reportLevelLose(Bounds.level);
                 ValueEvents.ValueData data = new ValueEvents.ValueData();
                 data.value = 2;
                 ValueEvents.dispatch(data);
-                dialogManager.hideDialog(DialogIndex.PauseDialog);
+                manager.hideDialog(DialogIndex.PauseDialog);
             }
         });
 
@@ -144,9 +144,9 @@ public class PauseDialog extends BaseDialog {
             public void invoke(Object value) {
                 boolean isMusicOn = (boolean) value;
                 if (isMusicOn) {
-                    musicButton.setRegion(musicOnTexture);
+                    musicButton.addRegion(musicOnTexture);
                 } else {
-                    musicButton.setRegion(musicOffTexture);
+                    musicButton.addRegion(musicOffTexture);
                 }
             }
         };
@@ -155,9 +155,9 @@ public class PauseDialog extends BaseDialog {
             public void invoke(Object value) {
                 boolean isSoundOn = (boolean) value;
                 if (isSoundOn) {
-                    soundButton.setRegion(soundOnTexture);
+                    soundButton.addRegion(soundOnTexture);
                 } else {
-                    soundButton.setRegion(soundOffTexture);
+                    soundButton.addRegion(soundOffTexture);
                 }
             }
         };
@@ -191,15 +191,15 @@ public class PauseDialog extends BaseDialog {
     @Override
     public void onCloseWith(DialogData data) {
         if (!GameManager.getInstance().isMusicOn()) {
-            musicButton.setRegion(musicOnTexture);
+            musicButton.addRegion(musicOnTexture);
         } else {
-            musicButton.setRegion(musicOffTexture);
+            musicButton.addRegion(musicOffTexture);
         }
 
         if (!GameManager.getInstance().isSoundOn()) {
-            soundButton.setRegion(soundOnTexture);
+            soundButton.addRegion(soundOnTexture);
         } else {
-            soundButton.setRegion(soundOffTexture);
+            soundButton.addRegion(soundOffTexture);
         }
 
         // resetLayout must run first: showDialog assumes every button starts at scale 0 and
@@ -233,7 +233,7 @@ public class PauseDialog extends BaseDialog {
         hideSoundButton.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                dialogManager.hideDialog(getDialogIndex());
+                manager.hideDialog(getDialogIndex());
             }
         }, 0));
 

@@ -46,20 +46,20 @@ public class QuestDialog extends BaseDialog {
     public QuestDialog(DialogManager game) {
         super(game);
 
-        TextureRegion backgroundTexture = new TextureRegion(assets.getTexture("dialog2.png"));
+        TextureRegion backgroundTexture = new TextureRegion(assets.getSprite("dialog2.png"));
         background = new EffectActor(backgroundTexture);
         background.setX(ActorUtil.horizontalOffset(background.getWidth()));
         background.setY(ActorUtil.verticalOffset(background.getHeight()));
         background.setOrigin(background.getWidth() / 2f, background.getHeight() / 2f);
 
-        TextureRegion frameTexture = new TextureRegion(assets.getTexture("dq1.png"));
+        TextureRegion frameTexture = new TextureRegion(assets.getSprite("dq1.png"));
         frame = new EffectActor(frameTexture);
         frame.setOrigin(frame.getWidth() / 2f, frame.getHeight() / 2f);
         frame.setX(ActorUtil.horizontalOffset(frame.getWidth()));
         frame.setY(ActorUtil.verticalOffset(frame.getHeight()) + 450f);
 
         // only used to measure the size of one quest row
-        TextureRegion dq2Texture = new TextureRegion(assets.getTexture("dq2.png"));
+        TextureRegion dq2Texture = new TextureRegion(assets.getSprite("dq2.png"));
         EffectActor dummyDetailActor = new EffectActor(dq2Texture);
 
         Group slotGroup = new Group();

@@ -145,7 +145,7 @@ public class QuestDialog2 extends e_2 {
 		l_2 bundle = assets.getBundle();
 		// Every "ABCXYZ" in the localized description becomes the required count; text without it
 		// is left unchanged.
-		String description = bundle.e(questTask.questData.getDescription()).replace("ABCXYZ", "" + questTask.detail.require);
+		String description = bundle.e(questTask.config.getDescription()).replace("ABCXYZ", "" + questTask.detail.require);
 		claimButton.o0(1f, 1f);
 		claimButton.setLabelText(bundle.e("txtReceive"));
 		statusButton.setLabelText(bundle.e("txtReceive"));

@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
+import app.platform.Assets;
 import app.platform.Bounds;
 import app.audio.SoundManager;
 import app.ui.ActorUtil;
@@ -116,7 +117,7 @@ public class ReadyGoDialog extends BaseDialog {
         particleSequence.h(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                particleEffect.startAt(new Vector2(864.00006f, Bounds.getViewWidth() / 2));
+                particleEffect.emitAt(new Vector2(864.00006f, Bounds.getViewWidth() / 2));
             }
         }, 0));
 

@@ -187,9 +187,9 @@ public class SettingDialog extends BaseDialog {
 			@Override
 			public void invoke(Object newValue) {
 				if((boolean) newValue) {
-					musicButton.F0(assets.getSprite("btnSettingMusicOn.png"));
+					musicButton.addRegion(assets.getSprite("btnSettingMusicOn.png"));
 				} else {
-					musicButton.F0(assets.getSprite("btnSettingMusicOff.png"));
+					musicButton.addRegion(assets.getSprite("btnSettingMusicOff.png"));
 				}
 			}
 		};
@@ -197,9 +197,9 @@ public class SettingDialog extends BaseDialog {
 			@Override
 			public void invoke(Object newValue) {
 				if((boolean) newValue) {
-					soundButton.F0(assets.getSprite("btnSettingSoundOn.png"));
+					soundButton.addRegion(assets.getSprite("btnSettingSoundOn.png"));
 				} else {
-					soundButton.F0(assets.getSprite("btnSettingSoundOff.png"));
+					soundButton.addRegion(assets.getSprite("btnSettingSoundOff.png"));
 				}
 			}
 		};
@@ -239,7 +239,7 @@ public class SettingDialog extends BaseDialog {
 		});
 		// Runs on every language change, even while the dialog is hidden, so the labels are
 		// current before the next show.
-		GameEventBus.getInstance().languageChanged.add(new GameEventBus.Listener() {
+		GameEventBus.getInstance().listeners.add(new GameEventBus.Listener() {
 			@Override
 			public void invoke(Object value) {
 				strings = assets.getBundle();
@@ -265,14 +265,14 @@ public class SettingDialog extends BaseDialog {
 		currentLanguageLabel.J0(strings.e("txtCurLang"));
 		prepareShow();
 		if(!GameManager.getInstance().isSoundOn()) {
-			soundButton.F0(assets.getSprite("btnSettingSoundOn.png"));
+			soundButton.addRegion(assets.getSprite("btnSettingSoundOn.png"));
 		} else {
-			soundButton.F0(assets.getSprite("btnSettingSoundOff.png"));
+			soundButton.addRegion(assets.getSprite("btnSettingSoundOff.png"));
 		}
 		if(!GameManager.getInstance().isMusicOn()) {
-			musicButton.F0(assets.getSprite("btnSettingMusicOn.png"));
+			musicButton.addRegion(assets.getSprite("btnSettingMusicOn.png"));
 		} else {
-			musicButton.F0(assets.getSprite("btnSettingMusicOff.png"));
+			musicButton.addRegion(assets.getSprite("btnSettingMusicOff.png"));
 		}
 	}
 

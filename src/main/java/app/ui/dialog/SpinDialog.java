@@ -105,7 +105,7 @@ public class SpinDialog extends BaseDialog {
         pointer = new EffectActor(Assets.getTexture("spin4.png"));
         pointer.setX(ActorUtil.horizontalOffset(pointer.getWidth()));
         pointer.setY(ActorUtil.verticalOffset(pointer.getHeight()) + 350);
-        BitmapFont font = this.manager.game.assetManager.get("font/main.fnt");
+        BitmapFont font = this.manager.game.assets.getFont("font/main.fnt");
         labelStyle2 = new Label.LabelStyle(font, Color.WHITE);
         spinButton = new ComposedPanel(Assets.getTexture("btBlue.png"), labelStyle);
         spinButton.setOrigin(spinButton.getWidth() / 2.0f, spinButton.getHeight() / 2.0f);
@@ -723,7 +723,6 @@ public class SpinDialog extends BaseDialog {
         }, 1.0f)));
     }
 
-    @Override
     public DialogIndex getDialogIndex() {
         return DialogIndex.SpinDialog;
     }
@@ -747,7 +746,7 @@ public class SpinDialog extends BaseDialog {
 
         spinButton.clearActions();
 
-        I18NBundle bundle = manager.game.assetManager.getBundle();
+        I18NBundle bundle = manager.game.assets.getBundle();
         closeButton.setTouchable(Touchable.enabled);
         spinButton.setTouchable(Touchable.enabled);
         adsButton.setTouchable(Touchable.enabled);

@@ -23,7 +23,7 @@ import app.ui.MiscUtil;
 import app.ui.ShadowedLabel;
 import app.dialog.DialogManager;
 import app.player.data.GameManager;
-import app.player.data.ValueListener;
+import app.player.data.ValueObserver.ValueListener;
 
 import java.util.Map;
 

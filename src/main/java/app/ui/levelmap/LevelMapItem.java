@@ -93,7 +93,7 @@ public class LevelMapItem extends e_2 {
         levelLabel.K0(this.level);
 
         if (this.level == GameManager.getInstance().getCurrentMission()) {
-            itemImage.F0(assets.getSprite("mapItemOn.png"));
+            itemImage.addRegion(assets.getSprite("mapItemOn.png"));
             itemImage.s0(Touchable.enabled);
             stars.t0(false);
 
@@ -110,12 +110,12 @@ public class LevelMapItem extends e_2 {
         // A level with no saved data is treated as not yet reached: off sprite, no stars, taps
         // disabled.
         if (data == null) {
-            itemImage.F0(assets.getSprite("mapItemOff.png"));
+            itemImage.addRegion(assets.getSprite("mapItemOff.png"));
             stars.z0(0);
             stars.t0(false);
             itemImage.s0(Touchable.disabled);
         } else {
-            itemImage.F0(assets.getSprite("mapItemOn.png"));
+            itemImage.addRegion(assets.getSprite("mapItemOn.png"));
             stars.z0(data.star);
             stars.t0(true);
             itemImage.s0(Touchable.enabled);
@@ -132,7 +132,7 @@ public class LevelMapItem extends e_2 {
         levelLabel.K0(this.level);
 
         if (this.level == GameManager.getInstance().getCurrentMission()) {
-            itemImage.F0(assets.getSprite("mapItemOn.png"));
+            itemImage.addRegion(assets.getSprite("mapItemOn.png"));
             itemImage.s0(Touchable.enabled);
             stars.t0(false);
             return;
@@ -140,12 +140,12 @@ public class LevelMapItem extends e_2 {
 
         LevelData data = GameManager.getInstance().getLevelData(this.level);
         if (data == null) {
-            itemImage.F0(assets.getSprite("mapItemOff.png"));
+            itemImage.addRegion(assets.getSprite("mapItemOff.png"));
             stars.z0(0);
             stars.t0(false);
             itemImage.s0(Touchable.disabled);
         } else {
-            itemImage.F0(assets.getSprite("mapItemOn.png"));
+            itemImage.addRegion(assets.getSprite("mapItemOn.png"));
             stars.z0(data.star);
             stars.t0(true);
             itemImage.s0(Touchable.enabled);

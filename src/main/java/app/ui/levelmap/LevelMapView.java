@@ -188,6 +188,8 @@ public class LevelMapView extends j_2 {
         }
 
         float maxx = content.y() - Bounds.getViewWidth() - pos.y;
+        // lay the pane out first: before its first layout it clamps any scroll to 0
+        validate();
         p1(maxx);
         r1();
     }

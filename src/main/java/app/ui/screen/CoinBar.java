@@ -13,7 +13,7 @@ import app.ui.EffectActor;
 import app.ui.ParticleActor;
 import app.ui.ShadowedLabel;
 import app.player.data.GameManager;
-import app.player.data.ValueListener;
+import app.player.data.ValueObserver.ValueListener;
 import app.dialog.DialogManager;
 import app.model.stat.Spawn;
 import f.b.a.v.a.e_2;

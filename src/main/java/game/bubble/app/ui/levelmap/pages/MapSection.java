@@ -14,7 +14,6 @@ public class MapSection extends e_2 {
     public static final float HEIGHT = 2560f;
 
     public LevelMapItem[] items = new LevelMapItem[25];
-    public int startLevel;
 
     public MapSection(String background) {
         u0(720f);
@@ -25,9 +24,11 @@ public class MapSection extends e_2 {
         z0(image);
         for (int i = 0; i < items.length; i++) {
             items[i] = new LevelMapItem();
-            // a zigzag across the page, one marker every 100 units upward
-            items[i].v0(110f + 200f * Math.abs(i % 6 - 3));
+            // a zigzag across the page (markers are 90 wide), one marker every 100 units upward
+            items[i].v0(90f + 150f * Math.abs(i % 6 - 3));
             items[i].w0(60f + 100f * i);
+            // hidden until a page gives this section its levels
+            items[i].setLevel(0);
             z0(items[i]);
         }
     }
@@ -36,7 +37,6 @@ public class MapSection extends e_2 {
      * Levels past the end are set to 0, which hides their markers.
      */
     public void showLevels(int startLevel, int endLevel) {
-        this.startLevel = startLevel;
         for (int i = 0; i < items.length; i++) {
             items[i].setLevel(startLevel + i <= endLevel ? startLevel + i : 0);
         }
@@ -49,10 +49,11 @@ public class MapSection extends e_2 {
     }
 
     /**
-     * The avatar's place beside the level's marker, in map coordinates.
+     * The avatar's place beside the level's marker, in map coordinates, as LevelMapItem.setLevel
+     * puts it; it holds whichever page this section shows now.
      */
     public Vector2 getPositionForLevel(int level) {
-        LevelMapItem item = items[level - startLevel];
-        return new Vector2(item.J() - 30, L() + item.L() + 120);
+        LevelMapItem item = items[(level - 1) % items.length];
+        return new Vector2(item.J() - 30, (level - 1) / items.length * HEIGHT + item.L() + 120);
     }
 }
