@@ -89,8 +89,8 @@ public class Device {
         Class<? extends Activity> type = Class.forName(launcher).asSubclass(Activity.class);
         phase = "starting the activity (onCreate to onResume)";
         RuntimeEnvironment.setQualifiers("w" + WIDTH / 2 + "dp-h" + HEIGHT / 2 + "dp-xhdpi");
-        // the device's media player knows every track as one second long
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the device's media player knows every track as ten minutes long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         activity = Robolectric.buildActivity(type).setup().get();
         graphics = (AndroidGraphics) Gdx.graphics;
         phase = "onSurfaceCreated";

@@ -18,7 +18,9 @@ public class StarRating extends e_2 {
         stars = new d_2[max];
         for (int i = 0; i < max; i++) {
             stars[i] = new d_2(off);
-            stars[i].v0((i - max / 2f) * 40f + 60f);
+            // 30 wide, 40 apart, centred under the 90 wide marker
+            stars[i].v0(30f + (i - (max - 1) / 2f) * 40f);
+            stars[i].w0(-20f);
             z0(stars[i]);
         }
     }
