@@ -24,6 +24,7 @@ import com.badlogic.gdx.utils.Timer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -83,8 +84,36 @@ public class Device {
         }
     }
 
+    /**
+     * Each launch runs in a new process on a device, while Robolectric keeps one class loader for the whole run:
+     * the program's singletons and event registries start anew here.
+     */
+    static void newProcess() throws Exception {
+        String[] holders = {"app.dialog.DialogManager", "app.ui.screen.TransitionPanel", "app.ui.levelmap.AvatarWidget",
+                "app.config.ConfigManager", "app.quest.QuestManager", "app.audio.SoundManager", "app.physics.PhysicsWorld",
+                "app.tutorial.TutorialOverlay", "app.player.data.GameManager", "app.core.AssetsHolder", "app.core.GameEventBus",
+                "game.bubble.BallExplodeEffect", "game.bubble.ElectricSparks"};
+        for (String name : holders) {
+            for (Field field : Class.forName(name).getFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.getType().isPrimitive()) {
+                    field.set(null, null);
+                }
+            }
+        }
+        for (String name : new String[] {"Value", "Trigger", "Move", "Refresh", "Pause", "Position", "Combo", "Message", "Progress",
+                "Exit", "Point", "Drag", "Hover", "Load", "Save", "Release", "Clear"}) {
+            Field listeners = Class.forName("app.events." + name + "Events").getField("listeners");
+            listeners.set(null, listeners.getType().getConstructor().newInstance());
+        }
+        Class.forName("app.platform.Bounds").getField("level").setInt(null, 0);
+        Class.forName("app.platform.Bounds").getField("paused").setBoolean(null, false);
+        Class.forName("app.bubble.action.ShotController").getField("wasMoving").setBoolean(null, false);
+    }
+
     /** Builds the activity, gives it the stand-in GL and a WIDTH x HEIGHT surface (create, resize) and one frame. */
     public void start(String launcher) throws Exception {
+        phase = "starting a new process";
+        newProcess();
         phase = "loading " + launcher;
         Class<? extends Activity> type = Class.forName(launcher).asSubclass(Activity.class);
         phase = "starting the activity (onCreate to onResume)";

@@ -50,7 +50,7 @@ public class BubbleTutorialStep extends TutorialStep {
         }
         game.tipLabel.J0(game.localizer.e(game.bubbleRecord.getDescription()));
         game.positionDialog(3.0f);
-        game.showRoundCursorAt(bubble.getBoard().getPosition());
+        game.showRoundCursorAt(bubble.getBoard().getCenter());
         game.enableInput();
     }
 

@@ -15,14 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import app.dialog.DialogManager;
-import app.platform.Bounds;
 import app.platform.GameApp;
 import app.player.data.GameManager;
-import app.ui.ItemRegistry;
 import app.ui.dialog.ChooseLevelDialog;
 import app.ui.dialog.SettingDialog;
 import app.ui.levelmap.LevelMapItem;
@@ -104,24 +100,6 @@ public class ScreensTest {
 
     /** Starts the launcher as on a fresh install: the project's singletons and event lists start anew. */
     void launch() throws Exception {
-        String[] holders = {"app.dialog.DialogManager", "app.ui.screen.TransitionPanel", "app.ui.levelmap.AvatarWidget",
-                "app.config.ConfigManager", "app.quest.QuestManager", "app.audio.SoundManager", "app.physics.PhysicsWorld",
-                "app.tutorial.TutorialOverlay", "app.player.data.GameManager", "app.core.AssetsHolder", "app.core.GameEventBus",
-                "game.bubble.BallExplodeEffect", "game.bubble.ElectricSparks"};
-        for (String name : holders) {
-            for (Field field : Class.forName(name).getFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.getType().isPrimitive()) {
-                    field.set(null, null);
-                }
-            }
-        }
-        String[] events = {"Value", "Trigger", "Move", "Refresh", "Pause", "Position", "Combo", "Message", "Progress", "Exit",
-                "Point", "Drag", "Hover", "Load", "Save", "Release", "Clear"};
-        for (String name : events) {
-            Class.forName("app.events." + name + "Events").getField("listeners").set(null, new ItemRegistry<>());
-        }
-        Bounds.level = 0;
-        Bounds.paused = false;
         device.start(Device.LAUNCHER);
     }
 

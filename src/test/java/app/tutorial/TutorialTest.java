@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import app.bubble.action.ShotController;
 import app.dialog.DialogManager;
@@ -23,7 +21,6 @@ import app.menu.InGameScreen;
 import app.platform.Bounds;
 import app.platform.GameApp;
 import app.player.data.GameManager;
-import app.ui.ItemRegistry;
 import device.Device;
 
 /** J43: the tutorial of a level that unlocks a booster or previews a bubble kind, played from the launcher. */
@@ -60,21 +57,6 @@ public class TutorialTest {
 
     /** Starts the launcher as on a fresh install, then the level as the level dialog's Play does; waits for the tutorial. */
     TutorialOverlay play(int level) throws Exception {
-        String[] holders = {"app.dialog.DialogManager", "app.ui.screen.TransitionPanel", "app.ui.levelmap.AvatarWidget",
-                "app.config.ConfigManager", "app.quest.QuestManager", "app.audio.SoundManager", "app.physics.PhysicsWorld",
-                "app.tutorial.TutorialOverlay", "app.player.data.GameManager", "app.core.AssetsHolder", "app.core.GameEventBus",
-                "game.bubble.BallExplodeEffect", "game.bubble.ElectricSparks"};
-        for (String name : holders) {
-            for (Field field : Class.forName(name).getFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.getType().isPrimitive()) {
-                    field.set(null, null);
-                }
-            }
-        }
-        for (String name : new String[]{"Value", "Trigger", "Move", "Refresh", "Pause", "Position", "Combo", "Message",
-                "Progress", "Exit", "Point", "Drag", "Hover", "Load", "Save", "Release", "Clear"}) {
-            Class.forName("app.events." + name + "Events").getField("listeners").set(null, new ItemRegistry<>());
-        }
         device.start(Device.LAUNCHER);
         device.step("wait", "2");
         Bounds.level = level;

@@ -29,6 +29,7 @@ public class PlayerDataStore {
      */
     public final void checkDailyReset() {
         LoginData loginData = this.data.login;
+        Date lastLogin = DateUtil.parseDate(loginData.lastLoginDate);
         if (loginData.currentReward == 7) {
             System.out.println("Reset Login Reward");
             loginData.currentReward = 0;
@@ -37,7 +38,6 @@ public class PlayerDataStore {
             save();
 
         }
-        Date lastLogin = DateUtil.parseDate(loginData.lastLoginDate);
         if (lastLogin.before(DateUtil.today())) {
             loginData.isTodayRewarded = false;
             save();

@@ -91,10 +91,11 @@ public class GameManagerTest {
         manager.store.save();
         manager.init(null);
         assertEquals(2, manager.claimDailyReward());
-        // the seventh claimed: the cycle starts again
+        // the seventh claimed yesterday: today starts the cycle again with the first gift
         manager.getLoginData().currentReward = 7;
+        manager.getLoginData().lastLoginDate = DateUtil.formatDate(yesterday.getTime());
         manager.store.save();
         manager.init(null);
-        assertEquals(0, manager.getLoginData().currentReward);
+        assertEquals(1, manager.claimDailyReward());
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.List;
 
 import app.config.ConfigManager;
@@ -40,7 +39,6 @@ import app.player.data.GameManager;
 import app.quest.QuestEvent;
 import app.quest.QuestManager;
 import app.ui.DateUtil;
-import app.ui.ItemRegistry;
 import app.ui.MiscUtil;
 import device.Device;
 
@@ -308,26 +306,8 @@ public class MetaGameDialogsTest {
         assertTrue(game().currentScreen instanceof InGameScreen);
     }
 
-    /** Starts the launcher afresh (the sandbox keeps the program's singletons and event lists) and plays into the map. */
+    /** Starts the launcher on a new process and plays into the map. */
     void launch() throws Exception {
-        String[] holders = {"app.dialog.DialogManager", "app.ui.screen.TransitionPanel", "app.ui.levelmap.AvatarWidget",
-                "app.config.ConfigManager", "app.quest.QuestManager", "app.audio.SoundManager", "app.physics.PhysicsWorld",
-                "app.tutorial.TutorialOverlay", "app.player.data.GameManager", "app.core.AssetsHolder", "app.core.GameEventBus",
-                "game.bubble.BallExplodeEffect", "game.bubble.ElectricSparks"};
-        for (String name : holders) {
-            for (Field field : Class.forName(name).getFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.getType().isPrimitive()) {
-                    field.set(null, null);
-                }
-            }
-        }
-        app.platform.Bounds.level = 0;
-        app.platform.Bounds.paused = false;
-        for (String event : new java.io.File("target/classes/app/events").list()) {
-            if (event.contains("$")) continue;
-            Field listeners = Class.forName("app.events." + event.replace(".class", "")).getField("listeners");
-            listeners.set(null, new ItemRegistry<>());
-        }
         device.start(Device.LAUNCHER);
         step("wait 2");
         tap(((MenuScreen) game().currentScreen).playButton);
