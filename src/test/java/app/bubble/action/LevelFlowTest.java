@@ -229,8 +229,9 @@ public class LevelFlowTest {
         touch(MotionEvent.ACTION_DOWN, 360, 900);
         touch(MotionEvent.ACTION_MOVE, 300, 300);
         assertTrue(trailLength() > 8);
-        touch(MotionEvent.ACTION_UP, 300, 300);
-        step("wait 4");
+        // released below the cancel line: the level's own board stays for the next boosters
+        touch(MotionEvent.ACTION_MOVE, 360, 1100);
+        touch(MotionEvent.ACTION_UP, 360, 1100);
 
         // 4, carrot: passes through and takes the bubbles it touches
         int before = bubbles();
@@ -259,13 +260,6 @@ public class LevelFlowTest {
         assertEquals(counts[2] - 1, saved.getSkill(2).remain);
         assertNotEquals(BubbleColor.All, shot.currentColor);
 
-        // at zero the slot offers to buy more
-        while (saved.getSkill(4).remain > 0) saved.consumeSkill(4);
-        step("tap 644 1230;wait 1");
-        assertTrue(showing(DialogIndex.BuyBoosterDialog));
-        assertEquals(shot.normalMode, shot.mode);
-        step("wait 1;tap 620 402;wait 2");
-
         // 3, electric: clears the column line it hits
         before = bubbles();
         step("tap 524 1230;wait 1");
@@ -274,5 +268,11 @@ public class LevelFlowTest {
         assertTrue(bubbles() < before);
         assertEquals(counts[3] - 1, saved.getSkill(3).remain);
         assertNotNull(shot.mode);
+
+        // at zero the slot offers to buy more
+        while (saved.getSkill(4).remain > 0) saved.consumeSkill(4);
+        step("tap 644 1230;wait 1");
+        assertTrue(showing(DialogIndex.BuyBoosterDialog));
+        assertEquals(shot.normalMode, shot.mode);
     }
 }
