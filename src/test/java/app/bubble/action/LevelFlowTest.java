@@ -86,6 +86,18 @@ public class LevelFlowTest {
         return shown;
     }
 
+    /** Loads both balls with a colour the board lacks, so that the shots only attach and never free a bunny by chance. */
+    void loadColourTheBoardLacks() {
+        java.util.Set<BubbleColor> used = new java.util.HashSet<>();
+        for (app.bubble.Bubble bubble : game.board.model.visibleBubbles()) used.add(bubble.getColor());
+        for (BubbleColor colour : BubbleColor.values()) {
+            if (colour != BubbleColor.None && colour != BubbleColor.All && !used.contains(colour)) {
+                shot.currentColor = shot.reserveColor = colour;
+                return;
+            }
+        }
+    }
+
     int bubbles() {
         return game.board.model.visibleBubbles().size();
     }
@@ -183,6 +195,7 @@ public class LevelFlowTest {
     public void outOfMovesAnAdOffersExtraMovesAndWithoutOneTheLevelIsLost() throws Exception {
         playLevelOne();
         game.touchHandler.setMoveCount(0);
+        loadColourTheBoardLacks();
         // the red ball, then the blue one as the last bubble
         shootLeft();
         shootLeft();
@@ -195,6 +208,7 @@ public class LevelFlowTest {
         assertTrue(shot.canShoot);
 
         game.touchHandler.setMoveCount(0);
+        loadColourTheBoardLacks();
         shootLeft();
         shootLeft();
         assertFalse(showing(DialogIndex.MoreMoveDialog));
@@ -208,6 +222,7 @@ public class LevelFlowTest {
     public void decliningExtraMovesEndsTheLevel() throws Exception {
         playLevelOne();
         game.touchHandler.setMoveCount(0);
+        loadColourTheBoardLacks();
         shootLeft();
         shootLeft();
         step("wait 1;tap 228 805;wait 2");
