@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Run: mvn -B test -Dtest=Device -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="wait 2;tap 360 640;back".
+ * Run: mvn -B test -Dtest=Device -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="wait 1;tap 360 735;wait 2".
  * Frames are drawn at 50 per second of game time: each advances the Android clock and main looper, libGDX timers and
  * Gdx.graphics.getDeltaTime() by 20 ms. Where the program fails, it prints the step and the exception, and stops.
  */
@@ -205,7 +206,8 @@ public class Device {
         graphics.onDrawFrame(surface);
     }
 
-    /** The screen shown, the dialogs open, and each visible label and touchable actor of every stage. */
+    /** The screen shown, the dialogs open, and each visible label, touchable actor and image held in
+     * a field of its parent, of every stage. */
     public String describe(String after) throws Exception {
         StringBuilder out = new StringBuilder("== after " + after + "\n");
         ApplicationListener listener = Gdx.app.getApplicationListener();
@@ -228,9 +230,11 @@ public class Device {
         touchable &= actor.getTouchable() != Touchable.disabled;
         boolean touch = touchable && actor.getTouchable() == Touchable.enabled
                 && actor.getListeners().size + actor.getCaptureListeners().size > 0;
-        if (actor instanceof Label || touch) {
+        String image = actor instanceof Image && !touch ? fieldName(actor) : null;
+        if (actor instanceof Label || touch || image != null) {
             String text = actor instanceof Label ? ((Label) actor).getText().toString().replace("\n", "\\n") : null;
-            out.append(text == null ? "  touchable" : "  label \"" + text + "\"" + (touch ? " touchable" : ""))
+            out.append(text != null ? "  label \"" + text + "\"" + (touch ? " touchable" : "")
+                            : image != null ? "  image " + image : "  touchable")
                     .append(' ').append(actor.getClass().getName()).append(' ').append(bounds(actor));
             if (alpha < 1) out.append(String.format(Locale.ROOT, " alpha %.2f", alpha));
             out.append('\n');
@@ -239,6 +243,22 @@ public class Device {
             Array<Actor> children = ((Group) actor).getChildren();
             for (int i = 0; i < children.size; i++) describe(children.get(i), touchable, alpha, out);
         }
+    }
+
+    /** The name of the parent's field that holds the actor, or null. */
+    static String fieldName(Actor actor) {
+        Object parent = actor.getParent();
+        for (Class<?> type = parent.getClass(); type != Group.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                try {
+                    field.setAccessible(true);
+                    if (!Modifier.isStatic(field.getModifiers()) && field.get(parent) == actor) return field.getName();
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // not readable: not named
+                }
+            }
+        }
+        return null;
     }
 
     /** Left,top-right,bottom in surface pixels of the actor's corners. */

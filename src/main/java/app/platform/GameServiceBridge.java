@@ -16,6 +16,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -81,7 +82,8 @@ public class GameServiceBridge implements GameCallbacks
 		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p)
 				                          .a();
 		
-		GoogleSignIn.a(activity, gso);
+		GoogleSignInClient client = GoogleSignIn.a(activity, gso);
+		activity.startActivityForResult(client.getSignInIntent(), RC_SIGN_IN);
 		
 		
 	}

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quatelio.bunnybubble.AndroidLauncher;
 
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -127,5 +133,25 @@ public class GameServiceBridgeTest {
         Intent store = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + launcher.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void signInResultStoresAccountOrShowsError() {
+        ShadowActivity.IntentForResult signIn = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(9001, signIn.requestCode);
+        int[] runs = new int[1];
+        bridge.pendingAction = () -> runs[0]++;
+
+        shadowOf(launcher).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Sign-in was cancelled: no account was chosen", shadowOf(error).getMessage().toString());
+        assertNull(bridge.account);
+        assertEquals(0, runs[0]);
+
+        GoogleSignInAccount account = new GoogleSignInAccount();
+        shadowOf(launcher).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account));
+        assertSame(account, bridge.account);
+        assertEquals(1, runs[0]);
+        assertNull(bridge.pendingAction);
     }
 }

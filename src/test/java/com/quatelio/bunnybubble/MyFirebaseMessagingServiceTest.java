@@ -35,8 +35,12 @@ public class MyFirebaseMessagingServiceTest {
         Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 
+    private List<WorkInfo> work() throws Exception {
+        return WorkManager.getInstance(context).getWorkInfosByTag(MyWorker.class.getName()).get();
+    }
+
     private WorkInfo.State workState() throws Exception {
-        List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosByTag(MyWorker.class.getName()).get();
+        List<WorkInfo> work = work();
         return work.isEmpty() ? null : work.get(0).getState();
     }
 
@@ -56,8 +60,11 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void notificationMessagePostsNotification() {
+    public void notificationMessagePostsNotification() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        int queued = work().size();
         Bundle extras = new Bundle();
+        extras.putString("from", "sender-id");
         extras.putString("gcm.notification.title", "Daily gift");
         extras.putString("gcm.notification.body", "Your coins are waiting");
         deliver(extras);
@@ -67,6 +74,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Your coins are waiting", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AndroidLauncher.class.getName(), tap.getComponent().getClassName());
+        assertEquals(queued, work().size());
     }
 
     @Test

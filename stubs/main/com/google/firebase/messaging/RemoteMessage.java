@@ -3,8 +3,11 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class RemoteMessage {
     private final Bundle extras;
@@ -13,11 +16,13 @@ public class RemoteMessage {
         this.extras = extras;
     }
 
-    /** The sender's key/value pairs: every extra outside the reserved "google." and "gcm." keys. */
+    private static final Set<String> RESERVED = new HashSet<>(Arrays.asList("from", "collapse_key", "message_type"));
+
+    /** The sender's key/value pairs: every extra outside the reserved keys (from, collapse_key, message_type, google.*, gcm.*). */
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : extras.keySet()) {
-            if (!key.startsWith("google.") && !key.startsWith("gcm.")) {
+            if (!RESERVED.contains(key) && !key.startsWith("google.") && !key.startsWith("gcm.")) {
                 data.put(key, extras.getString(key));
             }
         }
