@@ -81,6 +81,8 @@ public class Hud extends Group {
 		addActor(slot3);
 		addActor(slot4);
 		addActor(slot5);
+		addActor(coinIcon);
+		addActor(coinCount);
 	}
 	
 	/**

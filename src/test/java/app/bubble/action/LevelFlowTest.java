@@ -122,6 +122,8 @@ public class LevelFlowTest {
         assertEquals(String.valueOf(record.getMove() - 2), game.touchHandler.countLabel.getText().toString());
         assertEquals(52, bubbles());
         assertTrue(shot.canShoot);
+        assertEquals(game.pointer, game.pointer.coinCount.getParent());
+        assertEquals(String.valueOf(GameManager.getInstance().getGold()), game.pointer.coinCount.getText().toString());
     }
 
     @Test
