@@ -7,6 +7,7 @@ public class MiscUtil {
 
     public static ArrayList<Integer> parseIntList(String data) {
         ArrayList<Integer> intList = new ArrayList<>();
+        if (data.isEmpty()) return intList;
         for (String line : data.split(";")) {
             int value = Integer.parseInt(line);
             intList.add(value);
@@ -19,7 +20,7 @@ public class MiscUtil {
         ArrayList<Integer> points = parseIntList(data);
         int i = 0;
         while (i < points.size()) {
-            out.add(new ArrayList(points.subList(i, i + count)));
+            out.add(new ArrayList(points.subList(i, Math.min(i + count, points.size()))));
             i += count;
         }
         return out;

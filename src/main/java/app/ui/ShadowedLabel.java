@@ -63,6 +63,7 @@ public class ShadowedLabel extends f.b.a.v.a.i.g_2 {
             v0(savedX - outlineRadius);
             super.s(batch, parentAlpha);
 
+            v0(savedX);
             w0(savedY + outlineRadius);
             super.s(batch, parentAlpha);
 
@@ -96,7 +97,7 @@ public class ShadowedLabel extends f.b.a.v.a.i.g_2 {
             super.s(batch, parentAlpha);
 
             d0(shadowColor);
-            super.G0(fontScale - outlineWidth);
+            super.G0(fontScale);
         }
 
         v0(savedX);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.quatelio.bunnybubble.data.dataSchema.SettingData;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
+import app.core.AssetsHolder;
 import app.dialog.DialogManager;
 import app.platform.GameApp;
 import app.player.data.GameManager;
@@ -33,6 +37,15 @@ public class ScreensTest {
     public void theAppStartsOnTheStartMenu() throws Exception {
         launch();
         assertTrue(game().currentScreen instanceof MenuScreen);
+
+        // the project's texture loader makes the texture from the data it prepared, in the format asked for
+        AssetManager manager = AssetsHolder.getInstance().assets.manager;
+        manager.unload("images/p.png");
+        f.b.a.m.f.p.b parameter = new f.b.a.m.f.p.b();
+        parameter.b = Pixmap.Format.RGB565;
+        manager.load("images/p.png", (Class) Texture.class, parameter);
+        manager.finishLoading();
+        assertEquals(Pixmap.Format.RGB565, manager.get("images/p.png", Texture.class).getTextureData().getFormat());
     }
 
     @Test

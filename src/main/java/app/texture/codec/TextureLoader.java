@@ -35,25 +35,25 @@ public class TextureLoader extends f.b.a.m.f.b<Texture, p.b> {
         // files load.
         final byte[] bytes = AssetCipher.decodeIfEncoded(g_2.e.a(fileName).q());
 
-        // When parameter.e is set, its texture data is used and the decoded bytes only feed the
-        // fallback in d.
+        // When parameter.e is set, its texture data is used as it is.
         if (parameter != null && parameter.e != null) {
             state.textureData = parameter.e;
             state.texture = parameter.d;
         }
         else {
             Pixmap.Format format = null;
+            boolean genMipMaps = false;
 
             state.texture = null;
 
             if (parameter != null) {
                 format = parameter.b;
-                final boolean genMipMaps = parameter.c;
+                genMipMaps = parameter.c;
                 state.texture = parameter.d;
             }
 
             // Pixmap decodes the image bytes; format stays null unless parameter supplies one.
-            state.textureData = new f.b.a.q.p.b(file, new Pixmap(bytes, 0, bytes.length), format, true);
+            state.textureData = new f.b.a.q.p.b(file, new Pixmap(bytes, 0, bytes.length), format, genMipMaps);
         }
 
         state.bytes = bytes;
@@ -74,8 +74,8 @@ public class TextureLoader extends f.b.a.m.f.b<Texture, p.b> {
             texture.n0(state.textureData);
         }
         else {
-            // With no texture to reuse, a new Pixmap is decoded again from the stored bytes.
-            texture = new Texture(new Pixmap(state.bytes, 0, state.bytes.length));
+            // With no texture to reuse, a new one is made from the texture data prepared in c.
+            texture = new Texture(state.textureData);
         }
 
         if (parameter != null) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
+import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
@@ -77,6 +78,15 @@ public class BubbleBoardTest {
         assertNull(grid.get(4, 1));
         assertNotNull(grid.get(4, 2));
         assertEquals(35, score());
+    }
+
+    @Test
+    public void aMatrixWhoseLastLineIsShortLoadsWithThatLineCut() throws Exception {
+        enterLevel(1);
+        screen.board.loadLevel(new LevelConfigRecord(1, 1000, 30, "1;1;1;1;1;1;1;1;1;1;2;2;2"));
+        grid = screen.board.model;
+        assertNotNull(grid.get(1, 2));
+        assertNull(grid.get(1, 3));
     }
 
     @Test

@@ -1,11 +1,9 @@
 package f.b.a.q;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
-// Stand-in: libGDX Texture with its generated members n0 (load), L (setFilter) and Z (setWrap).
+// Stand-in: libGDX Texture with its TextureData constructor and its generated members n0 (load), L (setFilter) and Z (setWrap).
 public class Texture extends com.badlogic.gdx.graphics.Texture {
-    public Texture(Pixmap pixmap) {
-        super(pixmap);
+    public Texture(com.badlogic.gdx.graphics.TextureData data) {
+        super(data);
     }
 
     /** load(TextureData) */
