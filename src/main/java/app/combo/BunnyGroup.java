@@ -56,8 +56,7 @@ public class BunnyGroup {
             bunny.t0(true);
         }
         parent.z0(bunny);
-        // The += also moves the caller's vector, so DragData.position is shifted by this call.
-        bunny.k0(point.x += 0.35f, point.y += 0.07f);
+        bunny.k0(point.x + 0.35f, point.y + 0.07f);
         bunny.B0(0, false);
         shownCount++;
 

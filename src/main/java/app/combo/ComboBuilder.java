@@ -33,7 +33,7 @@ public class ComboBuilder {
             remaining--;
 
             // move on to the next record once this one's amount is used up
-            if (remaining <= 0) {
+            if (remaining <= 0 && comboRecordIndex < records.size() - 1) {
                 comboRecordIndex++;
                 remaining = records.get(comboRecordIndex).getAmount();
             }

@@ -49,6 +49,7 @@ public class BubbleColorUtil {
     public static String getBubbleImagePath(BubbleColor color) {
         if (color == BubbleColor.All) return "INGAMEitem2.png";
         String sprite = "";
+        if (color == BubbleColor.None) return sprite;
         switch (colorMap.get(color)) {
             case Red:
                 sprite = "BALLbb_red.png";

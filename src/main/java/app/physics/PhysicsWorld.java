@@ -59,6 +59,7 @@ public class PhysicsWorld {
         filter.b = 4;
         fixtureDef.c = 0.6f;
         groundBody.b(fixtureDef);
+        groundShape.a();
         groundBody.n(bee);
         return groundBody;
     }
@@ -176,11 +177,11 @@ public class PhysicsWorld {
         return fixtureDef;
     }
 
-    // fixed-timestep update, at most one step per call
+    // fixed-timestep update, as many steps as the frame's time holds
     public void step() {
         float frameTime = g_2.b.h();
         accumulator += Math.min(frameTime, 0.25f);
-        if (accumulator >= 1 / 60f) {
+        while (accumulator >= 1 / 60f) {
             accumulator -= 1 / 60f;
             world.v(1 / 60f, 6, 2);
         }

@@ -209,20 +209,18 @@ public class LevelController extends f.b.a.v.a.e_2 {
         });
     }
 
-    // Awards at most one star per call, in order.
+    // Awards every star the score has reached, in order.
     public final void checkStarThresholds(int currentScore) {
 
         // With maxScore 1000 the thresholds are 400, 700 and 1000. A jump from 0 to 1000 earns
-        // only the first star on this call.
+        // all three stars on this call.
         if (currentScore >= maxScore * 0.4f && starsEarned == 0) {
             starsEarned++;
             hud.flyStar1();
-            return;
         }
         if (currentScore >= maxScore * 0.7f && starsEarned == 1) {
             starsEarned++;
             hud.flyStar2();
-            return;
         }
         if (currentScore >= maxScore * 1f && starsEarned == 2) {
             starsEarned++;
@@ -291,7 +289,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
                 // Zeroed only after count has read moveCount.
                 layout.setMoveCount(0);
 
-                Vector2 origin = Bounds.origin;
+                Vector2 origin = new Vector2(Bounds.origin);
                 origin.x -= 0.34f;
                 origin.y -= 0.34f;
 

@@ -238,6 +238,9 @@ public class LevelHud extends f.b.a.v.a.e_2 {
 
         // Same formula as the constructor, so stars flown in one level start from the same place
         // in the next.
+        flyingStar1.v0(3.6f - flyingStar1.I() / 2);
+        flyingStar2.v0(3.6f - flyingStar2.I() / 2);
+        flyingStar3.v0(3.6f - flyingStar3.I() / 2);
         flyingStar1.w0(Bounds.getViewScale() / 2 - flyingStar1.y() / 2 - L());
         flyingStar2.w0(Bounds.getViewScale() / 2 - flyingStar1.y() / 2 - L());
         flyingStar3.w0(Bounds.getViewScale() / 2 - flyingStar1.y() / 2 - L());

@@ -47,6 +47,8 @@ public class TargetMarkers extends Group {
 	 */
 	public void showTarget(Vector2 position){
 		final AnimatedActor target = targets.get(nextIndex);
+		target.clearActions();
+		target.getColor().a = 1f;
 		target.setVisible(true);
 		// Starts at scale 0 so the pulse grows it from nothing.
 		target.setScale(0f, 0f);

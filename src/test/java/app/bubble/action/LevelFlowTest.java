@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.google.android.gms.ads.MobileAds;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 import com.quatelio.bunnybubble.data.dataSchema.LevelData;
@@ -176,6 +177,7 @@ public class LevelFlowTest {
         assertEquals(game.gameController.targetCount, game.gameController.collectedCount);
         step("wait 10");
         assertTrue(showing(DialogIndex.WinDialog));
+        assertEquals("the bonus bubbles leave the cannon's point in place", new Vector2(3.6f, 2.45f), Bounds.origin);
         int earned = game.gameController.starsEarned;
         LevelCompleteDialog win = (LevelCompleteDialog) DialogManager.getInstance().dialogs.get(DialogIndex.WinDialog);
         assertEquals(earned >= 1, win.star1.star1.isVisible());

@@ -23,10 +23,12 @@ import app.bubble.action.ShotController;
 import app.config.ConfigManager;
 import app.events.ProgressEvents;
 import app.menu.InGameScreen;
+import app.physics.PhysicsWorld;
 import app.platform.Bounds;
 import app.platform.GameApp;
 import device.Device;
 import game.ingame.LevelController;
+import game.ingame.LevelHud;
 
 /** The board of a level from the configs, as the program plays it (J36, J37). */
 @RunWith(RobolectricTestRunner.class)
@@ -213,5 +215,33 @@ public class BubbleBoardTest {
             ProgressEvents.dispatch(jar);
             assertEquals(stars[i], level.starsEarned);
         }
+    }
+
+    @Test
+    public void aJarPastEveryThresholdEarnsAllThreeStarsAndTheNextLevelFliesThemFromMidScreen() throws Exception {
+        enterLevel(1);
+        LevelController level = screen.gameController;
+        ProgressEvents.ProgressData jar = new ProgressEvents.ProgressData();
+        jar.points = level.maxScore;
+        jar.combo = grid.get(0, 0);
+        ProgressEvents.dispatch(jar);
+        assertEquals(3, level.starsEarned);
+
+        // the stars have flown to their markers; the level starts again
+        device.step("wait", "2");
+        ((GameApp) Gdx.app.getApplicationListener()).showScreen(2);
+        device.step("wait", "1");
+        LevelHud hud = level.hud;
+        assertEquals(3.6f, hud.flyingStar1.getX() + hud.flyingStar1.getWidth() / 2, 0.001f);
+        assertEquals(3.6f, hud.flyingStar2.getX() + hud.flyingStar2.getWidth() / 2, 0.001f);
+        assertEquals(3.6f, hud.flyingStar3.getX() + hud.flyingStar3.getWidth() / 2, 0.001f);
+    }
+
+    @Test
+    public void physicsKeepsPaceWithFramesSlowerThanItsStep() throws Exception {
+        enterLevel(1);
+        // the device draws 50 frames a second, the world steps 1/60 s at a time
+        device.step("wait", "2");
+        assertTrue(PhysicsWorld.getInstance().accumulator < 1 / 60f);
     }
 }
