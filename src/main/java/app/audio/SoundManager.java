@@ -72,8 +72,8 @@ public class SoundManager {
             final ScaleAction effect = new ScaleAction();
             effects.add(effect);
         }
-        musicOff = GameManager.getInstance().isMusicOn();
-        soundOff = GameManager.getInstance().isSoundOn();
+        musicOff = !GameManager.getInstance().isMusicOn();
+        soundOff = !GameManager.getInstance().isSoundOn();
         ValueListener soundListener = new ValueListener() {
             @Override
             public void invoke(Object value) {

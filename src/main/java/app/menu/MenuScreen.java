@@ -216,12 +216,12 @@ public class MenuScreen extends BaseScreen {
         // playing.
         SoundManager.getInstance().stopMusic();
         SoundManager.getInstance().playMusic("sfx/bg_home.mp3");
-        if (!GameManager.getInstance().isSoundOn()) {
+        if (GameManager.getInstance().isSoundOn()) {
             soundButton.addRegion(assets.getSprite("btnSoundOn.png"));
         } else {
             soundButton.addRegion(assets.getSprite("btnSoundOff.png"));
         }
-        if (!GameManager.getInstance().isMusicOn()) {
+        if (GameManager.getInstance().isMusicOn()) {
             musicButton.addRegion(assets.getSprite("btnMusicOn.png"));
         } else {
             musicButton.addRegion(assets.getSprite("btnMusicOff.png"));

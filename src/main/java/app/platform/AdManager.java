@@ -141,13 +141,14 @@ public class AdManager  {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     Log.d("ZenAds", "fullscreen low loaded" );
+                    interstitialLoading = false;
                     lowInterstitial = interstitialAd;
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             Log.d("ZenAds", "onAdDismissedFullScreenContent");
-                            // The next interstitial is requested only after this one is closed.
+                            // The next interstitial is requested only after this one is closed (or fails to show).
                             loadInterstitial();
                         }
 
@@ -155,6 +156,9 @@ public class AdManager  {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                            // The broken ad is dropped and another requested.
+                            lowInterstitial = null;
+                            loadInterstitial();
                         }
 
                         @Override
@@ -210,6 +214,14 @@ public class AdManager  {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                        // The broken ad is dropped, the caller gets no reward, and another ad is
+                        // requested.
+                        lowReward = null;
+                        if(pendingRewardListener != null){
+                            pendingRewardListener.onResult(false);
+                            pendingRewardListener = null;
+                        }
+                        loadRewarded();
                     }
 
                     @Override

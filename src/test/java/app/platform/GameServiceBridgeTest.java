@@ -50,6 +50,7 @@ public class GameServiceBridgeTest {
     @After
     public void fillAgain() {
         MobileAds.noFill = false;
+        MobileAds.showFails = false;
     }
 
     private static void waitForAds() {
@@ -115,6 +116,23 @@ public class GameServiceBridgeTest {
         showRewardAd();
         assertFalse(results[0]);
         assertTrue(results[1]);
+    }
+
+    @Test
+    public void adsThatFailToShowAreDroppedDenyTheRewardAndLoadAgain() {
+        waitForAds();
+        MobileAds.showFails = true;
+        showRewardAd();
+        assertFalse(results[0]);
+        assertTrue(results[1]);
+        assertFalse(AdBridge.isAdReady());
+        bridge.settings.lastInterstitialTime = System.currentTimeMillis() - 110000;
+        AdBridge.showFullscreenAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(bridge.settings.lowInterstitial);
+        waitForAds();
+        assertTrue(AdBridge.isAdReady());
+        assertNotNull(bridge.settings.lowInterstitial);
     }
 
     @Test

@@ -56,15 +56,15 @@ public class GameManager {
     }
 
     /**
-     * Writes the negation of the stored flag (isMusicOn returns !stored), so each call flips the
+     * Writes the negation of the stored flag (isMusicOn returns it as stored), so each call flips the
      * saved value.
      */
     public void toggleMusic() {
-        store.setValue("setting/isMusicOn", isMusicOn());
+        store.setValue("setting/isMusicOn", !isMusicOn());
     }
 
     public void toggleSound() {
-        store.setValue("setting/isSoundOn", isSoundOn());
+        store.setValue("setting/isSoundOn", !isSoundOn());
     }
     /**
      * Only one observer exists per key. Keys with no observer are ignored.
@@ -380,12 +380,12 @@ public class GameManager {
 
     public boolean isMusicOn() {
         boolean music = (boolean) store.getValue("setting/isMusicOn");
-        return !music;
+        return music;
     }
 
     public boolean isSoundOn() {
         boolean sound = (boolean) store.getValue("setting/isSoundOn");
-        return !sound;
+        return sound;
     }
 
     public void incrementAchievement() {

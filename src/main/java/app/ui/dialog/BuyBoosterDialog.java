@@ -135,7 +135,7 @@ public class BuyBoosterDialog extends BaseDialog {
         this.adsCountLabel.setX(this.adsButton.getX() + this.adsIcon.getWidth() * 2.1F);
         this.adsCountLabel.setY(this.adsButton.getY() + 65.0F);
         this.adsCountLabel.setAlignment(1);
-        this.adsCountLabel.setDebug(true);
+        this.adsCountLabel.setDebug(false);
         this.container.addActor(this.priceLabel);
         this.container.addActor(this.amountLabel);
         this.container.addActor(this.descriptionLabel);

@@ -68,7 +68,7 @@ public class LoseDialog extends BaseDialog {
         ActorUtil.alignCenterX(content);
         ActorUtil.alignCenterY(content);
 
-        characterHolder.setX(background.getWidth() / 2 - ((characterHolder.getWidth() * 100) / 2));
+        characterHolder.setX(background.getWidth() / 2 - ((characterHolder.getWidth() * 90) / 2));
         characterHolder.setY(300);
 
         ribbon = new EffectActor(Assets.getSprite("ribbonGray.png"));

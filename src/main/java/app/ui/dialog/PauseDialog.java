@@ -190,13 +190,13 @@ public class PauseDialog extends BaseDialog {
 
     @Override
     public void onCloseWith(DialogData data) {
-        if (!GameManager.getInstance().isMusicOn()) {
+        if (GameManager.getInstance().isMusicOn()) {
             musicButton.addRegion(musicOnTexture);
         } else {
             musicButton.addRegion(musicOffTexture);
         }
 
-        if (!GameManager.getInstance().isSoundOn()) {
+        if (GameManager.getInstance().isSoundOn()) {
             soundButton.addRegion(soundOnTexture);
         } else {
             soundButton.addRegion(soundOffTexture);

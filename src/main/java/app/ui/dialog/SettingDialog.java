@@ -264,12 +264,12 @@ public class SettingDialog extends BaseDialog {
 		languageLabel.J0(strings.e("txtLanguage"));
 		currentLanguageLabel.J0(strings.e("txtCurLang"));
 		prepareShow();
-		if(!GameManager.getInstance().isSoundOn()) {
+		if(GameManager.getInstance().isSoundOn()) {
 			soundButton.addRegion(assets.getSprite("btnSettingSoundOn.png"));
 		} else {
 			soundButton.addRegion(assets.getSprite("btnSettingSoundOff.png"));
 		}
-		if(!GameManager.getInstance().isMusicOn()) {
+		if(GameManager.getInstance().isMusicOn()) {
 			musicButton.addRegion(assets.getSprite("btnSettingMusicOn.png"));
 		} else {
 			musicButton.addRegion(assets.getSprite("btnSettingMusicOff.png"));

@@ -635,6 +635,8 @@ public class SpinDialog extends BaseDialog {
      */
     private void resetSpinButton() {
         countdownActor.clearActions();
+        // a wait for a ready ad would bring the ad button back over the spin button
+        if (repeatActor != null) repeatActor.clearActions();
         adsButton.clearActions();
         adsButton.setTouchable(Touchable.disabled);
 

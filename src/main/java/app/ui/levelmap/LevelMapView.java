@@ -116,9 +116,9 @@ public class LevelMapView extends j_2 {
      * they exist.
      */
     public final void showPagesAround(int index) {
-        firstSection.t0(true);
-        secondSection.t0(true);
-        thirdSection.t0(true);
+        firstSection.t0(false);
+        secondSection.t0(false);
+        thirdSection.t0(false);
 
         MapPage st = pages.get(index);
         st.show();

@@ -56,6 +56,15 @@ public class GameManagerTest {
     }
 
     @Test
+    public void musicAndSoundAreOnAfterTheDefaultsAndAToggleTurnsOneOff() {
+        assertTrue(manager.isMusicOn());
+        assertTrue(manager.isSoundOn());
+        manager.toggleMusic();
+        assertFalse(manager.isMusicOn());
+        assertTrue(manager.isSoundOn());
+    }
+
+    @Test
     public void aFirstClearGivesItsStarsAndTheNextLevelAReplayOnlyTheImprovement() {
         manager.saveLevelResult(1, 500, 2);
         assertEquals(2, manager.getStarCount());

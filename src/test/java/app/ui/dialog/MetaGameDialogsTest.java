@@ -147,6 +147,24 @@ public class MetaGameDialogsTest {
     }
 
     @Test
+    public void anAdReadyOnlyAfterTheCountdownEndedLeavesTheSpinButtonInFront() throws Exception {
+        MobileAds.noFill = true;
+        launch();
+        closeGift();
+        SpinDialog dialog = (SpinDialog) DialogManager.getInstance().dialogs.get(DialogIndex.SpinDialog);
+        manager().setLastLuckySpinTime(DateUtil.nowSeconds() - 8 * 60 * 60 + 3);
+        tap(((HomeScreen) game().currentScreen).coinBar.spinButton);
+        step("wait 4");
+        assertFalse(app.core.AdBridge.isAdReady());
+        // the program's retry, ten seconds after the first failed load, loads an ad
+        MobileAds.noFill = false;
+        step("wait 5");
+        assertTrue(app.core.AdBridge.isAdReady());
+        assertEquals(0f, ((Actor) field(dialog, "adsButton")).getScaleX(), 0f);
+        assertTrue(((Actor) field(dialog, "spinButton")).getScaleX() >= 1f);
+    }
+
+    @Test
     public void anAchievementTierIsClaimableWithEnoughStarsAndMovesToTheNext() throws Exception {
         launch();
         closeGift();

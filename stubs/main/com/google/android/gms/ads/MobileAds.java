@@ -13,6 +13,8 @@ public class MobileAds {
     public static final long LOAD_MILLIS = 1000;
     /** Set by a test to make every load fail with no fill; loads succeed otherwise. */
     public static boolean noFill = false;
+    /** Set by a test to make every show of a loaded full-screen ad fail; shows succeed otherwise. */
+    public static boolean showFails = false;
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: a loaded full-screen ad that is shown, then dismissed.
+// Stand-in for Google Mobile Ads' InterstitialAd: a loaded full-screen ad that is shown, then dismissed (or fails to
+// show, while MobileAds.showFails is set).
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -6,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
@@ -23,6 +25,10 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (MobileAds.showFails) {
+                callback.onAdFailedToShowFullScreenContent(new AdError("The ad failed to show"));
+                return;
+            }
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         });

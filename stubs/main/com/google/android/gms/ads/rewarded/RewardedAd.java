@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardedAd: a loaded ad that is shown, watched to its reward, then dismissed.
+// Stand-in for Google Mobile Ads' RewardedAd: a loaded ad that is shown, watched to its reward, then dismissed
+// (or fails to show, while MobileAds.showFails is set).
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -6,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
@@ -24,6 +26,10 @@ public class RewardedAd {
 
     public void show(Activity activity, final OnUserEarnedRewardListener rewardListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (MobileAds.showFails) {
+                callback.onAdFailedToShowFullScreenContent(new AdError("The ad failed to show"));
+                return;
+            }
             callback.onAdShowedFullScreenContent();
             rewardListener.onUserEarnedReward(new RewardItem());
             callback.onAdDismissedFullScreenContent();

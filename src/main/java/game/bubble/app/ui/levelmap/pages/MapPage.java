@@ -10,9 +10,11 @@ public class MapPage {
     public MapSection section;
 
     /**
-     * Moves the section to this page's place on the map and gives its markers this page's levels.
+     * Shows the section, moves it to this page's place on the map and gives its markers this page's
+     * levels.
      */
     public void show() {
+        section.t0(true);
         section.w0(index * MapSection.HEIGHT);
         section.showLevels(startLevel, endLevel);
     }
