@@ -56,7 +56,7 @@ public class GameManager {
     }
 
     /**
-     * Writes the negation of the stored flag (isMusicOn returns it as stored), so each call flips the
+     * Writes the negation of the stored flag, so each call flips the
      * saved value.
      */
     public void toggleMusic() {
