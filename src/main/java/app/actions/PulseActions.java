@@ -1,27 +1,27 @@
 package app.actions;
 
-import static f.b.a.v.a.h.a.q;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 
-import f.b.a.v.a.h.m;
 
 public class PulseActions {
-    public static m buildPulse(float scale) {
-        m seq = new m();
-        seq.h(q(scale, scale, 1));
-        seq.h(q(scale + 0.2f, scale + 0.2f, 0.2f));
-        seq.h(q(scale, scale, 0.1f));
-        seq.h(q(scale + 0.1f, scale + 0.1f, 0.1f));
-        seq.h(q(scale, scale, 0.1f));
+    public static SequenceAction buildPulse(float scale) {
+        SequenceAction seq = new SequenceAction();
+        seq.addAction(scaleTo(scale, scale, 1));
+        seq.addAction(scaleTo(scale + 0.2f, scale + 0.2f, 0.2f));
+        seq.addAction(scaleTo(scale, scale, 0.1f));
+        seq.addAction(scaleTo(scale + 0.1f, scale + 0.1f, 0.1f));
+        seq.addAction(scaleTo(scale, scale, 0.1f));
         return seq;
     }
 
-    public static m buildPulseWithAlpha(float scale, float period) {
-        m seq = new m();
-        seq.h(q(scale, scale, period));
-        seq.h(q(scale + 0.2f, scale + 0.2f, 0.2f));
-        seq.h(q(scale, scale, 0.1f));
-        seq.h(q(scale + 0.1f, scale + 0.1f, 0.1f));
-        seq.h(q(scale, scale, 0.1f));
+    public static SequenceAction buildPulseWithAlpha(float scale, float period) {
+        SequenceAction seq = new SequenceAction();
+        seq.addAction(scaleTo(scale, scale, period));
+        seq.addAction(scaleTo(scale + 0.2f, scale + 0.2f, 0.2f));
+        seq.addAction(scaleTo(scale, scale, 0.1f));
+        seq.addAction(scaleTo(scale + 0.1f, scale + 0.1f, 0.1f));
+        seq.addAction(scaleTo(scale, scale, 0.1f));
         return seq;
     }
 }

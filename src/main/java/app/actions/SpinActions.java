@@ -1,13 +1,13 @@
 package app.actions;
 
-import static f.b.a.v.a.h.a.l;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy;
 
-import f.b.a.v.a.h.m;
 
 public class SpinActions {
-    public static m buildSpin(float period) {
-        m seq = new m();
-        seq.h(l(360, period));
+    public static SequenceAction buildSpin(float period) {
+        SequenceAction seq = new SequenceAction();
+        seq.addAction(rotateBy(360, period));
         return seq;
     }
 }

@@ -1,17 +1,17 @@
 package app.actions;
 
-import static f.b.a.v.a.h.a.l;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy;
 
-import f.b.a.v.a.h.m;
 
 public class WobbleActions {
-    public static m buildWobble(float period) {
-        m seq = new m();
-        seq.h(l(0, period));
-        seq.h(l(-30, 0.1f));
-        seq.h(l(60, 0.2f));
-        seq.h(l(-45, 0.1f));
-        seq.h(l(15, 0.05f));
+    public static SequenceAction buildWobble(float period) {
+        SequenceAction seq = new SequenceAction();
+        seq.addAction(rotateBy(0, period));
+        seq.addAction(rotateBy(-30, 0.1f));
+        seq.addAction(rotateBy(60, 0.2f));
+        seq.addAction(rotateBy(-45, 0.1f));
+        seq.addAction(rotateBy(15, 0.05f));
         return seq;
     }
 }

@@ -3,8 +3,8 @@ package app.bee;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import f.b.a.u.a.Body;
-import f.b.a.v.a.h.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import app.core.AssetsHolder;
@@ -103,7 +103,7 @@ public class Bee extends TimedActor {
         int delay = MiscUtil.randomBetween(5, 20);
         int wait = MiscUtil.randomBetween(5, 10);
         action.addAction(Actions.moveTo(target.x, target.y, delay/10f));
-        action.addAction(Actions.l(0, wait/10f));
+        action.addAction(Actions.rotateBy(0, wait/10f));
         // When this leg ends, pick the next target and keep flying
         action.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override public void run() {

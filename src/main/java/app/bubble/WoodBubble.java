@@ -1,6 +1,7 @@
 package app.bubble;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
@@ -105,7 +106,7 @@ public class WoodBubble extends Bubble {
 	}
 
 	public final void updateImage(int hitsLeft) {
-		new f.b.a.v.a.h.m();
+		new SequenceAction();
 
 		// The image is swapped at 2 or 1 hits left. At 0 the actor is frozen instead.
 		if (hitsLeft == 2) {

@@ -1,10 +1,11 @@
 package app.combo;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
-import f.b.a.v.a.e_2;
-import f.b.a.v.a.h.g_2;
-import f.b.a.v.a.h.m;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.ActorUtil;
@@ -14,15 +15,15 @@ import app.events.DragEvents;
 import java.util.ArrayList;
 
 public class BunnyGroup {
-    public e_2 stage;
-    public e_2 parent;
+    public Group stage;
+    public Group parent;
 
     public AssetLoader settings;
 
     public ArrayList<f.c.a.u.a> bunnies;
     public int shownCount = 0;
 
-    public BunnyGroup(e_2 stage, e_2 parent) {
+    public BunnyGroup(Group stage, Group parent) {
         this.parent = parent;
         this.stage = stage;
         settings = AssetsHolder.getInstance().assets;
@@ -40,7 +41,7 @@ public class BunnyGroup {
         b.spawnBunny(data);
     }
 
-    public static e_2 getStage(BunnyGroup b) {
+    public static Group getStage(BunnyGroup b) {
         return b.stage;
     }
 
@@ -53,34 +54,34 @@ public class BunnyGroup {
             bunnies.add(newBunny);
         } else {
             bunny = bunnies.get(shownCount);
-            bunny.t0(true);
+            bunny.setVisible(true);
         }
-        parent.z0(bunny);
-        bunny.k0(point.x + 0.35f, point.y + 0.07f);
+        parent.addActor(bunny);
+        bunny.setPosition(point.x + 0.35f, point.y + 0.07f);
         bunny.B0(0, false);
         shownCount++;
 
         final f.c.a.u.a target = bunny;
 
-        g_2 seq = new m();
-        seq.h(f.b.a.v.a.h.a.l(0, 1));
+        ParallelAction seq = new SequenceAction();
+        seq.addAction(Actions.rotateBy(0, 1));
         // Grows by about 0.2 per shown bunny: first 4.4, second 4.6.
-        seq.h(f.b.a.v.a.h.a.j(4.2f + shownCount * 0.19999999f, 1.6999999f, 0.5f));
-        seq.h(new CallbackAction(new CallbackAction.Callback() {
+        seq.addAction(Actions.moveTo(4.2f + shownCount * 0.19999999f, 1.6999999f, 0.5f));
+        seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 target.B0(3, false);
             }
         }, 0.84f));
-        seq.h(new CallbackAction(new CallbackAction.Callback() {
+        seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                target.X();
-                getStage(BunnyGroup.this).z0(target);
+                target.remove();
+                getStage(BunnyGroup.this).addActor(target);
                 target.B0(1, true);
             }
         }, 0.00f));
-        bunny.k(seq);
+        bunny.addAction(seq);
     }
 
     /**
@@ -89,7 +90,7 @@ public class BunnyGroup {
     public void reset() {
         shownCount = 0;
         for (f.c.a.u.a actor : bunnies) {
-            actor.X();
+            actor.remove();
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import f.b.a.g_2;
 
-public abstract class TimedActor extends f.b.a.v.a.e_2 {
+public abstract class TimedActor extends Group {
     public float elapsed = 0,
             interval = 0.01f;
 
@@ -26,9 +28,9 @@ public abstract class TimedActor extends f.b.a.v.a.e_2 {
      * On each s() call, onUpdate() runs, then tick(), then the superclass s().
      */
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         onUpdate();
         tick();
-        super.s(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 }

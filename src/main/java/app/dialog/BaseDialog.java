@@ -1,19 +1,20 @@
 package app.dialog;
 
-import f.b.a.v.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 
-public abstract class BaseDialog extends e_2 {
+public abstract class BaseDialog extends Group {
   public AssetLoader assets;
-  public f.b.a.v.a.i.g_2.a labelStyle;
+  public Label.LabelStyle labelStyle;
   public boolean closing = false;
   public DialogManager manager;
   
   public BaseDialog(DialogManager dialogManager) {
     this.assets = AssetsHolder.getInstance().assets;
     this.manager = dialogManager;
-    this.labelStyle = new f.b.a.v.a.i.g_2.a(this.assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+    this.labelStyle = new Label.LabelStyle(this.assets.getFont("font/main.fnt"), f.b.a.q.b.e);
   }
   
   public void close(){

@@ -1,5 +1,9 @@
 package app.dialog;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
 import app.platform.Bounds;
@@ -22,10 +26,6 @@ import app.ui.dialog.SettingDialog;
 import app.ui.dialog.SpinDialog;
 
 import f.b.a.q.b;
-import f.b.a.v.a.g_2;
-import f.b.a.v.a.h.a;
-import f.b.a.v.a.h.m;
-import f.b.a.v.a.i.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,8 +37,8 @@ import java.util.List;
 public class DialogManager {
   public HashMap<DialogIndex, BaseDialog> dialogs;
   public List<DialogIndex> activeIndices;
-  public g_2 stage;
-  public d_2 background;
+  public Stage stage;
+  public Image background;
   public GameApp game;
   
   public static DialogManager instance;
@@ -67,111 +67,111 @@ public class DialogManager {
    * The background goes to the stage before the dialogs. A later put under the same index replaces
    * the earlier dialog.
    */
-  public void initialize(GameApp game, g_2 stage){
+  public void initialize(GameApp game, Stage stage){
     this.stage = stage;
     this.game = game;
     
-    this.background = new d_2(game.assets.getTexture("images/dialog_dummy.png"));
-    this.background.d0(new b(0,0,0,0));
-    this.background.f0(Bounds.getViewWidth());
-    this.background.B0(true);
-    stage.a0(this.background);
+    this.background = new Image(game.assets.getTexture("images/dialog_dummy.png"));
+    this.background.setColor(new b(0,0,0,0));
+    this.background.setHeight(Bounds.getViewWidth());
+    this.background.setFillParent(true);
+    stage.addActor(this.background);
     
     {
       ChooseLevelDialog dialog = new ChooseLevelDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       LevelCompleteDialog dialog = new LevelCompleteDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getNextDialog(), dialog);
     }
     
     {
       LoseDialog dialog = new LoseDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       SettingDialog dialog = new SettingDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       SpinDialog dialog = new SpinDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       DailyGiftDialog dialog = new DailyGiftDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       AchievementDialog dialog = new AchievementDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       QuestDialog dialog = new QuestDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       PauseDialog dialog = new PauseDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       BuyBoosterDialog dialog = new BuyBoosterDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       MoreMoveDialog dialog = new MoreMoveDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       RateDialog dialog = new RateDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
       GoldDialog dialog = new GoldDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
        
     {
       ReadyGoDialog dialog = new ReadyGoDialog(this);
-      stage.a0(dialog);
-      dialog.t0(false);
+      stage.addActor(dialog);
+      dialog.setVisible(false);
       this.dialogs.put(dialog.getNextDialog(), dialog);
     }
   }
@@ -187,21 +187,21 @@ public class DialogManager {
     this.activeIndices.add(index);
     
     
-    this.background.t0(true);
+    this.background.setVisible(true);
     f.b.a.g_2.d.a(this.stage);
-    m sequenceAction = new m();
-    sequenceAction.h(a.e(0.5f));
+    SequenceAction sequenceAction = new SequenceAction();
+    sequenceAction.addAction(Actions.fadeIn(0.5f));
     
-    sequenceAction.h(new CallbackAction(new CallbackAction.Callback() {
+    sequenceAction.addAction(new CallbackAction(new CallbackAction.Callback() {
       @Override
       public void run() {
         // An index that initialize never registered gives null here and throws.
-        dialogs.get(index).t0(true);
+        dialogs.get(index).setVisible(true);
         dialogs.get(index).closeWith(null);
       }
     }, 0.1f));
     
-    this.background.k(sequenceAction);
+    this.background.addAction(sequenceAction);
   }
   /**
    * Same flow as showDialog, but dialogData is handed to closeWith.
@@ -215,25 +215,25 @@ public class DialogManager {
     this.activeIndices.add(index);
     
     
-    this.background.t0(true);
+    this.background.setVisible(true);
     f.b.a.g_2.d.a(this.stage);
-    m sequenceAction = new m();
-    sequenceAction.h(a.e(0.5f));
+    SequenceAction sequenceAction = new SequenceAction();
+    sequenceAction.addAction(Actions.fadeIn(0.5f));
     
-    sequenceAction.h(new CallbackAction(new CallbackAction.Callback() {
+    sequenceAction.addAction(new CallbackAction(new CallbackAction.Callback() {
       @Override
       public void run() {
-        dialogs.get(index).t0(true);
+        dialogs.get(index).setVisible(true);
         dialogs.get(index).closeWith(dialogData);
       }
     }, 0.1f));
     
-    this.background.k(sequenceAction);
+    this.background.addAction(sequenceAction);
   }
   
   /**
-   * Skips the background sequence and reaches the dialog at once. The background gets t0(false)
-   * instead of t0(true).
+   * Skips the background sequence and reaches the dialog at once. The background gets setVisible(false)
+   * instead of setVisible(true).
    */
   public void showDialogInstantly(final DialogIndex index, final DialogData dialogData){
     
@@ -242,10 +242,10 @@ public class DialogManager {
     }
     
     this.activeIndices.add(index);
-    this.background.t0(false);
+    this.background.setVisible(false);
     f.b.a.g_2.d.a(this.stage);
     
-    dialogs.get(index).t0(true);
+    dialogs.get(index).setVisible(true);
     dialogs.get(index).closeWith(dialogData);
   }
   
@@ -258,23 +258,23 @@ public class DialogManager {
     // position.
     this.activeIndices.remove(index);
     
-    this.dialogs.get(index).t0(false);
+    this.dialogs.get(index).setVisible(false);
     // The background sequence starts only after the last active dialog is hidden.
     if(this.activeIndices.size() == 0){
-      m sequenceAction = new m();
-      sequenceAction.h(a.f(0.5f));
-      sequenceAction.h(new CallbackAction(new CallbackAction.Callback() {
+      SequenceAction sequenceAction = new SequenceAction();
+      sequenceAction.addAction(Actions.fadeOut(0.5f));
+      sequenceAction.addAction(new CallbackAction(new CallbackAction.Callback() {
         @Override
         public void run() {
-          getBackground(DialogManager.this).t0(false);
-          // A dialog may have been shown while the sequence ran. If so, the background t0(false)
+          getBackground(DialogManager.this).setVisible(false);
+          // A dialog may have been shown while the sequence ran. If so, the background setVisible(false)
           // above still happens, but the screen's stage is not passed on.
           if(DialogManager.this.activeIndices.size() > 0) return;
           game.currentScreen.shown = false;
           f.b.a.g_2.d.a(game.currentScreen.getStage());
         }
       }, 0.1f));
-      this.background.k(sequenceAction);
+      this.background.addAction(sequenceAction);
 
     }
   }
@@ -282,7 +282,7 @@ public class DialogManager {
   /**
    * Static access to the background, used from the anonymous callback in hideDialog.
    */
-  public static d_2 getBackground(DialogManager manager) {
+  public static Image getBackground(DialogManager manager) {
     return manager.background;
   }
 

@@ -1,8 +1,8 @@
 package app.menu;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import f.b.a.l_2;
 import f.b.a.q.h_2;
-import f.b.a.v.a.g_2;
 
 import app.dialog.DialogManager;
 import app.platform.Bounds;
@@ -12,7 +12,7 @@ import app.platform.GameApp;
  * setup the viewport and stage (holds all ui object)
  * */
 public abstract class BaseScreen implements l_2 {
-    public g_2 stage;
+    public Stage stage;
     public h_2 camera;
     public GameApp game;
     public boolean shown = false;
@@ -66,8 +66,8 @@ public abstract class BaseScreen implements l_2 {
         f.b.a.g_2.f.J(16384);
 
         // The value is capped at 1/30, about 0.033, so a 0.2 stall passes as 0.033.
-        stage.Z(Math.min(f.b.a.g_2.b.h(), 1f / 30f));
-        stage.i0();
+        stage.act(Math.min(f.b.a.g_2.b.h(), 1f / 30f));
+        stage.draw();
 
 
         // 4 is the back key
@@ -86,7 +86,7 @@ public abstract class BaseScreen implements l_2 {
 
     @Override
     public void c(int width, int height) {
-        stage.p0().n(width, height);
+        stage.getViewport().update(width, height);
 
         // The offset is applied once, on the first resize. Later resizes only write back the saved
         // baseX.
@@ -113,7 +113,7 @@ public abstract class BaseScreen implements l_2 {
     @Override
     public void d(){}
 
-    public g_2 getStage() {
+    public Stage getStage() {
         return stage;
     }
 }

@@ -1,12 +1,15 @@
 package app.menu;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
-import f.b.a.v.a.e_2;
-import f.b.a.v.a.h.m;
 import app.core.AdBridge;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
@@ -33,7 +36,7 @@ public class HomeScreen extends BaseScreen {
     public AssetLoader resources = AssetsHolder.getInstance().assets;
 
     public LevelMapView levelMap;
-    public e_2 touchLayer;
+    public Group touchLayer;
     public BonusPanel coinBar;
     public CoinBar sidePanel;
     public ButtonActor settingButton;
@@ -42,31 +45,31 @@ public class HomeScreen extends BaseScreen {
         super(game);
         // Ui
         levelMap = new LevelMapView();
-        stage.a0(levelMap);
+        stage.addActor(levelMap);
         levelMap.refreshSections();
 
-        touchLayer = new e_2();
-        touchLayer.u0(720.0f);
-        touchLayer.f0(Bounds.getViewWidth());
-        stage.a0(touchLayer);
+        touchLayer = new Group();
+        touchLayer.setWidth(720.0f);
+        touchLayer.setHeight(Bounds.getViewWidth());
+        stage.addActor(touchLayer);
 
         // touchLayer stays untouchable except while the avatar move in onEnter runs.
-        touchLayer.s0(Touchable.disabled);
+        touchLayer.setTouchable(Touchable.disabled);
 
         coinBar = new BonusPanel();
-        stage.a0(coinBar);
+        stage.addActor(coinBar);
         settingButton = new ButtonActor(resources.getSprite("btSetting.png"));
-        settingButton.w0(120.0f);
-        stage.a0(settingButton);
+        settingButton.setY(120.0f);
+        stage.addActor(settingButton);
 
         sidePanel = new CoinBar();
-        stage.a0(sidePanel);
+        stage.addActor(sidePanel);
 
         // Events
-        settingButton.m(new f.b.a.v.a.j.c()
+        settingButton.addListener(new ClickListener()
         {
             @Override
-            public void l(InputEvent event, float x, float y)
+            public void clicked(InputEvent event, float x, float y)
             {
                 DialogManager.getInstance().showDialog(DialogIndex.SettingDialog);
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
@@ -83,7 +86,7 @@ public class HomeScreen extends BaseScreen {
     @Override
     public void createStage() {
         // 720×1280 units. touchLayer uses the same 720.
-        stage = new f.b.a.v.a.g_2(new f.b.a.w.s0.a(720.0f, 1280.0f, camera));
+        stage = new com.badlogic.gdx.scenes.scene2d.Stage(new f.b.a.w.s0.a(720.0f, 1280.0f, camera));
     }
 
     @Override
@@ -113,7 +116,7 @@ public class HomeScreen extends BaseScreen {
         }
 
         var from = levelMap.getPosition(currentLevel);
-        AvatarWidget.getInstance().k0(from.x, from.y);
+        AvatarWidget.getInstance().setPosition(from.x, from.y);
 
         // A positive Bounds.level means a level was played, so the map scrolls there. Otherwise it
         // scrolls to the current mission.
@@ -149,7 +152,7 @@ public class HomeScreen extends BaseScreen {
             levelMap.autoScroll = false;
             levelMap.updateScroll();
             levelMap.scrollToLevel(Bounds.level);
-            touchLayer.s0(Touchable.enabled);
+            touchLayer.setTouchable(Touchable.enabled);
 
             // Action
             Vector2 pre = levelMap.getPosition(Bounds.level - 1);
@@ -157,17 +160,17 @@ public class HomeScreen extends BaseScreen {
 
             // Set position of avatar
             AvatarWidget w = AvatarWidget.getInstance();
-            w.k0(pre.x, pre.y);
-            f.b.a.v.a.h.g_2 sequence = new m();
-            sequence.h(f.b.a.v.a.h.a.l(0, 0.5f));
-            sequence.h(f.b.a.v.a.h.a.j(cur.x, cur.y, 0.5f));
-            sequence.h(new CallbackAction(new CallbackAction.Callback()
+            w.setPosition(pre.x, pre.y);
+            ParallelAction sequence = new SequenceAction();
+            sequence.addAction(Actions.rotateBy(0, 0.5f));
+            sequence.addAction(Actions.moveTo(cur.x, cur.y, 0.5f));
+            sequence.addAction(new CallbackAction(new CallbackAction.Callback()
             {
                 @Override
                 public void run()
                 {
                     // Prepare show level select
-                    touchLayer.s0(Touchable.disabled);
+                    touchLayer.setTouchable(Touchable.disabled);
                     levelMap.autoScroll = true;
 
                     // Show level select
@@ -178,7 +181,7 @@ public class HomeScreen extends BaseScreen {
                 }
             }, 0));
 
-            AvatarWidget.getInstance().k(sequence);
+            AvatarWidget.getInstance().addAction(sequence);
         }
 
         // Update

@@ -1,11 +1,13 @@
 package app.menu;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
 import f.b.a.q.q.e_2;
-import f.b.a.v.a.g_2;
 import app.audio.SoundManager;
 import app.bee.BeeSwarm;
 import app.bubble.action.ShotController;
@@ -70,9 +72,9 @@ public class InGameScreen extends BaseScreen
      */
     public float refreshInterval = 0.01f;
 
-    public f.b.a.v.a.e_2 overlay;
-    public f.b.a.v.a.e_2 bubbleLayer;
-    public f.b.a.v.a.e_2 effectLayer;
+    public Group overlay;
+    public Group bubbleLayer;
+    public Group effectLayer;
 
     public AssetLoader resources;
 
@@ -80,7 +82,7 @@ public class InGameScreen extends BaseScreen
 
     public LevelMoveHud touchHandler;
     public Cannon particles;
-    public f.b.a.v.a.e_2 boardLayer;
+    public Group boardLayer;
     public PerfectEffect perfectEffect;
     public BubbleBoard board;
     public Background scorePanel;
@@ -104,16 +106,16 @@ public class InGameScreen extends BaseScreen
         background.a();
 
 
-        overlay = new f.b.a.v.a.e_2();
-        overlay.s0(Touchable.disabled);
-        bubbleLayer = new f.b.a.v.a.e_2();
-        effectLayer = new f.b.a.v.a.e_2();
+        overlay = new Group();
+        overlay.setTouchable(Touchable.disabled);
+        bubbleLayer = new Group();
+        effectLayer = new Group();
         resources = game.assets;
 
         bubblePool = new CursorTrail(100);
         touchHandler = new LevelMoveHud(effectLayer, bubbleLayer);
         particles = new Cannon();
-        boardLayer = new f.b.a.v.a.e_2();
+        boardLayer = new Group();
         perfectEffect = new PerfectEffect();
         board = new BubbleBoard(boardLayer);
         scorePanel = new Background();
@@ -132,25 +134,25 @@ public class InGameScreen extends BaseScreen
 
         // Controller
         startButton = new AnimatedActor(resources.getSprite("images/p.png"));
-        startButton.u0(7.2f);
-        startButton.f0(Bounds.getViewScale());
-        startButton.d0(f.b.a.q.b.k);
+        startButton.setWidth(7.2f);
+        startButton.setHeight(Bounds.getViewScale());
+        startButton.setColor(f.b.a.q.b.k);
 
 
-       startButton.m(new f.b.a.v.a.f_2() {
+       startButton.addListener(new InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 holdTime = 0;
                 dragging = true;
                 PointEvents.dispatch(new PointEvents.PointData(x, y));
                 // Touch-down sends the first point at once and keeps startButton untouchable until
                 // touch-up.
-                startButton.s0(Touchable.disabled);
+                startButton.setTouchable(Touchable.disabled);
                 return true;
             }
 
             @Override
-            public void j(InputEvent event, float x, float y, int pointer) {
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 if(!dragging) return;
                 if(holdTime >= holdThreshold) {
                     holdTime = 0;
@@ -159,10 +161,10 @@ public class InGameScreen extends BaseScreen
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 dragging = false;
                 holdTime = 0;
-                startButton.s0(Touchable.enabled);
+                startButton.setTouchable(Touchable.enabled);
                 MessageEvents.dispatch(new MessageEvents.MessageData());
             }
         });
@@ -181,29 +183,29 @@ public class InGameScreen extends BaseScreen
         levelHud = new TutorialOverlay(board, pointer);
 
         // Ui
-        stage.a0(scorePanel);
-        stage.a0(comboPanel);
-        stage.a0(effectLayer);
-        stage.a0(targetMarkers);
-        stage.a0(bubblePool);
-        stage.a0(startButton);
-        stage.a0(touchHandler);
-        stage.a0(boardLayer);
-        stage.a0(actionHandler);
-        stage.a0(particles);
-        stage.a0(board.getBoardView());
-        stage.a0(ElectricSparks.getInstance());
-        stage.a0(BallExplodeEffect.getInstance());
-        stage.a0(gauge);
-        stage.a0(animator);
-        stage.a0(bubbleLayer);
-        stage.a0(timerPanel);
-        stage.a0(progressBar);
-        stage.a0(pointer);
-        stage.a0(overlay);
-        stage.a0(gameController);
-        stage.a0(levelHud);
-        stage.a0(perfectEffect);
+        stage.addActor(scorePanel);
+        stage.addActor(comboPanel);
+        stage.addActor(effectLayer);
+        stage.addActor(targetMarkers);
+        stage.addActor(bubblePool);
+        stage.addActor(startButton);
+        stage.addActor(touchHandler);
+        stage.addActor(boardLayer);
+        stage.addActor(actionHandler);
+        stage.addActor(particles);
+        stage.addActor(board.getBoardView());
+        stage.addActor(ElectricSparks.getInstance());
+        stage.addActor(BallExplodeEffect.getInstance());
+        stage.addActor(gauge);
+        stage.addActor(animator);
+        stage.addActor(bubbleLayer);
+        stage.addActor(timerPanel);
+        stage.addActor(progressBar);
+        stage.addActor(pointer);
+        stage.addActor(overlay);
+        stage.addActor(gameController);
+        stage.addActor(levelHud);
+        stage.addActor(perfectEffect);
     }
 
     @Override
@@ -222,7 +224,7 @@ public class InGameScreen extends BaseScreen
 
     @Override
     public void c(int width, int height) {
-        stage.p0().n(width, height);
+        stage.getViewport().update(width, height);
 
         if(!initialized){
             // Same as BaseScreen.c, but offsetX is scaled by 0.01 to stage units. For example, 80
@@ -245,14 +247,14 @@ public class InGameScreen extends BaseScreen
     @Override
     public void createStage()
     {
-        stage = new g_2(new f.b.a.w.s0.a(7.2f, 12.799999f, camera));
+        stage = new Stage(new f.b.a.w.s0.a(7.2f, 12.799999f, camera));
     }
 
     @Override
     public void onEnter()
     {
         // Instantly show
-        startButton.s0(Touchable.enabled);
+        startButton.setTouchable(Touchable.enabled);
 
         AdBridge.showBanner(false);
         AdBridge.reportLevelStart(Bounds.level);

@@ -1,8 +1,13 @@
 package app.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import f.b.a.v.a.h.m;
 import f.b.a.w.l_2;
 import app.platform.Bounds;
 import app.platform.GameApp;
@@ -28,7 +33,7 @@ import app.ui.screen.LogoGroup;
 public class MenuScreen extends BaseScreen {
     public l_2 bundle;
     public AssetLoader assets;
-    public f.b.a.v.a.i.g_2.a labelStyle;
+    public Label.LabelStyle labelStyle;
 
     public LogoGroup logo;
     public EffectActor background;
@@ -46,15 +51,15 @@ public class MenuScreen extends BaseScreen {
         // Every sprite, font and bundle lookup below goes through this shared loader, so its
         // assets must already be loaded before this screen is built.
         assets = AssetsHolder.getInstance().assets;
-        labelStyle = new f.b.a.v.a.i.g_2.a(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
 
         // Logo
         logo = new LogoGroup();
 
         // Background
         background = new EffectActor(assets.getSprite("images/bgStart.jpg"));
-        background.u0(720);
-        background.f0(Bounds.getViewWidth());
+        background.setWidth(720);
+        background.setHeight(Bounds.getViewWidth());
 
         // Buttons
         languageButton = new ButtonActor(assets.getSprite("btnLanguage.png"));
@@ -68,35 +73,35 @@ public class MenuScreen extends BaseScreen {
 
         // Layout
         ActorUtil.alignCenterX(logo);
-        logo.w0(Bounds.getViewWidth() - logo.y() - 300);
+        logo.setY(Bounds.getViewWidth() - logo.getHeight() - 300);
 
         ActorUtil.alignCenterX(playButton);
-        playButton.w0(Bounds.getViewWidth() / 2 - logo.y() / 2 - 50);
+        playButton.setY(Bounds.getViewWidth() / 2 - logo.getHeight() / 2 - 50);
 
-        // The four small buttons form a row around 360, half the 720 stage width. If I() gives 100
+        // The four small buttons form a row around 360, half the 720 stage width. If getWidth() gives 100
         // for each, they land at 120, 240, 380 and 500: 20 apart, with a 40 gap at the centre.
-        musicButton.v0(360 - musicButton.I() * 2 - 40);
-        musicButton.w0(Bounds.getViewWidth() / 2 - 500);
+        musicButton.setX(360 - musicButton.getWidth() * 2 - 40);
+        musicButton.setY(Bounds.getViewWidth() / 2 - 500);
 
-        soundButton.v0(360 - musicButton.I() - 20);
-        // Sound, rate and language copy music's L() value, so all four stay in one row when
+        soundButton.setX(360 - musicButton.getWidth() - 20);
+        // Sound, rate and language copy music's getY() value, so all four stay in one row when
         // music's changes.
-        soundButton.w0(musicButton.L());
+        soundButton.setY(musicButton.getY());
 
-        rateButton.v0(360 + 20);
-        rateButton.w0(musicButton.L());
+        rateButton.setX(360 + 20);
+        rateButton.setY(musicButton.getY());
 
-        languageButton.v0(languageButton.I() + 380 + 20);
-        languageButton.w0(musicButton.L());
+        languageButton.setX(languageButton.getWidth() + 380 + 20);
+        languageButton.setY(musicButton.getY());
 
         // Add child
-        stage.a0(background);
-        stage.a0(languageButton);
-        stage.a0(musicButton);
-        stage.a0(soundButton);
-        stage.a0(rateButton);
-        stage.a0(playButton);
-        stage.a0(logo);
+        stage.addActor(background);
+        stage.addActor(languageButton);
+        stage.addActor(musicButton);
+        stage.addActor(soundButton);
+        stage.addActor(rateButton);
+        stage.addActor(playButton);
+        stage.addActor(logo);
 
         // Button effects
         ActorUtil.addClickEffect(languageButton);
@@ -131,42 +136,42 @@ public class MenuScreen extends BaseScreen {
         };
 
         // Listeners
-        musicButton.m(new f.b.a.v.a.j.c() {
+        musicButton.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent e, float x, float y) {
+            public void clicked(InputEvent e, float x, float y) {
                 // The click is played before the toggle takes effect.
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
                 GameManager.getInstance().toggleMusic();
             }
         });
 
-        soundButton.m(new f.b.a.v.a.j.c() {
+        soundButton.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent e, float x, float y) {
+            public void clicked(InputEvent e, float x, float y) {
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
                 GameManager.getInstance().toggleSound();
             }
         });
 
-        rateButton.m(new f.b.a.v.a.j.c() {
+        rateButton.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent e, float x, float y) {
+            public void clicked(InputEvent e, float x, float y) {
                 // Unlike the other buttons, rate plays no click sound.
                 AdBridge.showRateDialog();
             }
         });
 
-        languageButton.m(new f.b.a.v.a.j.c() {
+        languageButton.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent e, float x, float y) {
+            public void clicked(InputEvent e, float x, float y) {
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
                 GameManager.getInstance().nextLanguage();
             }
         });
 
-        playButton.m(new f.b.a.v.a.j.c() {
+        playButton.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent e, float x, float y) {
+            public void clicked(InputEvent e, float x, float y) {
                 // Play starts nothing directly. It dispatches value 1 through ValueEvents, and the
                 // receivers of that event act on it.
                 ValueEvents.ValueData data = new ValueEvents.ValueData();
@@ -195,7 +200,7 @@ public class MenuScreen extends BaseScreen {
     public void createStage() {
         // A fixed 720 by 1280 world. The layout numbers above (720 and the 360 centre) assume this
         // size.
-        stage = new f.b.a.v.a.g_2(new f.b.a.w.s0.a(720, 1280, camera));
+        stage = new Stage(new f.b.a.w.s0.a(720, 1280, camera));
 
     }
 
@@ -238,47 +243,47 @@ public class MenuScreen extends BaseScreen {
      * the logo, 0.3 first for play, 0.6 first for the four side buttons.
      */
     public final void playEntranceAnimation() {
-        f.b.a.v.a.h.g_2 buildLogo = new m();
-        buildLogo.h(PulseActions.buildPulseWithAlpha(1, 0.3f));
-        logo.k(buildLogo);
+        ParallelAction buildLogo = new SequenceAction();
+        buildLogo.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        logo.addAction(buildLogo);
 
-        f.b.a.v.a.h.g_2 buildPlayNow = new m();
-        buildPlayNow.h(f.b.a.v.a.h.a.l(0, 0.3f));
-        buildPlayNow.h(PulseActions.buildPulseWithAlpha(1, 0.3f));
-        buildPlayNow.h(f.b.a.v.a.h.a.g(PulseActions.buildPulse(1)));
-        playButton.k(buildPlayNow);
+        ParallelAction buildPlayNow = new SequenceAction();
+        buildPlayNow.addAction(Actions.rotateBy(0, 0.3f));
+        buildPlayNow.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        buildPlayNow.addAction(Actions.forever(PulseActions.buildPulse(1)));
+        playButton.addAction(buildPlayNow);
 
-        f.b.a.v.a.h.g_2 buildMusic = new m();
-        buildMusic.h(f.b.a.v.a.h.a.l(0, 0.6f));
-        buildMusic.h(PulseActions.buildPulseWithAlpha(1, 0.3f));
-        musicButton.k(buildMusic);
+        ParallelAction buildMusic = new SequenceAction();
+        buildMusic.addAction(Actions.rotateBy(0, 0.6f));
+        buildMusic.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        musicButton.addAction(buildMusic);
 
-        f.b.a.v.a.h.g_2 buildSound = new m();
-        buildSound.h(f.b.a.v.a.h.a.l(0, 0.6f));
-        buildSound.h(PulseActions.buildPulseWithAlpha(1, 0.3f));
-        soundButton.k(buildSound);
+        ParallelAction buildSound = new SequenceAction();
+        buildSound.addAction(Actions.rotateBy(0, 0.6f));
+        buildSound.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        soundButton.addAction(buildSound);
 
-        f.b.a.v.a.h.g_2 buildRate = new m();
-        buildRate.h(f.b.a.v.a.h.a.l(0, 0.6f));
-        buildRate.h(PulseActions.buildPulseWithAlpha(1, 0.3f));
-        rateButton.k(buildRate);
+        ParallelAction buildRate = new SequenceAction();
+        buildRate.addAction(Actions.rotateBy(0, 0.6f));
+        buildRate.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        rateButton.addAction(buildRate);
 
-        f.b.a.v.a.h.g_2 buildLanguage = new m();
-        buildLanguage.h(f.b.a.v.a.h.a.l(0, 0.6f));
-        buildLanguage.h(PulseActions.buildPulseWithAlpha(1, 0.3f));
-        languageButton.k(buildLanguage);
+        ParallelAction buildLanguage = new SequenceAction();
+        buildLanguage.addAction(Actions.rotateBy(0, 0.6f));
+        buildLanguage.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        languageButton.addAction(buildLanguage);
     }
 
     /**
      * Sets all six animated actors to a common start before the entrance animation runs again.
      */
     public final void resetPositions() {
-        logo.o0(0, 0);
-        playButton.o0(0, 0);
-        languageButton.o0(0, 0);
-        rateButton.o0(0, 0);
-        soundButton.o0(0, 0);
-        musicButton.o0(0, 0);
+        logo.setScale(0, 0);
+        playButton.setScale(0, 0);
+        languageButton.setScale(0, 0);
+        rateButton.setScale(0, 0);
+        soundButton.setScale(0, 0);
+        musicButton.setScale(0, 0);
 
         playEntranceAnimation();
     }

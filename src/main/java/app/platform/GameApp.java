@@ -1,5 +1,6 @@
 package app.platform;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import f.b.a.f_2;
 import f.b.a.q.h_2;
 import f.b.a.q.n.m;
@@ -40,7 +41,7 @@ public class GameApp extends f_2 {
 
     public AssetLoader assets;
 
-    public f.b.a.v.a.g_2 stage;
+    public Stage stage;
 
     public GameApp(GameCallbacks platform) {
         assets = new AssetLoader();
@@ -50,7 +51,7 @@ public class GameApp extends f_2 {
     @Override
     public void c(int width, int height) {
         // This relies on stage and camera, which are built in create().
-        stage.p0().n(width, height);
+        stage.getViewport().update(width, height);
         // The offset is captured once, so each later resize restores the same value instead of
         // subtracting Bounds.scale again. create() clears the flag, so the offset is captured anew
         // after a re-create.
@@ -87,7 +88,7 @@ public class GameApp extends f_2 {
         ConfigManager.getInstance().loadConfigs();
 
         camera = new h_2();
-        stage = new f.b.a.v.a.g_2(new f.b.a.w.s0.a(720, 1280, camera));
+        stage = new Stage(new f.b.a.w.s0.a(720, 1280, camera));
 
         GameManager.getInstance().init(null);
         GameEventBus.getInstance().setAssets(AssetsHolder.getInstance().assets);
@@ -97,7 +98,7 @@ public class GameApp extends f_2 {
 
         m m = assets.getSprite("images/switchScreen.png");
         TransitionPanel.getInstance().setup(assets.getSprite("images/dummy.png"), m, m, assets.getShader("shader/cutOff/cutOff"));
-        stage.a0(TransitionPanel.getInstance());
+        stage.addActor(TransitionPanel.getInstance());
         QuestManager.getInstance().load();
 
         // This runs before the listener below is added, so the first switch has no fade.
@@ -125,8 +126,8 @@ public class GameApp extends f_2 {
         super.d();
         // The step given to the stage is capped at 1/30 s, so a long frame gap advances it by at
         // most that much.
-        stage.Z(Math.min(f.b.a.g_2.b.h(), 0.033333335F));
-        stage.i0();
+        stage.act(Math.min(f.b.a.g_2.b.h(), 0.033333335F));
+        stage.draw();
     }
 
     public void showScreen(int index) {

@@ -29,13 +29,13 @@ public class FirstStage extends Stage {
         }
         game.boosted = true;
         ShotController.wasMoving = true;
-        config.getImage.t0(true);
-        config.plusImage.t0(false);
-        config.countLabel.t0(false);
-        config.background.t0(false);
-        config.s0(Touchable.disabled);
-        config.countLabel.t0(false);
-        config.iconImage.s0(Touchable.disabled);
+        config.getImage.setVisible(true);
+        config.plusImage.setVisible(false);
+        config.countLabel.setVisible(false);
+        config.background.setVisible(false);
+        config.setTouchable(Touchable.disabled);
+        config.countLabel.setVisible(false);
+        config.iconImage.setTouchable(Touchable.disabled);
         QuestEvent questEvent = new QuestEvent();
         questEvent.type = 1;
         QuestManager.getInstance().dispatchEvent(questEvent);

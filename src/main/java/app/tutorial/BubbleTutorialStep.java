@@ -48,18 +48,18 @@ public class BubbleTutorialStep extends TutorialStep {
         if (bubble == null) {
             return;
         }
-        game.tipLabel.J0(game.localizer.e(game.bubbleRecord.getDescription()));
+        game.tipLabel.setText(game.localizer.e(game.bubbleRecord.getDescription()));
         game.positionDialog(3.0f);
         game.showRoundCursorAt(bubble.getBoard().getCenter());
         game.enableInput();
     }
 
     public final void showTip() {
-        game.tipLabel.J0(game.localizer.e(game.bubbleRecord.getTip()));
+        game.tipLabel.setText(game.localizer.e(game.bubbleRecord.getTip()));
         game.positionDialog(0.0f);
         Vector2 vector2 = new Vector2();
-        vector2.y = Bounds.getViewScale() - game.cursorBox.y();
-        // The y value depends on cursorBox's current y(), while x is the fixed value 4.25.
+        vector2.y = Bounds.getViewScale() - game.cursorBox.getHeight();
+        // The y value depends on cursorBox's current getHeight(), while x is the fixed value 4.25.
         vector2.x = 4.25f;
         game.showBoxCursorAt(vector2);
     }

@@ -14,18 +14,18 @@ public class ButtonHintStep extends TutorialStep {
         stepCount += 1;
         switch (stepCount) {
             case 1: {
-                game.tipLabel.J0(game.localizer.e(game.itemRecord.getDescription()));
+                game.tipLabel.setText(game.localizer.e(game.itemRecord.getDescription()));
                 game.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();
-                worldPos.x = game.ui.slot1.J();
-                worldPos.y = game.ui.slot1.L();
+                worldPos.x = game.ui.slot1.getX();
+                worldPos.y = game.ui.slot1.getY();
                 game.showFlippedCursorAt(worldPos);
 
                 game.showAll();
                 // The overlay stops receiving touches, so touches pass through to the actors
                 // beneath it.
-                game.touchOverlay.s0(Touchable.disabled);
+                game.touchOverlay.setTouchable(Touchable.disabled);
                 break;
             }
             case 2: {

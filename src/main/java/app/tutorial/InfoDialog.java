@@ -1,6 +1,9 @@
 package app.tutorial;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.config.bubbleConfig.BubbleConfigRecord;
 import com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord;
 
@@ -10,13 +13,12 @@ import app.core.AssetsHolder;
 import app.ui.AnimatedActor;
 import app.ui.ClickableActor;
 import app.ui.ShadowedLabel;
-import f.b.a.v.a.e_2;
 
 /**
  * Dialog is built once. showObstacleInfo and showItemInfo change its texts and icon for each use.
  */
-public class InfoDialog extends e_2 {
-    public f.b.a.v.a.i.g_2.a labelStyle;
+public class InfoDialog extends Group {
+    public Label.LabelStyle labelStyle;
 
     public AnimatedActor frame;
     public AnimatedActor overlay;
@@ -35,43 +37,43 @@ public class InfoDialog extends e_2 {
     public InfoDialog(TutorialOverlay tutorial) {
         this.tutorial = tutorial;
         assets = AssetsHolder.getInstance().assets;
-        labelStyle = new f.b.a.v.a.i.g_2.a(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
         background = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
-        background.u0(720 * 0.01f);
-        background.f0(Bounds.getViewScale());
+        background.setWidth(720 * 0.01f);
+        background.setHeight(Bounds.getViewScale());
         frame = new AnimatedActor(assets.getSprite("dialog.png"));
-        frame.v0(3.6f - frame.I() / 2);
-        frame.w0(Bounds.getViewScale() / 2 - frame.y() / 2);
+        frame.setX(3.6f - frame.getWidth() / 2);
+        frame.setY(Bounds.getViewScale() / 2 - frame.getHeight() / 2);
         overlay = new AnimatedActor(assets.getSprite("dialogOverlay.png"));
-        overlay.v0(3.6f - overlay.I() / 2);
-        overlay.w0(frame.L() + frame.y() / 2 - overlay.y() / 2);
+        overlay.setX(3.6f - overlay.getWidth() / 2);
+        overlay.setY(frame.getY() + frame.getHeight() / 2 - overlay.getHeight() / 2);
         titleLabel = new ShadowedLabel("CHUONG NGAI MOI", labelStyle);
-        titleLabel.G0(0.01f);
-        titleLabel.u0(frame.I());
-        titleLabel.f0(2.0f);
-        titleLabel.E0(1);
-        titleLabel.v0(frame.J());
-        titleLabel.w0(frame.L() + frame.y() - titleLabel.y() * 1.1f);
+        titleLabel.setFontScale(0.01f);
+        titleLabel.setWidth(frame.getWidth());
+        titleLabel.setHeight(2.0f);
+        titleLabel.setAlignment(1);
+        titleLabel.setX(frame.getX());
+        titleLabel.setY(frame.getY() + frame.getHeight() - titleLabel.getHeight() * 1.1f);
         closeButton = new ClickableActor(assets.getSprite("btnClose.png"));
-        closeButton.v0(frame.J() + frame.I() / 2 - closeButton.I() / 2);
-        closeButton.w0(frame.L() + closeButton.y() * 1.0f);
+        closeButton.setX(frame.getX() + frame.getWidth() / 2 - closeButton.getWidth() / 2);
+        closeButton.setY(frame.getY() + closeButton.getHeight() * 1.0f);
         descriptionLabel = new ShadowedLabel("DA", labelStyle);
-        descriptionLabel.G0(0.0069999998f);
-        descriptionLabel.u0(frame.I());
-        descriptionLabel.f0(2.5f);
-        descriptionLabel.E0(1);
-        descriptionLabel.v0(frame.J());
-        descriptionLabel.w0(overlay.L() + overlay.y() - descriptionLabel.y() / 1.5f);
+        descriptionLabel.setFontScale(0.0069999998f);
+        descriptionLabel.setWidth(frame.getWidth());
+        descriptionLabel.setHeight(2.5f);
+        descriptionLabel.setAlignment(1);
+        descriptionLabel.setX(frame.getX());
+        descriptionLabel.setY(overlay.getY() + overlay.getHeight() - descriptionLabel.getHeight() / 1.5f);
         itemIcon = new AnimatedActor(assets.getSprite("INGAMEitem1.png"));
-        itemIcon.n0(1.5f);
-        itemIcon.v0(3.6f - itemIcon.I() * 1.5f / 2);
-        // The 1.5 here matches the n0(1.5f) call above. The v0 value plus I() * 1.5 / 2 equals
+        itemIcon.setScale(1.5f);
+        itemIcon.setX(3.6f - itemIcon.getWidth() * 1.5f / 2);
+        // The 1.5 here matches the setScale(1.5f) call above. The setX value plus getWidth() * 1.5 / 2 equals
         // 3.6, so change both together.
-        itemIcon.w0(Bounds.getViewScale() / 2 - itemIcon.y() * 1.2f);
+        itemIcon.setY(Bounds.getViewScale() / 2 - itemIcon.getHeight() * 1.2f);
 
-        closeButton.m(new f.b.a.v.a.j.c(){
+        closeButton.addListener(new ClickListener(){
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // The current step handles the click before the dialog is hidden.
                 // tutorial.currentStep must be set.
                 tutorial.currentStep.start();
@@ -79,25 +81,25 @@ public class InfoDialog extends e_2 {
             }
         });
 
-        z0(background);
-        z0(frame);
-        z0(overlay);
-        z0(descriptionLabel);
-        z0(itemIcon);
-        z0(titleLabel);
-        z0(closeButton);
+        addActor(background);
+        addActor(frame);
+        addActor(overlay);
+        addActor(descriptionLabel);
+        addActor(itemIcon);
+        addActor(titleLabel);
+        addActor(closeButton);
     }
     public void hideDialog() {
-        t0(false);
+        setVisible(false);
     }
     public void showDialog() {
-        t0(true);
+        setVisible(true);
     }
     public void showObstacleInfo(BubbleConfigRecord bubble) {
         // tutorial.localizer is null until refreshForLevel runs, so call this method only after
         // that.
-        descriptionLabel.J0(tutorial.localizer.e(bubble.getName()));
-        titleLabel.J0(tutorial.localizer.e("txt_new_obstacle"));
+        descriptionLabel.setText(tutorial.localizer.e(bubble.getName()));
+        titleLabel.setText(tutorial.localizer.e("txt_new_obstacle"));
         // Ids without a case leave itemIcon on its previous region while the texts still change.
         switch (bubble.getId()) {
             case 2: itemIcon.setRegion(assets.getSprite("BALLbbGlass.png"));  break;
@@ -115,7 +117,7 @@ public class InfoDialog extends e_2 {
     public void showItemInfo(ItemConfigRecord item) {
         // Example: img "item1" gives "INGAMEitem1.png", the icon set in the constructor.
         itemIcon.setRegion(assets.getSprite("INGAME" + item.getImg() + ".png"));
-        descriptionLabel.J0(tutorial.localizer.e(item.getName()));
-        titleLabel.J0(tutorial.localizer.e("txt_new_item"));
+        descriptionLabel.setText(tutorial.localizer.e(item.getName()));
+        titleLabel.setText(tutorial.localizer.e("txt_new_item"));
     }
 }

@@ -19,7 +19,7 @@ public class ItemHintStep extends TutorialStep {
 
         switch (stepCount) {
             case 1: {
-                game.tipLabel.J0(game.localizer.e(game.itemRecord.getDescription()));
+                game.tipLabel.setText(game.localizer.e(game.itemRecord.getDescription()));
                 game.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();
@@ -27,18 +27,18 @@ public class ItemHintStep extends TutorialStep {
                 // in the later stages.
                 switch (game.itemRecord.getId()) {
                     case 2: {
-                        worldPos.x = game.ui.slot2.J();
-                        worldPos.y = game.ui.slot2.L();
+                        worldPos.x = game.ui.slot2.getX();
+                        worldPos.y = game.ui.slot2.getY();
                         break;
                     }
                     case 3: {
-                        worldPos.x = game.ui.slot3.J();
-                        worldPos.y = game.ui.slot3.L();
+                        worldPos.x = game.ui.slot3.getX();
+                        worldPos.y = game.ui.slot3.getY();
                         break;
                     }
                     case 4: {
-                        worldPos.x = game.ui.slot4.J();
-                        worldPos.y = game.ui.slot4.L();
+                        worldPos.x = game.ui.slot4.getX();
+                        worldPos.y = game.ui.slot4.getY();
                         break;
                     }
                     default: {
@@ -52,10 +52,10 @@ public class ItemHintStep extends TutorialStep {
                 game.showFlippedCursorAt(worldPos);
 
                 game.showAll();
-                game.touchOverlay.s0(Touchable.disabled);
+                game.touchOverlay.setTouchable(Touchable.disabled);
 
-                game.cursorBox.s0(Touchable.disabled);
-                game.cursorBox.t0(false);
+                game.cursorBox.setTouchable(Touchable.disabled);
+                game.cursorBox.setVisible(false);
                 break;
             }
             case 2: {
@@ -79,11 +79,11 @@ public class ItemHintStep extends TutorialStep {
                 game.hideAll();
 
                 // This shade setup repeats in ItemTouchStep stage 4; change both together.
-                game.bottomShade.t0(true);
-                game.bottomShade.v0(0);
-                game.bottomShade.w0(0);
-                game.bottomShade.u0(game.ui.barBottom.I());
-                game.bottomShade.f0(game.ui.barBottom.y());
+                game.bottomShade.setVisible(true);
+                game.bottomShade.setX(0);
+                game.bottomShade.setY(0);
+                game.bottomShade.setWidth(game.ui.barBottom.getWidth());
+                game.bottomShade.setHeight(game.ui.barBottom.getHeight());
                 break;
             }
             case 3: {

@@ -18,12 +18,12 @@ public class ItemTouchStep extends TutorialStep {
         stepCount += 1;
         switch (stepCount) {
             case 1: {
-                game.tipLabel.J0(game.localizer.e(game.itemRecord.getDescription()));
+                game.tipLabel.setText(game.localizer.e(game.itemRecord.getDescription()));
                 game.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();
-                worldPos.x = game.ui.slot5.J();
-                worldPos.y = game.ui.slot5.L();
+                worldPos.x = game.ui.slot5.getX();
+                worldPos.y = game.ui.slot5.getY();
                 // The same 0.025 nudge as in ItemHintStep, so the cursor sits identically for all
                 // item buttons.
                 worldPos.x -= 0.025f;
@@ -33,8 +33,8 @@ public class ItemTouchStep extends TutorialStep {
 
                 game.showAll();
 
-                game.cursorBox.s0(Touchable.disabled);
-                game.cursorBox.t0(false);
+                game.cursorBox.setTouchable(Touchable.disabled);
+                game.cursorBox.setVisible(false);
                 break;
             }
             case 2: {
@@ -44,24 +44,24 @@ public class ItemTouchStep extends TutorialStep {
             }
             case 3: {
                 game.enableInput();
-                game.tipLabel.J0(game.localizer.e("txt_item_5_text_1"));
+                game.tipLabel.setText(game.localizer.e("txt_item_5_text_1"));
                 // Touches pass through the overlay while touchCursor receives them.
-                game.touchOverlay.s0(Touchable.disabled);
-                game.touchCursor.s0(Touchable.enabled);
+                game.touchOverlay.setTouchable(Touchable.disabled);
+                game.touchCursor.setTouchable(Touchable.enabled);
 
-                game.cursorBox.s0(Touchable.disabled);
-                game.cursorBox.t0(false);
+                game.cursorBox.setTouchable(Touchable.disabled);
+                game.cursorBox.setVisible(false);
                 break;
             }
             case 4: {
                 game.ui.slot5.onItemClicked();
                 game.hideAll();
 
-                game.bottomShade.t0(true);
-                game.bottomShade.v0(0);
-                game.bottomShade.w0(0);
-                game.bottomShade.u0(game.ui.barBottom.I());
-                game.bottomShade.f0(game.ui.barBottom.y());
+                game.bottomShade.setVisible(true);
+                game.bottomShade.setX(0);
+                game.bottomShade.setY(0);
+                game.bottomShade.setWidth(game.ui.barBottom.getWidth());
+                game.bottomShade.setHeight(game.ui.barBottom.getHeight());
                 break;
             }
             case 5: {

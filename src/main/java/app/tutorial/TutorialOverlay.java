@@ -1,8 +1,11 @@
 package app.tutorial;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.config.bubbleConfig.BubbleConfigRecord;
 import com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord;
 
@@ -15,7 +18,6 @@ import game.ingame.Hud;
 import app.player.data.GameManager;
 import app.ui.AnimatedActor;
 import app.ui.ShadowedLabel;
-import f.b.a.v.a.e_2;
 import f.b.a.w.l_2;
 
 /**
@@ -23,7 +25,7 @@ import f.b.a.w.l_2;
  * field, so the most recently built overlay replaces the previous one. Each step object is created
  * on first use and then reused.
  */
-public class TutorialOverlay extends e_2 {
+public class TutorialOverlay extends Group {
     public static TutorialOverlay instance;
     /**
      * Returns null until a TutorialOverlay has been constructed.
@@ -39,14 +41,14 @@ public class TutorialOverlay extends e_2 {
     public AnimatedActor cursorBox;
     public AnimatedActor dialogFrame;
     public AnimatedActor arrow;
-    public e_2 touchOverlay;
-    public e_2 backdrop;
+    public Group touchOverlay;
+    public Group backdrop;
     public ShadowedLabel tipLabel;
     public AssetLoader assets;
     public l_2 localizer;
     public BubbleBoard board;
     public Hud ui;
-    public f.b.a.v.a.i.g_2.a labelStyle;
+    public Label.LabelStyle labelStyle;
     public ItemConfigRecord itemRecord;
     public BubbleConfigRecord bubbleRecord;
     public TutorialStep currentStep;
@@ -61,99 +63,99 @@ public class TutorialOverlay extends e_2 {
      * the two lists matching and remember it is handled separately.
      */
     public void hideAll() {
-        topShade.t0(false);
-        bottomShade.t0(false);
-        leftShade.t0(false);
-        rightShade.t0(false);
-        touchCursor.t0(false);
-        dialogFrame.t0(false);
-        arrow.t0(false);
-        touchOverlay.t0(false);
-        backdrop.t0(false);
-        tipLabel.t0(false);
-        cursorBox.t0(false);
+        topShade.setVisible(false);
+        bottomShade.setVisible(false);
+        leftShade.setVisible(false);
+        rightShade.setVisible(false);
+        touchCursor.setVisible(false);
+        dialogFrame.setVisible(false);
+        arrow.setVisible(false);
+        touchOverlay.setVisible(false);
+        backdrop.setVisible(false);
+        tipLabel.setVisible(false);
+        cursorBox.setVisible(false);
     }
     public void showAll() {
-        topShade.t0(true);
-        bottomShade.t0(true);
-        leftShade.t0(true);
-        rightShade.t0(true);
-        touchCursor.t0(true);
-        dialogFrame.t0(true);
-        arrow.t0(true);
-        touchOverlay.t0(true);
-        backdrop.t0(true);
-        tipLabel.t0(true);
-        cursorBox.t0(true);
+        topShade.setVisible(true);
+        bottomShade.setVisible(true);
+        leftShade.setVisible(true);
+        rightShade.setVisible(true);
+        touchCursor.setVisible(true);
+        dialogFrame.setVisible(true);
+        arrow.setVisible(true);
+        touchOverlay.setVisible(true);
+        backdrop.setVisible(true);
+        tipLabel.setVisible(true);
+        cursorBox.setVisible(true);
     }
     /**
      * Every shade is placed from cursorBox's values, so cursorBox must be positioned before they
      * are read. The constant 7.2 matches 720 * 0.01 used for the backdrop.
      */
     public void showBoxCursorAt(Vector2 vector2) {
-        arrow.m0(0.0f);
-        touchCursor.t0(false);
-        cursorBox.t0(true);
+        arrow.setRotation(0.0f);
+        touchCursor.setVisible(false);
+        cursorBox.setVisible(true);
 
-        cursorBox.v0(vector2.x);
-        cursorBox.w0(vector2.y);
+        cursorBox.setX(vector2.x);
+        cursorBox.setY(vector2.y);
 
         // shade the screen around the cursor
-        bottomShade.u0(7.2f);
-        bottomShade.f0(cursorBox.L());
+        bottomShade.setWidth(7.2f);
+        bottomShade.setHeight(cursorBox.getY());
 
-        topShade.u0(7.2f);
-        topShade.w0(cursorBox.L() + cursorBox.y());
-        // Reads topShade.L() after the w0 call above, so these two lines must keep their order.
-        topShade.f0(Bounds.getViewScale() - topShade.L());
+        topShade.setWidth(7.2f);
+        topShade.setY(cursorBox.getY() + cursorBox.getHeight());
+        // Reads topShade.getY() after the setY call above, so these two lines must keep their order.
+        topShade.setHeight(Bounds.getViewScale() - topShade.getY());
 
-        rightShade.w0(cursorBox.L());
-        rightShade.f0(cursorBox.y());
-        rightShade.u0(cursorBox.J());
+        rightShade.setY(cursorBox.getY());
+        rightShade.setHeight(cursorBox.getHeight());
+        rightShade.setWidth(cursorBox.getX());
 
-        leftShade.w0(cursorBox.L());
-        leftShade.f0(cursorBox.y());
-        // With cursorBox.J() = 3.0 and I() = 1.2, the two values are 3.0 and 4.2, which add up to
+        leftShade.setY(cursorBox.getY());
+        leftShade.setHeight(cursorBox.getHeight());
+        // With cursorBox.getX() = 3.0 and getWidth() = 1.2, the two values are 3.0 and 4.2, which add up to
         // 7.2.
-        leftShade.u0(7.2f - cursorBox.J() - cursorBox.I());
-        leftShade.v0(cursorBox.J() + cursorBox.I());
+        leftShade.setWidth(7.2f - cursorBox.getX() - cursorBox.getWidth());
+        leftShade.setX(cursorBox.getX() + cursorBox.getWidth());
 
         // Example: cursor J = 3.0, I = 1.2 and arrow I = 0.6 give 3.0 - (0.6 - 1.2) / 2 = 3.3.
         // Both midpoints then sit at 3.6.
-        arrow.v0(cursorBox.J() - (arrow.I() - cursorBox.I()) / 2);
-        arrow.w0(cursorBox.L() - arrow.y());
+        arrow.setX(cursorBox.getX() - (arrow.getWidth() - cursorBox.getWidth()) / 2);
+        arrow.setY(cursorBox.getY() - arrow.getHeight());
     }
     /**
      * Mirrors showBoxCursorAt but uses touchCursor. Keep the two methods in step. Only touchCursor
      * carries a click listener.
      */
     public void showRoundCursorAt(Vector2 vector2) {
-        arrow.m0(0.0f);
-        touchCursor.t0(true);
-        cursorBox.t0(false);
+        arrow.setRotation(0.0f);
+        touchCursor.setVisible(true);
+        cursorBox.setVisible(false);
 
-        touchCursor.v0(vector2.x);
-        touchCursor.w0(vector2.y);
+        touchCursor.setX(vector2.x);
+        touchCursor.setY(vector2.y);
 
         // shade the screen around the cursor
-        bottomShade.u0(7.2f);
-        bottomShade.f0(touchCursor.L());
+        bottomShade.setWidth(7.2f);
+        bottomShade.setHeight(touchCursor.getY());
 
-        topShade.u0(7.2f);
-        topShade.w0(touchCursor.L() + touchCursor.y());
-        topShade.f0(Bounds.getViewScale() - topShade.L());
+        topShade.setWidth(7.2f);
+        topShade.setY(touchCursor.getY() + touchCursor.getHeight());
+        topShade.setHeight(Bounds.getViewScale() - topShade.getY());
 
-        rightShade.w0(touchCursor.L());
-        rightShade.f0(touchCursor.y());
-        rightShade.u0(touchCursor.J());
+        rightShade.setY(touchCursor.getY());
+        rightShade.setHeight(touchCursor.getHeight());
+        rightShade.setWidth(touchCursor.getX());
 
-        leftShade.w0(touchCursor.L());
-        leftShade.f0(touchCursor.y());
-        leftShade.u0(7.2f - touchCursor.J() - touchCursor.I());
-        leftShade.v0(touchCursor.J() + touchCursor.I());
+        leftShade.setY(touchCursor.getY());
+        leftShade.setHeight(touchCursor.getHeight());
+        leftShade.setWidth(7.2f - touchCursor.getX() - touchCursor.getWidth());
+        leftShade.setX(touchCursor.getX() + touchCursor.getWidth());
 
-        arrow.v0(touchCursor.J() - (arrow.I() - touchCursor.I()) / 2);
-        arrow.w0(touchCursor.L() - arrow.y());
+        arrow.setX(touchCursor.getX() - (arrow.getWidth() - touchCursor.getWidth()) / 2);
+        arrow.setY(touchCursor.getY() - arrow.getHeight());
     }
     /**
      * Must call showRoundCursorAt first, because the two arrow settings below overwrite the ones
@@ -162,27 +164,27 @@ public class TutorialOverlay extends e_2 {
     public void showFlippedCursorAt(Vector2 vector2) {
         showRoundCursorAt(vector2);
 
-        arrow.m0(180.0f);
-        arrow.w0(touchCursor.L() + touchCursor.y());
+        arrow.setRotation(180.0f);
+        arrow.setY(touchCursor.getY() + touchCursor.getHeight());
     }
     /**
      * tipLabel is placed from dialogFrame's values, so dialogFrame must be positioned first.
      * Callers use offset 0 for the tip and 3.0 for the description.
      */
     public void positionDialog(float offset) {
-        dialogFrame.w0(Bounds.getViewScale() / 2 + offset);
-        tipLabel.w0(dialogFrame.L() + 0.35f);
-        tipLabel.v0(dialogFrame.J() + 1.7f);
+        dialogFrame.setY(Bounds.getViewScale() / 2 + offset);
+        tipLabel.setY(dialogFrame.getY() + 0.35f);
+        tipLabel.setX(dialogFrame.getX() + 1.7f);
     }
     public TutorialOverlay(BubbleBoard bubbleBoard, Hud hud) {
         assets = AssetsHolder.getInstance().assets;
         instance = this;
         board = bubbleBoard;
         ui = hud;
-        labelStyle = new f.b.a.v.a.i.g_2.a(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
-        backdrop = new e_2();
-        backdrop.u0(720 * 0.01f);
-        backdrop.f0(Bounds.getViewScale());
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        backdrop = new Group();
+        backdrop.setWidth(720 * 0.01f);
+        backdrop.setHeight(Bounds.getViewScale());
         topShade = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
         bottomShade = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
         leftShade = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
@@ -192,73 +194,73 @@ public class TutorialOverlay extends e_2 {
         cursorBox = new AnimatedActor(assets.getSprite("INGAMEcursorRoundBox.png"));
 
         dialogFrame = new AnimatedActor(assets.getSprite("INGAMEhopThoai.png"));
-        // 3.6 is half of 7.2. The value here plus I() / 2 always equals 3.6.
-        dialogFrame.v0(3.6f - dialogFrame.I() / 2);
+        // 3.6 is half of 7.2. The value here plus getWidth() / 2 always equals 3.6.
+        dialogFrame.setX(3.6f - dialogFrame.getWidth() / 2);
 
         arrow = new AnimatedActor(assets.getSprite("INGAMEmuiTen.png"));
-        arrow.h0(arrow.I() / 2.0f);
-        arrow.i0(arrow.y() / 2.0f);
-        touchOverlay = new e_2();
-        touchOverlay.u0(720 * 0.01f);
-        touchOverlay.f0(Bounds.getViewScale());
+        arrow.setOriginX(arrow.getWidth() / 2.0f);
+        arrow.setOriginY(arrow.getHeight() / 2.0f);
+        touchOverlay = new Group();
+        touchOverlay.setWidth(720 * 0.01f);
+        touchOverlay.setHeight(Bounds.getViewScale());
         // Both listeners call currentStep directly, so currentStep must be non-null whenever they
         // can fire. refreshForLevel sets it to null until a step is selected.
-        touchOverlay.m(new f.b.a.v.a.j.c(){
-            @Override public void l(InputEvent event, float x, float y) { currentStep.start(); }
+        touchOverlay.addListener(new ClickListener(){
+            @Override public void clicked(InputEvent event, float x, float y) { currentStep.start(); }
         });
-        touchCursor.m(new f.b.a.v.a.j.c(){
-            @Override public void l(InputEvent event, float x, float y) { currentStep.start(); }
+        touchCursor.addListener(new ClickListener(){
+            @Override public void clicked(InputEvent event, float x, float y) { currentStep.start(); }
         });
         tipLabel = new ShadowedLabel("This is example", labelStyle);
-        tipLabel.G0(0.005f);
-        tipLabel.u0(dialogFrame.I() - 2.3f);
-        tipLabel.f0(dialogFrame.y() - 1);
+        tipLabel.setFontScale(0.005f);
+        tipLabel.setWidth(dialogFrame.getWidth() - 2.3f);
+        tipLabel.setHeight(dialogFrame.getHeight() - 1);
         tipLabel.setOutline(f.b.a.q.b.i, 0.02f);
         infoDialog = new InfoDialog(this);
-        z0(backdrop);
-        z0(topShade);
-        z0(bottomShade);
-        z0(leftShade);
-        z0(rightShade);
-        z0(dialogFrame);
-        z0(tipLabel);
-        z0(arrow);
-        z0(touchCursor);
-        z0(cursorBox);
-        z0(touchOverlay);
-        z0(infoDialog);
+        addActor(backdrop);
+        addActor(topShade);
+        addActor(bottomShade);
+        addActor(leftShade);
+        addActor(rightShade);
+        addActor(dialogFrame);
+        addActor(tipLabel);
+        addActor(arrow);
+        addActor(touchCursor);
+        addActor(cursorBox);
+        addActor(touchOverlay);
+        addActor(infoDialog);
     }
     public void disableInput() {
         // infoDialog is not in this list, so its close button keeps whatever Touchable state it
         // had.
-        t0(false);
-        s0(Touchable.disabled);
-        topShade.s0(Touchable.disabled);
-        bottomShade.s0(Touchable.disabled);
-        leftShade.s0(Touchable.disabled);
-        rightShade.s0(Touchable.disabled);
-        touchCursor.s0(Touchable.disabled);
-        dialogFrame.s0(Touchable.disabled);
-        arrow.s0(Touchable.disabled);
-        touchOverlay.s0(Touchable.disabled);
-        backdrop.s0(Touchable.disabled);
-        tipLabel.s0(Touchable.disabled);
-        cursorBox.s0(Touchable.disabled);
+        setVisible(false);
+        setTouchable(Touchable.disabled);
+        topShade.setTouchable(Touchable.disabled);
+        bottomShade.setTouchable(Touchable.disabled);
+        leftShade.setTouchable(Touchable.disabled);
+        rightShade.setTouchable(Touchable.disabled);
+        touchCursor.setTouchable(Touchable.disabled);
+        dialogFrame.setTouchable(Touchable.disabled);
+        arrow.setTouchable(Touchable.disabled);
+        touchOverlay.setTouchable(Touchable.disabled);
+        backdrop.setTouchable(Touchable.disabled);
+        tipLabel.setTouchable(Touchable.disabled);
+        cursorBox.setTouchable(Touchable.disabled);
     }
     public void enableInput() {
-        t0(true);
-        s0(Touchable.enabled);
-        topShade.s0(Touchable.enabled);
-        bottomShade.s0(Touchable.enabled);
-        leftShade.s0(Touchable.enabled);
-        rightShade.s0(Touchable.enabled);
-        touchCursor.s0(Touchable.enabled);
-        dialogFrame.s0(Touchable.enabled);
-        arrow.s0(Touchable.enabled);
-        touchOverlay.s0(Touchable.enabled);
-        backdrop.s0(Touchable.enabled);
-        tipLabel.s0(Touchable.enabled);
-        cursorBox.s0(Touchable.enabled);
+        setVisible(true);
+        setTouchable(Touchable.enabled);
+        topShade.setTouchable(Touchable.enabled);
+        bottomShade.setTouchable(Touchable.enabled);
+        leftShade.setTouchable(Touchable.enabled);
+        rightShade.setTouchable(Touchable.enabled);
+        touchCursor.setTouchable(Touchable.enabled);
+        dialogFrame.setTouchable(Touchable.enabled);
+        arrow.setTouchable(Touchable.enabled);
+        touchOverlay.setTouchable(Touchable.enabled);
+        backdrop.setTouchable(Touchable.enabled);
+        tipLabel.setTouchable(Touchable.enabled);
+        cursorBox.setTouchable(Touchable.enabled);
     }
     /**
      * Resets per-level state, then looks up the config record for Bounds.level. At most one of

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import f.c.a.AnimationState;
 
 import app.platform.Bounds;
@@ -49,9 +50,9 @@ public class ActorUtil {
     // A centred pulse each time the actor is clicked.
     public static void addClickEffect(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         centerOrigin(actor);
-        actor.addListener(new f.b.a.v.a.j.c() {
+        actor.addListener(new ClickListener() {
             @Override
-            public void l(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 actor.addAction(app.actions.PulseActions.buildPulseWithAlpha(1, 0));
             }
         });

@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.view.sprite.SpriteHolder;
 
-public class AnimatedActor extends f.b.a.v.a.i.d_2 {
+public class AnimatedActor extends Image {
     public f.b.a.q.n.m region;
     public int baseSize;
     public int baseOffset;
@@ -14,8 +17,8 @@ public class AnimatedActor extends f.b.a.v.a.i.d_2 {
         this.region = region;
         baseSize = region.b();
         baseOffset = region.e();
-        u0(this.region.c() * 0.01f);
-        f0(this.region.b() * 0.01f);
+        setWidth(this.region.c() * 0.01f);
+        setHeight(this.region.b() * 0.01f);
     }
 
     public AnimatedActor() {
@@ -25,50 +28,50 @@ public class AnimatedActor extends f.b.a.v.a.i.d_2 {
         baseOffset = region.e();
         this.region = region;
         baseSize = region.b();
-        E0(new f.b.a.v.a.j.j_2(region));
-        u0(this.region.c() * 0.01f);
-        f0(this.region.b() * 0.01f);
+        setDrawable(new TextureRegionDrawable(region));
+        setWidth(this.region.c() * 0.01f);
+        setHeight(this.region.b() * 0.01f);
     }
 
-    public void drawSelf(f.b.a.q.n.a batch) {
+    public void drawSelf(Batch batch) {
         prepare();
-        if (P()) {
-            batch.q(w());
-            batch.x(region,
-                    J(), L(), A(), B(), I(), y(), E(), F(), D());
-            batch.q(f.b.a.q.b.e);
+        if (isVisible()) {
+            batch.setColor(getColor());
+            batch.draw(region,
+                    getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+            batch.setColor(f.b.a.q.b.e);
         }
     }
 
-    public void drawOffsetY(f.b.a.q.n.a batch, float offsetY) {
+    public void drawOffsetY(Batch batch, float offsetY) {
         prepare();
-        if (P()) {
-            batch.q(w());
-            batch.x(region,
-                    J(), offsetY + L(), A(), B(), I(), y(), E(), F(), D());
-            batch.q(f.b.a.q.b.e);
+        if (isVisible()) {
+            batch.setColor(getColor());
+            batch.draw(region,
+                    getX(), offsetY + getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+            batch.setColor(f.b.a.q.b.e);
         }
     }
 
-    public void drawAt(f.b.a.q.n.a batch, float x, float y, float scale) {
+    public void drawAt(Batch batch, float x, float y, float scale) {
         prepare();
-        if (P()) {
-            batch.q(w());
-            batch.x(region,
+        if (isVisible()) {
+            batch.setColor(getColor());
+            batch.draw(region,
                     x, y,
-                    A(), B(), I(), y(), scale, scale, D());
-            batch.q(f.b.a.q.b.e);
+                    getOriginX(), getOriginY(), getWidth(), getHeight(), scale, scale, getRotation());
+            batch.setColor(f.b.a.q.b.e);
         }
     }
 
-    public void drawScaledAt(f.b.a.q.n.a batch, float x, float y, float scale) {
+    public void drawScaledAt(Batch batch, float x, float y, float scale) {
         prepare();
-        if (P()) {
-            batch.q(w());
-            batch.x(region,
-                    x + J(), y + L(),
-                    A(), B(), I(), y(), scale * E(), scale * F(), D());
-            batch.q(f.b.a.q.b.e);
+        if (isVisible()) {
+            batch.setColor(getColor());
+            batch.draw(region,
+                    x + getX(), y + getY(),
+                    getOriginX(), getOriginY(), getWidth(), getHeight(), scale * getScaleX(), scale * getScaleY(), getRotation());
+            batch.setColor(f.b.a.q.b.e);
         }
     }
 
@@ -80,19 +83,19 @@ public class AnimatedActor extends f.b.a.v.a.i.d_2 {
         scale = progress;
         int newSize = (int) (baseSize * (1.0f - progress));
         region.o(newSize + baseOffset);
-        E0(new f.b.a.v.a.j.j_2(region));
-        u0(region.c() * 0.01f);
-        f0(region.b() * 0.01f);
+        setDrawable(new TextureRegionDrawable(region));
+        setWidth(region.c() * 0.01f);
+        setHeight(region.b() * 0.01f);
     }
 
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (effect != null) {
-            batch.m(effect.getRegion());
-            f.b.a.q.p.o matrix = batch.A();
+            batch.setShader(effect.getRegion());
+            f.b.a.q.p.o matrix = (f.b.a.q.p.o) batch.getShader();
             effect.setRegion(matrix);
         }
-        super.s(batch, parentAlpha);
-        batch.m(null);
+        super.draw(batch, parentAlpha);
+        batch.setShader(null);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ButtonActor extends EffectActor {
 
@@ -13,10 +14,10 @@ public class ButtonActor extends EffectActor {
     public ClickableActor.ReleaseListener onTouchUp;
 
     public final void initListeners() {
-        m(new f.b.a.v.a.j.c() {
+        addListener(new ClickListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                ButtonActor.this.d0(f.b.a.q.b.f_4);
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                ButtonActor.this.setColor(f.b.a.q.b.f_4);
                 if (onTouchDown != null) {
                     onTouchDown.invoke();
                 }
@@ -24,8 +25,8 @@ public class ButtonActor extends EffectActor {
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                ButtonActor.this.d0(f.b.a.q.b.e);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                ButtonActor.this.setColor(f.b.a.q.b.e);
                 if (onTouchUp != null) {
                     onTouchUp.invoke();
                 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import f.b.a.v.a.h.n;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-public class CallbackAction extends n {
+public class CallbackAction extends TemporalAction {
 
     public Callback callback;
 
@@ -14,12 +14,12 @@ public class CallbackAction extends n {
     public interface Callback { public void run(); }
 
     @Override
-    public void h() {
+    public void begin() {
         callback.run();
     }
 
     @Override
-    public void l(float v) {
+    public void update(float v) {
 
     }
 }

@@ -13,10 +13,10 @@ public class ClickableActor extends AnimatedActor {
     }
 
     public final void initListeners() {
-        m(new f.b.a.v.a.j.c() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                ClickableActor.this.d0(f.b.a.q.b.f_4);
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                ClickableActor.this.setColor(f.b.a.q.b.f_4);
                 if (onClick != null) {
                     onClick.invoke();
                 }
@@ -24,8 +24,8 @@ public class ClickableActor extends AnimatedActor {
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                ClickableActor.this.d0(f.b.a.q.b.e);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                ClickableActor.this.setColor(f.b.a.q.b.e);
                 if (onRelease != null) {
                     onRelease.invoke();
                 }

@@ -1,52 +1,55 @@
 package app.ui;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-public class ComposedPanel extends f.b.a.v.a.e_2 {
+public class ComposedPanel extends Group {
     public EffectActor content;
     public ShadowedLabel label;
 
-    public ComposedPanel(f.b.a.q.n.m region, f.b.a.v.a.i.g_2.a labelStyle) {
+    public ComposedPanel(f.b.a.q.n.m region, Label.LabelStyle labelStyle) {
         content = new EffectActor(region);
         label = new ShadowedLabel("", labelStyle);
-        label.G0(1);
+        label.setFontScale(1);
         layout();
     }
 
     public final void layout() {
-        u0(content.I());
-        f0(content.y());
+        setWidth(content.getWidth());
+        setHeight(content.getHeight());
 
         ActorUtil.centerOrigin(this);
-        label.E0(1);
-        label.u0(content.I());
-        label.f0(content.y());
+        label.setAlignment(1);
+        label.setWidth(content.getWidth());
+        label.setHeight(content.getHeight());
 
-        m(new f.b.a.v.a.j.c() {
+        addListener(new ClickListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                ComposedPanel.this.d0(f.b.a.q.b.f_4);
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                ComposedPanel.this.setColor(f.b.a.q.b.f_4);
                 return true;
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                ComposedPanel.this.d0(f.b.a.q.b.e);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                ComposedPanel.this.setColor(f.b.a.q.b.e);
             }
         });
-        z0(content);
-        z0(label);
+        addActor(content);
+        addActor(label);
     }
 
     public void setLabelScale(float scale) {
-        label.G0(scale);
+        label.setFontScale(scale);
     }
 
     public void setLabelY(float y) {
-        label.w0(y);
+        label.setY(y);
     }
 
     public void setLabelText(String text) {
-        label.J0(text);
+        label.setText(text);
     }
 }

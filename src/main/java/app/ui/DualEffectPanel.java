@@ -1,6 +1,8 @@
 package app.ui;
 
-public class DualEffectPanel extends f.b.a.v.a.e_2 {
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+public class DualEffectPanel extends Group {
 
     public EffectActor front;
     public EffectActor middle;
@@ -14,31 +16,31 @@ public class DualEffectPanel extends f.b.a.v.a.e_2 {
         back = new EffectActor(backRegion);
         frontScaleBase = backRegion.c();
 
-        z0(front);
-        z0(back);
-        z0(middle);
+        addActor(front);
+        addActor(back);
+        addActor(middle);
 
-        u0(back.I());
+        setWidth(back.getWidth());
     }
 
     public void setFrontX(float x) {
-        back.v0(x);
+        back.setX(x);
     }
 
     public void setFrontOffsetX(float offsetX) {
-        back.v0(offsetX);
+        back.setX(offsetX);
     }
 
     public void setMiddleX(float x) {
-        middle.v0(x);
+        middle.setX(x);
     }
 
     public void setMiddleY(float y) {
-        middle.w0(y);
+        middle.setY(y);
     }
 
     public void setFrontScale(float scale) {
-        back.u0(scale * frontScaleBase);
+        back.setWidth(scale * frontScaleBase);
     }
 
 }

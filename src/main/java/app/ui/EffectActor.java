@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.view.sprite.SpriteHolder;
 
-public class EffectActor extends f.b.a.v.a.i.d_2 {
+public class EffectActor extends Image {
     public SpriteHolder effect;
 
     public EffectActor(f.b.a.q.n.m region) {
@@ -11,7 +14,7 @@ public class EffectActor extends f.b.a.v.a.i.d_2 {
     }
 
     public void addRegion(f.b.a.q.n.m region) {
-        E0(new f.b.a.v.a.j.j_2(region));
+        setDrawable(new TextureRegionDrawable(region));
     }
 
     public void setEffect(SpriteHolder effect) {
@@ -19,13 +22,13 @@ public class EffectActor extends f.b.a.v.a.i.d_2 {
     }
 
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (effect != null) {
-            batch.m(effect.getRegion());
-            f.b.a.q.p.o matrix = batch.A();
+            batch.setShader(effect.getRegion());
+            f.b.a.q.p.o matrix = (f.b.a.q.p.o) batch.getShader();
             effect.setRegion(matrix);
         }
-        super.s(batch, parentAlpha);
-        batch.m(null);
+        super.draw(batch, parentAlpha);
+        batch.setShader(null);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import java.util.ArrayList;
 
 public class FrameAnimation extends AnimatedActor {
@@ -17,19 +18,19 @@ public class FrameAnimation extends AnimatedActor {
         playing = false;
         looping = false;
         region = frames.get(0);
-        t0(false);
-        u0(region.c() * 0.01f);
-        f0(region.b() * 0.01f);
+        setVisible(false);
+        setWidth(region.c() * 0.01f);
+        setHeight(region.b() * 0.01f);
     }
 
     public void play() {
         playing = true;
         elapsed = 0;
-        t0(true);
+        setVisible(true);
     }
 
     // Picks the frame for the elapsed time, draws it and advances the clock; stops or wraps at the end.
-    public void drawFrame(f.b.a.q.n.a batch) {
+    public void drawFrame(Batch batch) {
         if (playing) {
             int frameIndex = f.b.a.s.f_2.f(elapsed / frameDuration);
             if (frameIndex >= frames.size()) {
@@ -38,7 +39,7 @@ public class FrameAnimation extends AnimatedActor {
                     frameIndex = 0;
                 } else {
                     playing = false;
-                    t0(false);
+                    setVisible(false);
                     return;
                 }
             }
@@ -55,12 +56,12 @@ public class FrameAnimation extends AnimatedActor {
 
     public void stop() {
         playing = false;
-        t0(false);
+        setVisible(false);
         elapsed = 0;
     }
 
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
     }
 }

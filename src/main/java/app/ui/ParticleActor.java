@@ -1,9 +1,11 @@
 package app.ui;
 
 import f.b.a.q.n.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class ParticleActor extends f.b.a.v.a.b {
+public class ParticleActor extends Actor {
 
     public f.b.a.q.n.f_2 effect;
 
@@ -12,7 +14,7 @@ public class ParticleActor extends f.b.a.v.a.b {
     }
 
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         effect.b0(f.b.a.g_2.b.h());
         effect.l(batch);
     }

@@ -1,15 +1,19 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-public class ShadowedLabel extends f.b.a.v.a.i.g_2 {
+public class ShadowedLabel extends Label {
 
     public boolean hasGlow = false;
     public boolean hasOutline = false;
 
-    public f.b.a.q.b glowColor;
-    public f.b.a.q.b outlineColor;
-    public f.b.a.q.b shadowColor;
+    public Color glowColor;
+    public Color outlineColor;
+    public Color shadowColor;
 
     public Vector2 outlineOffset;
     public Vector2 shadowOffset;
@@ -22,14 +26,14 @@ public class ShadowedLabel extends f.b.a.v.a.i.g_2 {
     public float savedX;
     public float savedY;
 
-    public ShadowedLabel(CharSequence text, f.b.a.v.a.i.g_2.a style) {
+    public ShadowedLabel(CharSequence text, Label.LabelStyle style) {
         super(text, style);
-        f.b.a.q.n.b font = style.a;
+        BitmapFont font = style.font;
     }
 
     @Override
-    public void G0(float fontScale) {
-        super.G0(fontScale);
+    public void setFontScale(float fontScale) {
+        super.setFontScale(fontScale);
         this.fontScale = fontScale;
     }
 
@@ -38,71 +42,71 @@ public class ShadowedLabel extends f.b.a.v.a.i.g_2 {
         outlineRadius = radius;
 
         if (shadowColor == null) {
-            shadowColor = new f.b.a.q.b();
-            shadowColor.a = w().a;
-            shadowColor.b = w().b;
-            shadowColor.c = w().c;
-            shadowColor.d = w().d;
+            shadowColor = new Color();
+            shadowColor.r = getColor().r;
+            shadowColor.g = getColor().g;
+            shadowColor.b = getColor().b;
+            shadowColor.a = getColor().a;
         }
 
         hasOutline = true;
     }
 
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
-        savedX = J();
-        savedY = L();
+    public void draw(Batch batch, float parentAlpha) {
+        savedX = getX();
+        savedY = getY();
 
         // Outline: draw the text shifted in eight directions before the main pass.
         if (hasOutline) {
-            d0(outlineColor);
+            setColor(outlineColor);
 
-            v0(savedX + outlineRadius);
-            super.s(batch, parentAlpha);
+            setX(savedX + outlineRadius);
+            super.draw(batch, parentAlpha);
 
-            v0(savedX - outlineRadius);
-            super.s(batch, parentAlpha);
+            setX(savedX - outlineRadius);
+            super.draw(batch, parentAlpha);
 
-            v0(savedX);
-            w0(savedY + outlineRadius);
-            super.s(batch, parentAlpha);
+            setX(savedX);
+            setY(savedY + outlineRadius);
+            super.draw(batch, parentAlpha);
 
-            w0(savedY - outlineRadius);
-            super.s(batch, parentAlpha);
+            setY(savedY - outlineRadius);
+            super.draw(batch, parentAlpha);
 
-            v0(savedX + outlineRadius);
-            w0(savedY + outlineRadius);
-            super.s(batch, parentAlpha);
+            setX(savedX + outlineRadius);
+            setY(savedY + outlineRadius);
+            super.draw(batch, parentAlpha);
 
-            v0(savedX + outlineRadius);
-            w0(savedY - outlineRadius);
-            super.s(batch, parentAlpha);
+            setX(savedX + outlineRadius);
+            setY(savedY - outlineRadius);
+            super.draw(batch, parentAlpha);
 
-            v0(savedX - outlineRadius);
-            w0(savedY - outlineRadius);
-            super.s(batch, parentAlpha);
+            setX(savedX - outlineRadius);
+            setY(savedY - outlineRadius);
+            super.draw(batch, parentAlpha);
 
-            v0(savedX - outlineRadius);
-            w0(savedY + outlineRadius);
-            super.s(batch, parentAlpha);
+            setX(savedX - outlineRadius);
+            setY(savedY + outlineRadius);
+            super.draw(batch, parentAlpha);
 
-            d0(shadowColor);
+            setColor(shadowColor);
         }
 
         if (hasGlow) {
-            d0(glowColor);
-            v0(savedX + shadowOffset.x + outlineOffset.x);
-            w0(savedY + shadowOffset.y + outlineOffset.y);
-            super.G0(fontScale + outlineWidth);
-            super.s(batch, parentAlpha);
+            setColor(glowColor);
+            setX(savedX + shadowOffset.x + outlineOffset.x);
+            setY(savedY + shadowOffset.y + outlineOffset.y);
+            super.setFontScale(fontScale + outlineWidth);
+            super.draw(batch, parentAlpha);
 
-            d0(shadowColor);
-            super.G0(fontScale);
+            setColor(shadowColor);
+            super.setFontScale(fontScale);
         }
 
-        v0(savedX);
-        w0(savedY);
+        setX(savedX);
+        setY(savedY);
 
-        super.s(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 }

@@ -1,10 +1,10 @@
 package game.bubble;
 
 import com.badlogic.gdx.Gdx;
-import f.b.a.q.n.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import f.b.a.v.a.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.esotericsoftware.spine.Animation;
 import f.c.a.AnimationState;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;

@@ -2,7 +2,7 @@ package game.bubble;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
-import f.b.a.v.a.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.platform.Bounds;
@@ -25,7 +25,7 @@ public class PowerBar extends TimedActor {
 
 	public float progress;
 
-	public PowerBar(BubbleBoard controller, f.b.a.v.a.e_2 parentGroup) {
+	public PowerBar(BubbleBoard controller, Group parentGroup) {
 		grid = controller;
 		fillBar = new Group();
 		fillBar.setHeight(Bounds.getViewScale());
@@ -148,14 +148,14 @@ public class PowerBar extends TimedActor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		barIcon.drawScaledAt((f.b.a.q.n.Batch) batch, fillBar.getX(), fillBar.getY(),
+		barIcon.drawScaledAt(batch, fillBar.getX(), fillBar.getY(),
 				fillBar.getScaleX());
 		// Unsettled launchers are drawn with the bar's current Y as offset.
 		for (BubbleActor modelBubble : spawner.launchers) {
 			if (modelBubble.settled) {
 				continue;
 			}
-			modelBubble.view.drawBubble((f.b.a.q.n.Batch) batch, fillBar.getY());
+			modelBubble.view.drawBubble(batch, fillBar.getY());
 		}
 		super.draw(batch, parentAlpha);
 	}

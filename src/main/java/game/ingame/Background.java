@@ -1,7 +1,7 @@
 package game.ingame;
 
-import f.b.a.q.n.Batch;
-import f.b.a.v.a.Group;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import app.platform.Bounds;
 import app.core.AssetLoader;

@@ -1,8 +1,8 @@
 package game.ingame;
 
-import f.b.a.q.n.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
-import f.b.a.v.a.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import app.platform.Bounds;
 import app.core.AssetLoader;

@@ -1,7 +1,10 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.data.dataSchema.ItemData;
 
 import app.audio.SoundManager;
@@ -20,7 +23,7 @@ import app.ui.AnimatedActor;
  * Item 5, charged by game events rather than clicks. It can be used once elapsedTime reaches
  * REFILL_SECONDS.
  */
-public class CountdownItem extends f.b.a.v.a.e_2 {
+public class CountdownItem extends Group {
     /**
      * Counts events, not seconds: each position or progress event adds 1. For example, 40 position
      * plus 20 progress events make 60, and the item is full.
@@ -45,21 +48,21 @@ public class CountdownItem extends f.b.a.v.a.e_2 {
         progressImage = new AnimatedActor(this.assets.getSprite("INGAMEitem3.png"));
         backgroundImage = new AnimatedActor(this.assets.getSprite("INGAMEitem3.png"));
         // Same sprite as progressImage with a tint, drawn underneath it.
-        backgroundImage.d0(f.b.a.q.b.g);
+        backgroundImage.setColor(f.b.a.q.b.g);
         lockImage = new AnimatedActor(this.assets.getSprite("INGAMElock.png"));
-        lockImage.s0(Touchable.disabled);
-        lockImage.n0(0.8F);
-        lockImage.w0(-0.099999994F);
-        lockImage.v0(0.5F);
+        lockImage.setTouchable(Touchable.disabled);
+        lockImage.setScale(0.8F);
+        lockImage.setY(-0.099999994F);
+        lockImage.setX(0.5F);
         getImage = new AnimatedActor(this.assets.getSprite("get.png"));
-        getImage.s0(Touchable.disabled);
-        getImage.n0(0.25F);
-        getImage.v0(0.48F);
-        getImage.w0(-0.06F);
+        getImage.setTouchable(Touchable.disabled);
+        getImage.setScale(0.25F);
+        getImage.setX(0.48F);
+        getImage.setY(-0.06F);
         skillController = new FifthStage(callback, this);
-        m(new f.b.a.v.a.j.c() {
+        addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 onItemClicked();
             }
         });
@@ -110,16 +113,16 @@ public class CountdownItem extends f.b.a.v.a.e_2 {
                 }
             }
         });
-        this.u0(this.progressImage.I());
-        this.f0(this.progressImage.y());
-        this.getImage.t0(false);
+        this.setWidth(this.progressImage.getWidth());
+        this.setHeight(this.progressImage.getHeight());
+        this.getImage.setVisible(false);
     }
 
-    public void drawItem(f.b.a.q.n.a batch) {
-        this.backgroundImage.drawScaledAt(batch, this.J(), this.L(), this.E());
-        this.progressImage.drawScaledAt(batch, this.J(), this.L(), this.E());
-        this.lockImage.drawScaledAt(batch, this.J(), this.L(), this.E());
-        this.getImage.drawScaledAt(batch, this.J(), this.L(), this.E());
+    public void drawItem(Batch batch) {
+        this.backgroundImage.drawScaledAt(batch, this.getX(), this.getY(), this.getScaleX());
+        this.progressImage.drawScaledAt(batch, this.getX(), this.getY(), this.getScaleX());
+        this.lockImage.drawScaledAt(batch, this.getX(), this.getY(), this.getScaleX());
+        this.getImage.drawScaledAt(batch, this.getX(), this.getY(), this.getScaleX());
     }
 
     public void onItemClicked() {
@@ -130,21 +133,21 @@ public class CountdownItem extends f.b.a.v.a.e_2 {
         // A click before the item is full does nothing. Using it does not reset the charge here;
         // only a pause or reloadCountdown does.
         if (this.elapsedTime >= REFILL_SECONDS) {
-            this.getImage.t0(true);
+            this.getImage.setVisible(true);
             this.skillController.execute();
         }
 
     }
 
     public void onCallbackReset() {
-        this.getImage.t0(false);
+        this.getImage.setVisible(false);
         callback.boosted = ShotController.wasMoving;
     }
 
     public void reloadCountdown() {
         // This is the only place itemData is set, so refreshCountdown must not run before it.
         itemData = GameManager.getInstance().getSkill(itemId);
-        getImage.t0(false);
+        getImage.setVisible(false);
         this.elapsedTime = 0.0F;
         this.progressImage.setProgress(this.elapsedTime / REFILL_SECONDS);
         this.refreshCountdown();
@@ -152,13 +155,13 @@ public class CountdownItem extends f.b.a.v.a.e_2 {
 
     public void refreshCountdown() {
         if (!itemData.isUnlock) {
-            s0(Touchable.disabled);
-            lockImage.t0(true);
-            progressImage.t0(false);
+            setTouchable(Touchable.disabled);
+            lockImage.setVisible(true);
+            progressImage.setVisible(false);
         } else {
-            s0(Touchable.enabled);
-            lockImage.t0(false);
-            progressImage.t0(true);
+            setTouchable(Touchable.enabled);
+            lockImage.setVisible(false);
+            progressImage.setVisible(true);
         }
     }
 }

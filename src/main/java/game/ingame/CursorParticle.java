@@ -25,26 +25,26 @@ public class CursorParticle extends AnimatedActor {
     @Override
     public void prepare() {
         if (movingUp) {
-            n0(E() + 0.0075F);
+            setScale(getScaleX() + 0.0075F);
         } else {
-            n0(E() - 0.0075F);
+            setScale(getScaleX() - 0.0075F);
         }
 
         // Maps the range 0.3 to 0.6 onto -0.4 to 0.4. For example, 0.45 gives 0.0; the alpha stays
         // at baseColor's.
-        pulse = (E() - 0.3F) / 0.3F * 0.8F - 0.4F;
+        pulse = (getScaleX() - 0.3F) / 0.3F * 0.8F - 0.4F;
         currentColor.h(baseColor.a + pulse, baseColor.b + pulse, baseColor.c + pulse, baseColor.d);
-        d0(currentColor);
-        if (E() >= 0.6F) {
+        setColor(currentColor);
+        if (getScaleX() >= 0.6F) {
             movingUp = false;
-        } else if (E() <= 0.3F) {
+        } else if (getScaleX() <= 0.3F) {
             movingUp = true;
         }
     }
 
     public void setBaseColor(f.b.a.q.b color) {
         baseColor.h(color.a, color.b, color.c, color.d);
-        this.d0(baseColor);
+        this.setColor(baseColor);
     }
 
     /**
@@ -52,7 +52,7 @@ public class CursorParticle extends AnimatedActor {
      * direction.
      */
     public void setScaleTarget(float scale) {
-        n0(scale);
+        setScale(scale);
         if (scale >= 0.6F) {
             movingUp = false;
         } else if (scale <= 0.3F) {

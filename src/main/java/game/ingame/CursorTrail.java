@@ -1,6 +1,8 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import app.core.AssetsHolder;
 import app.geom.line.Vectors;
@@ -12,7 +14,7 @@ import java.util.Iterator;
 /**
  * A fixed pool of particles reused as a ring; the pool size is set once in the constructor.
  */
-public class CursorTrail extends f.b.a.v.a.e_2 {
+public class CursorTrail extends Group {
     public ArrayList<CursorParticle> particles;
     public int nextIndex = 0;
     public float halfWidth;
@@ -42,7 +44,7 @@ public class CursorTrail extends f.b.a.v.a.e_2 {
         Iterator<CursorParticle> iter = particles.iterator();
         while (iter.hasNext()) {
             CursorParticle particle = iter.next();
-            particle.t0(false);
+            particle.setVisible(false);
         }
     }
 
@@ -52,9 +54,9 @@ public class CursorTrail extends f.b.a.v.a.e_2 {
      */
     public final void emitParticle(Vector2 position) {
         CursorParticle particle = particles.get(nextIndex);
-        particle.t0(true);
-        particle.v0(position.x - halfWidth);
-        particle.w0(position.y - halfHeight);
+        particle.setVisible(true);
+        particle.setX(position.x - halfWidth);
+        particle.setY(position.y - halfHeight);
         ++nextIndex;
         if (nextIndex >= particles.size()) {
             nextIndex = 0;
@@ -74,7 +76,7 @@ public class CursorTrail extends f.b.a.v.a.e_2 {
         while (iter.hasNext()) {
             particle = (CursorParticle) iter.next();
             particle.setBaseColor(color);
-            particle.t0(false);
+            particle.setVisible(false);
         }
 
         nextIndex = 0;
@@ -125,7 +127,7 @@ public class CursorTrail extends f.b.a.v.a.e_2 {
     }
 
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Iterator iter = particles.iterator();
 
         while (iter.hasNext()) {

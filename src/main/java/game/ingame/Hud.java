@@ -1,9 +1,9 @@
 package game.ingame;
 
 import com.badlogic.gdx.graphics.Color;
-import f.b.a.q.n.Batch;
-import f.b.a.v.a.Group;
-import f.b.a.v.a.i.Label;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
 import app.bubble.action.ShotController;
@@ -92,7 +92,7 @@ public class Hud extends Group {
 		
 		assets.getBundle();
 		
-		coinCount.K0(GameManager.getInstance().getGold());
+		coinCount.setText(GameManager.getInstance().getGold());
 		
 		slot1.reloadItem();
 		slot2.reloadItem();

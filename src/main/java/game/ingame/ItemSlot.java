@@ -1,7 +1,11 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord;
 import com.quatelio.bunnybubble.data.dataSchema.ItemData;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
@@ -25,10 +29,10 @@ import app.ui.ShadowedLabel;
  * Button for one item id. It keeps itemData in sync through the "skills/" listener and shows a
  * lock, plus or count state to match.
  */
-public class ItemSlot extends f.b.a.v.a.e_2 {
+public class ItemSlot extends Group {
     public int itemId;
     public ItemData itemData;
-    public f.b.a.v.a.i.g_2.a labelStyle;
+    public Label.LabelStyle labelStyle;
     public AssetLoader assets;
     public ClickableActor iconImage;
     public AnimatedActor background;
@@ -43,39 +47,39 @@ public class ItemSlot extends f.b.a.v.a.e_2 {
         this.itemId = itemId;
         this.callback = callback;
         assets = AssetsHolder.getInstance().assets;
-        labelStyle = new f.b.a.v.a.i.g_2.a(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
         // The record is used without a check, so an id with no config record fails here.
         ItemConfigRecord record = ConfigManager.getInstance().itemConfig.findRecordById(itemId);
         iconImage = new ClickableActor(assets.getSprite("INGAME" + record.getImg() + ".png"));
         background = new AnimatedActor(assets.getSprite("INGAMEitemBg.png"));
-        background.s0(Touchable.disabled);
-        background.v0(0.45F);
-        background.w0(-0.099999994F);
+        background.setTouchable(Touchable.disabled);
+        background.setX(0.45F);
+        background.setY(-0.099999994F);
         countLabel = new ShadowedLabel("99", labelStyle);
-        countLabel.G0(0.0045F);
-        countLabel.s0(Touchable.disabled);
-        countLabel.E0(1);
-        countLabel.w0(-0.38F);
-        countLabel.v0(0.28F);
+        countLabel.setFontScale(0.0045F);
+        countLabel.setTouchable(Touchable.disabled);
+        countLabel.setAlignment(1);
+        countLabel.setY(-0.38F);
+        countLabel.setX(0.28F);
         lockImage = new AnimatedActor(assets.getSprite("INGAMElock.png"));
-        lockImage.s0(Touchable.disabled);
-        lockImage.n0(0.8F);
-        lockImage.w0(-0.099999994F);
-        lockImage.v0(0.5F);
+        lockImage.setTouchable(Touchable.disabled);
+        lockImage.setScale(0.8F);
+        lockImage.setY(-0.099999994F);
+        lockImage.setX(0.5F);
         plusImage = new AnimatedActor(assets.getSprite("INGAMEbtnPlus.png"));
-        plusImage.s0(Touchable.disabled);
-        plusImage.n0(0.5F);
-        plusImage.w0(-0.089999996F);
-        plusImage.v0(0.47F);
+        plusImage.setTouchable(Touchable.disabled);
+        plusImage.setScale(0.5F);
+        plusImage.setY(-0.089999996F);
+        plusImage.setX(0.47F);
         getImage = new AnimatedActor(assets.getSprite("get.png"));
-        getImage.s0(Touchable.disabled);
-        getImage.n0(0.25F);
-        getImage.v0(0.48F);
-        getImage.w0(-0.06F);
+        getImage.setTouchable(Touchable.disabled);
+        getImage.setScale(0.25F);
+        getImage.setX(0.48F);
+        getImage.setY(-0.06F);
         skillController = Stage.create(itemId, callback, this);
-        m(new f.b.a.v.a.j.c() {
+        addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 ItemSlot.this.onSlotClicked();
             }
         });
@@ -88,30 +92,30 @@ public class ItemSlot extends f.b.a.v.a.e_2 {
                 refreshState();
             }
         });
-        this.u0(this.iconImage.I());
-        this.f0(this.iconImage.y());
+        this.setWidth(this.iconImage.getWidth());
+        this.setHeight(this.iconImage.getHeight());
         // Only countLabel is added as a child; the other images are drawn by drawChildren at this
         // group's values.
-        this.z0(this.countLabel);
+        this.addActor(this.countLabel);
     }
 
     /**
      * Drawn in this order, so later images cover earlier ones.
      */
-    public void drawChildren(f.b.a.q.n.a batch) {
-        iconImage.drawScaledAt(batch, J(), L(), E());
-        background.drawScaledAt(batch, J(), L(), E());
-        lockImage.drawScaledAt(batch, J(), L(), E());
-        plusImage.drawScaledAt(batch, J(), L(), E());
-        getImage.drawScaledAt(batch, J(), L(), E());
+    public void drawChildren(Batch batch) {
+        iconImage.drawScaledAt(batch, getX(), getY(), getScaleX());
+        background.drawScaledAt(batch, getX(), getY(), getScaleX());
+        lockImage.drawScaledAt(batch, getX(), getY(), getScaleX());
+        plusImage.drawScaledAt(batch, getX(), getY(), getScaleX());
+        getImage.drawScaledAt(batch, getX(), getY(), getScaleX());
     }
 
     public void refreshLock() {
         // Assumes the tutorial itemRecord is not null; CountdownItem checks for that first.
         if (TutorialOverlay.getInstance().itemRecord.getId() == itemId) {
-            background.t0(true);
-            countLabel.t0(true);
-            plusImage.t0(false);
+            background.setVisible(true);
+            countLabel.setVisible(true);
+            plusImage.setVisible(false);
         }
     }
 
@@ -127,9 +131,9 @@ public class ItemSlot extends f.b.a.v.a.e_2 {
         } else {
             // Hides count and background before running the skill; onBoosterBought shows them
             // again.
-            getImage.t0(true);
-            countLabel.t0(false);
-            background.t0(false);
+            getImage.setVisible(true);
+            countLabel.setVisible(false);
+            background.setVisible(false);
             skillController.execute();
         }
     }
@@ -139,48 +143,48 @@ public class ItemSlot extends f.b.a.v.a.e_2 {
      * cursor over this slot is touched, and the stage takes nothing in the item's own tutorial.
      */
     public void activate() {
-        getImage.t0(true);
-        countLabel.t0(false);
-        background.t0(false);
+        getImage.setVisible(true);
+        countLabel.setVisible(false);
+        background.setVisible(false);
         skillController.execute();
     }
 
     public void onBoosterBought() {
-        getImage.t0(false);
-        countLabel.t0(true);
-        background.t0(true);
+        getImage.setVisible(false);
+        countLabel.setVisible(true);
+        background.setVisible(true);
         callback.boosted = ShotController.wasMoving;
     }
 
     public void reloadItem() {
         itemData = GameManager.getInstance().getSkill(itemId);
-        getImage.t0(false);
+        getImage.setVisible(false);
         refreshState();
     }
 
     public void refreshState() {
-        countLabel.K0(itemData.remain);
+        countLabel.setText(itemData.remain);
         // The icon color is reset first so that unlocking undoes the tint set for the locked
         // state.
-        iconImage.d0(f.b.a.q.b.e);
+        iconImage.setColor(f.b.a.q.b.e);
         if (!itemData.isUnlock) {
-            s0(Touchable.disabled);
-            plusImage.t0(false);
-            background.t0(false);
-            lockImage.t0(true);
-            countLabel.t0(false);
-            iconImage.d0(f.b.a.q.b.g);
+            setTouchable(Touchable.disabled);
+            plusImage.setVisible(false);
+            background.setVisible(false);
+            lockImage.setVisible(true);
+            countLabel.setVisible(false);
+            iconImage.setColor(f.b.a.q.b.g);
         } else {
-            s0(Touchable.enabled);
-            lockImage.t0(false);
+            setTouchable(Touchable.enabled);
+            lockImage.setVisible(false);
             if (itemData.remain == 0) {
-                background.t0(false);
-                countLabel.t0(false);
-                plusImage.t0(true);
+                background.setVisible(false);
+                countLabel.setVisible(false);
+                plusImage.setVisible(true);
             } else {
-                background.t0(true);
-                countLabel.t0(true);
-                plusImage.t0(false);
+                background.setVisible(true);
+                countLabel.setVisible(true);
+                plusImage.setVisible(false);
             }
         }
     }

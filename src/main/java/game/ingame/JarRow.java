@@ -1,5 +1,8 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.AnimatedActor;
@@ -7,7 +10,7 @@ import app.ui.AnimatedActor;
 /**
  * Six jar images in one row, drawn straight from their textures by the override of s.
  */
-public class JarRow extends f.b.a.v.a.e_2 {
+public class JarRow extends Group {
     public AnimatedActor brownJar;
     public AnimatedActor blueJar;
     public AnimatedActor redJar;
@@ -22,7 +25,7 @@ public class JarRow extends f.b.a.v.a.e_2 {
     public f.b.a.q.n.m purpleTex;
 
     public JarRow() {
-        this.Q0(false);
+        this.setTransform(false);
         AssetLoader assets = AssetsHolder.getInstance().assets;
         this.brownTex = assets.getSprite("INGAMEjarBrown.png");
         this.blueTex = assets.getSprite("INGAMEjarBlue.png");
@@ -37,31 +40,31 @@ public class JarRow extends f.b.a.v.a.e_2 {
         this.orangeJar = new AnimatedActor(this.orangeTex);
         this.purpleJar = new AnimatedActor(this.purpleTex);
         // Jars are laid out side by side, one jar width apart
-        this.blueJar.v0((this.brownJar.I() + 0.0F) * 1.0F);
-        this.redJar.v0((this.brownJar.I() + 0.0F) * 2.0F);
-        this.greenJar.v0((this.brownJar.I() + 0.0F) * 3.0F);
-        this.orangeJar.v0((this.brownJar.I() + 0.0F) * 4.0F);
-        this.purpleJar.v0((this.brownJar.I() + 0.0F) * 5.0F);
-        // All six share the same w0 value, so they stay level with JarTopRow, which uses the same
+        this.blueJar.setX((this.brownJar.getWidth() + 0.0F) * 1.0F);
+        this.redJar.setX((this.brownJar.getWidth() + 0.0F) * 2.0F);
+        this.greenJar.setX((this.brownJar.getWidth() + 0.0F) * 3.0F);
+        this.orangeJar.setX((this.brownJar.getWidth() + 0.0F) * 4.0F);
+        this.purpleJar.setX((this.brownJar.getWidth() + 0.0F) * 5.0F);
+        // All six share the same setY value, so they stay level with JarTopRow, which uses the same
         // 0.15.
-        this.brownJar.w0(0.14999999F);
-        this.blueJar.w0(0.14999999F);
-        this.redJar.w0(0.14999999F);
-        this.greenJar.w0(0.14999999F);
-        this.orangeJar.w0(0.14999999F);
-        this.purpleJar.w0(0.14999999F);
+        this.brownJar.setY(0.14999999F);
+        this.blueJar.setY(0.14999999F);
+        this.redJar.setY(0.14999999F);
+        this.greenJar.setY(0.14999999F);
+        this.orangeJar.setY(0.14999999F);
+        this.purpleJar.setY(0.14999999F);
     }
 
     /**
      * Draws the texture with the actor's current values, so changes to the actor show on the next
      * draw.
      */
-    public final void drawJar(f.b.a.q.n.a batch, f.b.a.v.a.i.d_2 actorJar, f.b.a.q.n.m texture) {
-        batch.x(texture, actorJar.J(), actorJar.L(), actorJar.A(), actorJar.B(),
-                actorJar.I(), actorJar.y(), actorJar.E(), actorJar.F(), actorJar.D());
+    public final void drawJar(Batch batch, Image actorJar, f.b.a.q.n.m texture) {
+        batch.draw(texture, actorJar.getX(), actorJar.getY(), actorJar.getOriginX(), actorJar.getOriginY(),
+                actorJar.getWidth(), actorJar.getHeight(), actorJar.getScaleX(), actorJar.getScaleY(), actorJar.getRotation());
     }
 
-    public void drawJars(f.b.a.q.n.a batch) {
+    public void drawJars(Batch batch) {
         this.drawJar(batch, this.brownJar, this.brownTex);
         this.drawJar(batch, this.blueJar, this.blueTex);
         this.drawJar(batch, this.redJar, this.redTex);
@@ -74,7 +77,7 @@ public class JarRow extends f.b.a.v.a.e_2 {
      * Only the six jars are drawn; they are never added as children.
      */
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         this.drawJars(batch);
     }
 }

@@ -1,14 +1,16 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.AnimatedActor;
 
 /**
- * Lids for the jars. They use JarRow's spacing rule and its 0.15 value, with jarTop1's I() as the
+ * Lids for the jars. They use JarRow's spacing rule and its 0.15 value, with jarTop1's getWidth() as the
  * step.
  */
-public class JarTopRow extends f.b.a.v.a.e_2 {
+public class JarTopRow extends Group {
     public AnimatedActor jarTop1;
     public AnimatedActor jarTop2;
     public AnimatedActor jarTop3;
@@ -25,20 +27,20 @@ public class JarTopRow extends f.b.a.v.a.e_2 {
         this.jarTop4 = new AnimatedActor(assets.getSprite("INGAMEjarTop.png"));
         this.jarTop5 = new AnimatedActor(assets.getSprite("INGAMEjarTop.png"));
         this.jarTop6 = new AnimatedActor(assets.getSprite("INGAMEjarTop.png"));
-        this.jarTop2.v0((this.jarTop1.I() + 0.0F) * 1.0F);
-        this.jarTop3.v0((this.jarTop1.I() + 0.0F) * 2.0F);
-        this.jarTop4.v0((this.jarTop1.I() + 0.0F) * 3.0F);
-        this.jarTop5.v0((this.jarTop1.I() + 0.0F) * 4.0F);
-        this.jarTop6.v0((this.jarTop1.I() + 0.0F) * 5.0F);
-        this.jarTop1.w0(0.14999999F);
-        this.jarTop2.w0(0.14999999F);
-        this.jarTop3.w0(0.14999999F);
-        this.jarTop4.w0(0.14999999F);
-        this.jarTop5.w0(0.14999999F);
-        this.jarTop6.w0(0.14999999F);
+        this.jarTop2.setX((this.jarTop1.getWidth() + 0.0F) * 1.0F);
+        this.jarTop3.setX((this.jarTop1.getWidth() + 0.0F) * 2.0F);
+        this.jarTop4.setX((this.jarTop1.getWidth() + 0.0F) * 3.0F);
+        this.jarTop5.setX((this.jarTop1.getWidth() + 0.0F) * 4.0F);
+        this.jarTop6.setX((this.jarTop1.getWidth() + 0.0F) * 5.0F);
+        this.jarTop1.setY(0.14999999F);
+        this.jarTop2.setY(0.14999999F);
+        this.jarTop3.setY(0.14999999F);
+        this.jarTop4.setY(0.14999999F);
+        this.jarTop5.setY(0.14999999F);
+        this.jarTop6.setY(0.14999999F);
     }
 
-    public void drawJarTops(f.b.a.q.n.a batch) {
+    public void drawJarTops(Batch batch) {
         this.jarTop1.drawSelf(batch);
         this.jarTop2.drawSelf(batch);
         this.jarTop3.drawSelf(batch);
@@ -51,7 +53,7 @@ public class JarTopRow extends f.b.a.v.a.e_2 {
      * Draws exactly these six lids and nothing else.
      */
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         this.drawJarTops(batch);
     }
 }

@@ -1,6 +1,10 @@
 package game.ingame;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
@@ -30,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Holds score, stars and the collected count for one level and reacts to board events.
  */
-public class LevelController extends f.b.a.v.a.e_2 {
+public class LevelController extends Group {
 
     public BubbleBoard world;
     public BunnyGroup board;
@@ -67,9 +71,9 @@ public class LevelController extends f.b.a.v.a.e_2 {
         // Cleared here so a later win sequence starts its wait from zero.
         elapsedTime = 0;
 
-        f.b.a.v.a.h.g_2 delay = new f.b.a.v.a.h.m();
-        delay.h(f.b.a.v.a.h.a.l(0, 1));
-        delay.h(f.b.a.v.a.h.a.g(new CallbackAction(new CallbackAction.Callback() {
+        ParallelAction delay = new SequenceAction();
+        delay.addAction(Actions.rotateBy(0, 1));
+        delay.addAction(Actions.forever(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 // Each run adds 0.5, so stopBusyLaunchers is first called on the sixth run that finds the
@@ -86,7 +90,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
 
                     DialogManager.getInstance().showDialogWith(DialogIndex.WinDialog, grid);
 
-                    LevelController.this.o();
+                    LevelController.this.clearActions();
                 } else if (elapsedTime >= 3) {
                     // Give up waiting after a few repeats.
                     world.getBoardView().spawner.stopBusyLaunchers();
@@ -94,7 +98,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
             }
         }, 0.5f)));
 
-        k(delay);
+        addAction(delay);
     }
 
     // Pops the given bubbles, then keeps going with whatever the board reports next.
@@ -117,22 +121,22 @@ public class LevelController extends f.b.a.v.a.e_2 {
     }
 
     public void startLoseSequence() {
-        f.b.a.v.a.h.g_2 delay = new f.b.a.v.a.h.m();
-        delay.h(new CallbackAction(new CallbackAction.Callback() {
+        ParallelAction delay = new SequenceAction();
+        delay.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 layout.bunnySpine.B0(3, false);
             }
         }, 1.167f));
 
-        delay.h(new CallbackAction(new CallbackAction.Callback() {
+        delay.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 layout.bunnySpine.B0(4, true);
             }
         }, 0));
 
-        k(delay);
+        addAction(delay);
 
         // Called right away, not from the queued steps, so the dialog does not wait for the bunny
         // animation.
@@ -154,7 +158,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
                 // target.
                 collectedCount++;
 
-                hud.targetLabel.J0(collectedCount + "/" + targetCount);
+                hud.targetLabel.setText(collectedCount + "/" + targetCount);
 
                 // Because the check is ==, the bonus phase starts once, on the exact hit. A
                 // targetCount of 0 never triggers it, since the counter is at least 1 here.
@@ -169,7 +173,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
             public void handle(ReleaseEvents.ReleaseData event) {
                 collectedCount++;
 
-                hud.targetLabel.J0(collectedCount + "/" + targetCount);
+                hud.targetLabel.setText(collectedCount + "/" + targetCount);
 
                 if (collectedCount == targetCount) {
                     startBonusPhase();
@@ -186,13 +190,13 @@ public class LevelController extends f.b.a.v.a.e_2 {
                 // for the next progress event to earn a star.
                 checkStarThresholds(score);
 
-                hud.scoreLabel.K0(score);
+                hud.scoreLabel.setText(score);
 
                 // Example: score 350 and maxScore 1000 give 0.35, so the fill gets 0.35 ×
                 // progressWidth.
                 float frac = score / ((float) maxScore);
                 frac = f.b.a.s.f_2.c(frac, 0.0f, 1.0f);
-                hud.progressFill.u0(frac * hud.progressWidth);
+                hud.progressFill.setWidth(frac * hud.progressWidth);
             }
         });
 
@@ -200,11 +204,11 @@ public class LevelController extends f.b.a.v.a.e_2 {
             @Override
             public void handle(ComboEvents.ComboData event) {
                 score += event.index;
-                hud.scoreLabel.K0(score);
+                hud.scoreLabel.setText(score);
 
                 float frac = score / ((float) maxScore);
                 frac = f.b.a.s.f_2.c(frac, 0.0f, 1.0f);
-                hud.progressFill.u0(frac * hud.progressWidth);
+                hud.progressFill.setWidth(frac * hud.progressWidth);
             }
         });
     }
@@ -248,17 +252,17 @@ public class LevelController extends f.b.a.v.a.e_2 {
         hud.resetLevel(levelRecord, moveCount, bubbleCount);
         characterView.refresh();
 
-        o();
+        clearActions();
     }
 
     public void startBonusPhase() {
         // Fired before the delayed steps, so listeners react before any bubbles are popped.
         ExitEvents.fire();
 
-        f.b.a.v.a.h.g_2 sequence = new f.b.a.v.a.h.m();
-        sequence.h(f.b.a.v.a.h.a.l(0, 2.50f));
+        ParallelAction sequence = new SequenceAction();
+        sequence.addAction(Actions.rotateBy(0, 2.50f));
 
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 ArrayList<Bubble> list = world.model.visibleBubbles();
@@ -272,7 +276,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
             }
         }, 1));
 
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 // Remaining moves plus any unused loaded bubbles become bonus bubbles.
@@ -284,8 +288,8 @@ public class LevelController extends f.b.a.v.a.e_2 {
                 if (targets.currentColor == null) {
                     count++;
                 }
-                layout.countLabel.t0(false);
-                layout.blueBall.t0(false);
+                layout.countLabel.setVisible(false);
+                layout.blueBall.setVisible(false);
                 // Zeroed only after count has read moveCount.
                 layout.setMoveCount(0);
 
@@ -296,7 +300,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
                 for (int i = 0; i < count; ++i) {
                     NormalBubble bubble = new NormalBubble(world.randomReserveColor());
                     BubbleActor actor = world.getBoardView().spawner.obtainLauncher(bubble);
-                    actor.view.o0(0.8f, 0.8f);
+                    actor.view.setScale(0.8f, 0.8f);
                     actor.placeAt(origin);
 
                     // Each bubble gets its loop index, from 0 to count − 1.
@@ -306,7 +310,7 @@ public class LevelController extends f.b.a.v.a.e_2 {
             }
         }, 1));
 
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 // Queued last, so the win wait begins only after the bonus bubbles are created.
@@ -314,6 +318,6 @@ public class LevelController extends f.b.a.v.a.e_2 {
             }
         }, 0));
 
-        k(sequence);
+        addAction(sequence);
     }
 }

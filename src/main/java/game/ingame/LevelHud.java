@@ -1,7 +1,15 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
@@ -18,9 +26,9 @@ import app.dialog.DialogManager;
 
 /**
  * HUD strip for a level; some sprites are children of this group, the rest are drawn by drawHud
- * with the group's L() passed in.
+ * with the group's getY() passed in.
  */
-public class LevelHud extends f.b.a.v.a.e_2 {
+public class LevelHud extends Group {
 
     public AnimatedActor barTop;
     public AnimatedActor scoreIcon;
@@ -38,7 +46,7 @@ public class LevelHud extends f.b.a.v.a.e_2 {
     public ShadowedLabel scoreLabel;
     public ShadowedLabel targetLabel;
 
-    public f.b.a.v.a.i.g_2.a labelStyle;
+    public Label.LabelStyle labelStyle;
 
     public AnimatedActor pauseButton;
 
@@ -50,79 +58,79 @@ public class LevelHud extends f.b.a.v.a.e_2 {
 
         AssetLoader assets = AssetsHolder.getInstance().assets;
 
-        labelStyle = new f.b.a.v.a.i.g_2.a(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
 
         barTop = new AnimatedActor(assets.getSprite("INGAMEbarTop.png"));
 
         // These starting texts stay only until resetLevel gives all three labels new values.
         levelLabel = new ShadowedLabel("Lv.300", labelStyle);
-        levelLabel.G0(0.0069999998f);
-        levelLabel.E0(1);
-        levelLabel.v0(0.099999994f);
-        levelLabel.w0(0.25f);
+        levelLabel.setFontScale(0.0069999998f);
+        levelLabel.setAlignment(1);
+        levelLabel.setX(0.099999994f);
+        levelLabel.setY(0.25f);
 
         scoreIcon = new AnimatedActor(assets.getSprite("INGAMEscore.png"));
-        scoreIcon.v0(2f);
-        scoreIcon.w0(0.7f);
+        scoreIcon.setX(2f);
+        scoreIcon.setY(0.7f);
 
         progressBackground = new AnimatedActor(assets.getSprite("INGAMEbarTopProgressBg.png"));
-        progressBackground.v0(2f);
-        progressBackground.w0(0.34f);
+        progressBackground.setX(2f);
+        progressBackground.setY(0.34f);
 
         progressFill = new AnimatedActor(assets.getSprite("INGAMEbarTopProgress.png"));
-        progressFill.v0(2.02f);
-        progressFill.w0(0.35999998f);
+        progressFill.setX(2.02f);
+        progressFill.setY(0.35999998f);
 
         // Read once here as the full-scale value; LevelController multiplies a score fraction from
         // 0 to 1 by it.
-        progressWidth = progressFill.I();
+        progressWidth = progressFill.getWidth();
 
         pauseButton = new ClickableActor(assets.getSprite("INGAMEbtnPause.png"));
-        pauseButton.v0(6.3999996f);
-        pauseButton.w0(0.35f);
+        pauseButton.setX(6.3999996f);
+        pauseButton.setY(0.35f);
 
         targetLabel = new ShadowedLabel("99/99", labelStyle);
-        targetLabel.G0(0.0069999998f);
-        targetLabel.E0(1);
-        targetLabel.v0(4.9f);
-        targetLabel.w0(0.25f);
+        targetLabel.setFontScale(0.0069999998f);
+        targetLabel.setAlignment(1);
+        targetLabel.setX(4.9f);
+        targetLabel.setY(0.25f);
 
         targetIcon = new AnimatedActor(assets.getSprite("INGAMEtargetAnimal.png"));
-        targetIcon.v0(4.45f);
-        targetIcon.w0(0.35f);
+        targetIcon.setX(4.45f);
+        targetIcon.setY(0.35f);
 
         scoreLabel = new ShadowedLabel("100.000", labelStyle);
-        scoreLabel.E0(8);
-        scoreLabel.G0(0.005f);
-        scoreLabel.v0(3.1f);
-        scoreLabel.w0(0.375f);
+        scoreLabel.setAlignment(8);
+        scoreLabel.setFontScale(0.005f);
+        scoreLabel.setX(3.1f);
+        scoreLabel.setY(0.375f);
 
         starMarker1 = new AnimatedActor(assets.getSprite("INGAMEstar2.png"));
-        starMarker1.n0(0.25f);
-        // The fractions 0.4, 0.7 and 1.0 of the background's I() match the 40%, 70% and 100% star
+        starMarker1.setScale(0.25f);
+        // The fractions 0.4, 0.7 and 1.0 of the background's getWidth() match the 40%, 70% and 100% star
         // thresholds in LevelController, so change both together.
-        starMarker1.v0(progressBackground.L() + 0.84999996f + progressBackground.I() * 0.4f);
-        starMarker1.w0(-0.38f);
+        starMarker1.setX(progressBackground.getY() + 0.84999996f + progressBackground.getWidth() * 0.4f);
+        starMarker1.setY(-0.38f);
 
         starMarker2 = new AnimatedActor(assets.getSprite("INGAMEstar2.png"));
-        starMarker2.n0(0.25f);
-        starMarker2.v0(progressBackground.L() + 0.84999996f + progressBackground.I() * 0.7f);
-        starMarker2.w0(-0.38f);
+        starMarker2.setScale(0.25f);
+        starMarker2.setX(progressBackground.getY() + 0.84999996f + progressBackground.getWidth() * 0.7f);
+        starMarker2.setY(-0.38f);
 
         starMarker3 = new AnimatedActor(assets.getSprite("INGAMEstar2.png"));
-        starMarker3.n0(0.25f);
-        starMarker3.v0(progressBackground.L() + 0.84999996f + progressBackground.I() * 1.0f);
-        starMarker3.w0(-0.38f);
+        starMarker3.setScale(0.25f);
+        starMarker3.setX(progressBackground.getY() + 0.84999996f + progressBackground.getWidth() * 1.0f);
+        starMarker3.setY(-0.38f);
 
         flyingStar1 = new AnimatedActor(assets.getSprite("INGAMEstar3.png"));
         flyingStar2 = new AnimatedActor(assets.getSprite("INGAMEstar3.png"));
         flyingStar3 = new AnimatedActor(assets.getSprite("INGAMEstar3.png"));
 
-        // Half of each star's I() is taken from 3.6f, so the three stars share one midpoint
+        // Half of each star's getWidth() is taken from 3.6f, so the three stars share one midpoint
         // whatever their size.
-        flyingStar1.v0(3.6f - flyingStar1.I() / 2);
-        flyingStar2.v0(3.6f - flyingStar2.I() / 2);
-        flyingStar3.v0(3.6f - flyingStar3.I() / 2);
+        flyingStar1.setX(3.6f - flyingStar1.getWidth() / 2);
+        flyingStar2.setX(3.6f - flyingStar2.getWidth() / 2);
+        flyingStar3.setX(3.6f - flyingStar3.getWidth() / 2);
 
         // flyStar animates these actors, so the origin is centered first to make those animations
         // pivot on the middle.
@@ -136,84 +144,84 @@ public class LevelHud extends f.b.a.v.a.e_2 {
 
 
         // Tapping pause opens the pause dialog and does nothing else here.
-        pauseButton.m(new f.b.a.v.a.j.c() {
+        pauseButton.addListener(new ClickListener() {
                           @Override
-                          public void l(InputEvent event, float x, float y) {
+                          public void clicked(InputEvent event, float x, float y) {
                               DialogManager.getInstance().showDialog(DialogIndex.PauseDialog);
                           }
                       }
         );
 
-        z0(pauseButton);
+        addActor(pauseButton);
 
-        z0(flyingStar1);
-        z0(flyingStar2);
-        z0(flyingStar3);
+        addActor(flyingStar1);
+        addActor(flyingStar2);
+        addActor(flyingStar3);
 
-        z0(levelLabel);
-        z0(targetLabel);
-        z0(scoreLabel);
+        addActor(levelLabel);
+        addActor(targetLabel);
+        addActor(scoreLabel);
 
-        w0(Bounds.getViewScale() - barTop.y());
+        setY(Bounds.getViewScale() - barTop.getHeight());
 
-        // Order matters: this reads L() after the group's own w0 call above. resetLevel repeats
+        // Order matters: this reads getY() after the group's own setY call above. resetLevel repeats
         // the same formula so the stars start from here every level.
-        flyingStar1.w0(Bounds.getViewScale() / 2 - flyingStar1.y() / 2 - L());
-        flyingStar2.w0(Bounds.getViewScale() / 2 - flyingStar1.y() / 2 - L());
-        flyingStar3.w0(Bounds.getViewScale() / 2 - flyingStar1.y() / 2 - L());
+        flyingStar1.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar2.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar3.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
     }
 
     // These parts are not children of the group; they are drawn here, shifted by the group's y.
-    public final void drawHud(f.b.a.q.n.a batch) {
+    public final void drawHud(Batch batch) {
 
-        barTop.drawOffsetY(batch, L());
-        scoreIcon.drawOffsetY(batch, L());
-        progressBackground.drawOffsetY(batch, L());
-        progressFill.drawOffsetY(batch, L());
-        targetIcon.drawOffsetY(batch, L());
+        barTop.drawOffsetY(batch, getY());
+        scoreIcon.drawOffsetY(batch, getY());
+        progressBackground.drawOffsetY(batch, getY());
+        progressFill.drawOffsetY(batch, getY());
+        targetIcon.drawOffsetY(batch, getY());
 
-        starMarker1.drawOffsetY(batch, L());
-        starMarker2.drawOffsetY(batch, L());
-        starMarker3.drawOffsetY(batch, L());
+        starMarker1.drawOffsetY(batch, getY());
+        starMarker2.drawOffsetY(batch, getY());
+        starMarker3.drawOffsetY(batch, getY());
     }
 
     /**
      * Plays the star sound at once, then queues the given star's flight toward position.
      */
-    public final void flyStar(final f.b.a.v.a.i.d_2 actor, final Vector2 position) {
+    public final void flyStar(final Image actor, final Vector2 position) {
         SoundManager.getInstance().playEffect("sfx/star_gain.mp3");
 
-        f.b.a.v.a.h.g_2 sequence = new f.b.a.v.a.h.m();
+        ParallelAction sequence = new SequenceAction();
 
         // These two steps run in turn before the callback. The three actions the callback adds all
         // last 0.7, so they finish together.
-        sequence.h(f.b.a.v.a.h.a.r(1, 1, 0.5f, f.b.a.s.e_2.h));
-        sequence.h(f.b.a.v.a.h.a.n(0.0f, 0.1f));
+        sequence.addAction(Actions.scaleTo(1, 1, 0.5f, f.b.a.s.e_2.h));
+        sequence.addAction(Actions.rotateTo(0.0f, 0.1f));
 
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                actor.k(f.b.a.v.a.h.a.r(0.25f, 0.25f, 0.7f, f.b.a.s.e_2.g));
-                actor.k(f.b.a.v.a.h.a.k(position.x, position.y, 0.7f, f.b.a.s.e_2.g));
-                actor.k(f.b.a.v.a.h.a.l(720, 0.7f));
+                actor.addAction(Actions.scaleTo(0.25f, 0.25f, 0.7f, f.b.a.s.e_2.g));
+                actor.addAction(Actions.moveTo(position.x, position.y, 0.7f, f.b.a.s.e_2.g));
+                actor.addAction(Actions.rotateBy(720, 0.7f));
             }
         }, 0.0f));
 
-        actor.k(sequence);
+        actor.addAction(sequence);
     }
 
     public void flyStar1() {
         // Each flying star lands on the marker with the same number, so star one ends at the 40%
         // marker.
-        flyStar(flyingStar1, new Vector2(starMarker1.J(), starMarker1.L()));
+        flyStar(flyingStar1, new Vector2(starMarker1.getX(), starMarker1.getY()));
     }
 
     public void flyStar2() {
-        flyStar(flyingStar2, new Vector2(starMarker2.J(), starMarker2.L()));
+        flyStar(flyingStar2, new Vector2(starMarker2.getX(), starMarker2.getY()));
     }
 
     public void flyStar3() {
-        flyStar(flyingStar3, new Vector2(starMarker3.J(), starMarker3.L()));
+        flyStar(flyingStar3, new Vector2(starMarker3.getX(), starMarker3.getY()));
     }
 
     public void resetLevel(LevelConfigRecord levelConfig, int moveCount, int bubbleCount) {
@@ -226,38 +234,38 @@ public class LevelHud extends f.b.a.v.a.e_2 {
         }
 
         // The score goes back to 0 and the target counter starts from 0 out of bubbleCount.
-        scoreLabel.K0(0);
-        levelLabel.J0("Lv." + levelConfig.getId());
-        targetLabel.J0("0/" + bubbleCount);
+        scoreLabel.setText(0);
+        levelLabel.setText("Lv." + levelConfig.getId());
+        targetLabel.setText("0/" + bubbleCount);
 
-        progressFill.u0(0.0f);
+        progressFill.setWidth(0.0f);
 
-        flyingStar1.o();
-        flyingStar2.o();
-        flyingStar3.o();
+        flyingStar1.clearActions();
+        flyingStar2.clearActions();
+        flyingStar3.clearActions();
 
         // Same formula as the constructor, so stars flown in one level start from the same place
         // in the next.
-        flyingStar1.v0(3.6f - flyingStar1.I() / 2);
-        flyingStar2.v0(3.6f - flyingStar2.I() / 2);
-        flyingStar3.v0(3.6f - flyingStar3.I() / 2);
-        flyingStar1.w0(Bounds.getViewScale() / 2 - flyingStar1.y() / 2 - L());
-        flyingStar2.w0(Bounds.getViewScale() / 2 - flyingStar1.y() / 2 - L());
-        flyingStar3.w0(Bounds.getViewScale() / 2 - flyingStar1.y() / 2 - L());
+        flyingStar1.setX(3.6f - flyingStar1.getWidth() / 2);
+        flyingStar2.setX(3.6f - flyingStar2.getWidth() / 2);
+        flyingStar3.setX(3.6f - flyingStar3.getWidth() / 2);
+        flyingStar1.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar2.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar3.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
 
-        flyingStar1.n0(0);
-        flyingStar2.n0(0);
-        flyingStar3.n0(0);
+        flyingStar1.setScale(0);
+        flyingStar2.setScale(0);
+        flyingStar3.setScale(0);
 
-        flyingStar1.m0(0);
-        flyingStar2.m0(0);
-        flyingStar3.m0(0);
+        flyingStar1.setRotation(0);
+        flyingStar2.setRotation(0);
+        flyingStar3.setRotation(0);
     }
 
     @Override
-    public void s(f.b.a.q.n.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         drawHud(batch);
 
-        super.s(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 }

@@ -1,6 +1,11 @@
 package game.ingame;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 
 import app.audio.SoundManager;
@@ -19,13 +24,13 @@ import app.ui.ShadowedLabel;
  * images. Most of these go to the parent and overlay groups passed in; only changeImage and
  * hintGroup become children of this group.
  */
-public class LevelMoveHud extends f.b.a.v.a.e_2 {
+public class LevelMoveHud extends Group {
     public final Vector2 redBallPos = new Vector2(1.9F, 1.9F);
     public final Vector2 blueBallPos;
     public int moveCount = 0;
-    public f.b.a.v.a.e_2 moveLeftGroup;
-    public f.b.a.v.a.e_2 hintGroup;
-    public f.b.a.v.a.i.g_2.a labelStyle;
+    public Group moveLeftGroup;
+    public Group hintGroup;
+    public Label.LabelStyle labelStyle;
     public AssetLoader assets = AssetsHolder.getInstance().assets;
     public AnimatedActor moveLeftImage;
     public ShadowedLabel moveLeftLabel;
@@ -37,71 +42,71 @@ public class LevelMoveHud extends f.b.a.v.a.e_2 {
     public AnimatedActor blueBall;
     public f.b.a.w.l_2 bundle;
 
-    public LevelMoveHud(f.b.a.v.a.e_2 parent, f.b.a.v.a.e_2 overlay) {
+    public LevelMoveHud(Group parent, Group overlay) {
         // Taken from Bounds.origin once, at construction, so later changes to the origin do not
         // move it. redBallPos is a constant.
         blueBallPos = new Vector2(Bounds.origin.x - 0.34F, Bounds.origin.y - 0.34F);
-        moveLeftGroup = new f.b.a.v.a.e_2();
-        hintGroup = new f.b.a.v.a.e_2();
-        labelStyle = new f.b.a.v.a.i.g_2.a(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        moveLeftGroup = new Group();
+        hintGroup = new Group();
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
         moveLeftImage = new AnimatedActor(assets.getSprite("INGAMEmoveLeft.png"));
         moveLeftLabel = new ShadowedLabel("10 Move Left", this.labelStyle);
-        moveLeftLabel.u0(moveLeftImage.I() - 1.5F);
-        moveLeftLabel.f0(moveLeftImage.y() - 0.5F);
-        moveLeftLabel.E0(1);
-        moveLeftLabel.G0(0.006F);
-        moveLeftGroup.u0(moveLeftImage.I());
-        moveLeftGroup.f0(moveLeftImage.y());
+        moveLeftLabel.setWidth(moveLeftImage.getWidth() - 1.5F);
+        moveLeftLabel.setHeight(moveLeftImage.getHeight() - 0.5F);
+        moveLeftLabel.setAlignment(1);
+        moveLeftLabel.setFontScale(0.006F);
+        moveLeftGroup.setWidth(moveLeftImage.getWidth());
+        moveLeftGroup.setHeight(moveLeftImage.getHeight());
         // Computed from moveLeftGroup's current values, so the two calls above must run before it.
-        moveLeftGroup.w0(Bounds.getViewScale() / 2.0F - moveLeftGroup.y() / 2.0F);
-        moveLeftGroup.v0(7.2F - moveLeftGroup.I());
-        moveLeftGroup.z0(moveLeftImage);
-        moveLeftGroup.z0(moveLeftLabel);
-        moveLeftGroup.h0(moveLeftGroup.I());
-        moveLeftLabel.v0(0.3F);
-        moveLeftLabel.w0(0.5F);
+        moveLeftGroup.setY(Bounds.getViewScale() / 2.0F - moveLeftGroup.getHeight() / 2.0F);
+        moveLeftGroup.setX(7.2F - moveLeftGroup.getWidth());
+        moveLeftGroup.addActor(moveLeftImage);
+        moveLeftGroup.addActor(moveLeftLabel);
+        moveLeftGroup.setOriginX(moveLeftGroup.getWidth());
+        moveLeftLabel.setX(0.3F);
+        moveLeftLabel.setY(0.5F);
         moveLabel = new ShadowedLabel("MOVE", this.labelStyle);
-        moveLabel.E0(1);
-        moveLabel.G0(0.0055F);
-        moveLabel.v0(0.03F);
-        moveLabel.w0(2.7F);
+        moveLabel.setAlignment(1);
+        moveLabel.setFontScale(0.0055F);
+        moveLabel.setX(0.03F);
+        moveLabel.setY(2.7F);
         countLabel = new ShadowedLabel("10", this.labelStyle);
-        countLabel.E0(1);
-        countLabel.G0(0.009F);
-        countLabel.v0(0.55F);
-        countLabel.w0(2.05F);
+        countLabel.setAlignment(1);
+        countLabel.setFontScale(0.009F);
+        countLabel.setX(0.55F);
+        countLabel.setY(2.05F);
         bunnySpine = ActorUtil.createSpineActor(assets.getSkeleton("spine/BunnyBoy"));
-        bunnySpine.v0(1.8F);
-        bunnySpine.w0(1.6999999F);
+        bunnySpine.setX(1.8F);
+        bunnySpine.setY(1.6999999F);
         changeImage = new ClickableActor(assets.getSprite("INGAMEchange.png"));
-        changeImage.v0(2.55F);
-        changeImage.w0(2.3999999F);
+        changeImage.setX(2.55F);
+        changeImage.setY(2.3999999F);
         redBall = new AnimatedActor(assets.getSprite("BALLbb_red.png"));
         ActorUtil.centerOrigin(redBall);
-        redBall.n0(0.9F);
-        redBall.v0(blueBallPos.x);
-        redBall.w0(blueBallPos.y);
+        redBall.setScale(0.9F);
+        redBall.setX(blueBallPos.x);
+        redBall.setY(blueBallPos.y);
         blueBall = new AnimatedActor(assets.getSprite("BALLbb_blue.png"));
         ActorUtil.centerOrigin(blueBall);
-        blueBall.n0(0.9F);
-        blueBall.v0(redBallPos.x);
-        blueBall.w0(redBallPos.y);
+        blueBall.setScale(0.9F);
+        blueBall.setX(redBallPos.x);
+        blueBall.setY(redBallPos.y);
         // Derived from changeImage's values, so changeImage must already have its settings from
         // just above.
-        hintGroup.v0(changeImage.J() - changeImage.I());
-        hintGroup.w0(changeImage.L() - changeImage.y());
-        hintGroup.u0(changeImage.I() * 2.0F);
-        hintGroup.f0(changeImage.y() * 2.0F);
+        hintGroup.setX(changeImage.getX() - changeImage.getWidth());
+        hintGroup.setY(changeImage.getY() - changeImage.getHeight());
+        hintGroup.setWidth(changeImage.getWidth() * 2.0F);
+        hintGroup.setHeight(changeImage.getHeight() * 2.0F);
         // Ownership is split: moveLabel, countLabel, the spine and both balls go to parent,
         // moveLeftGroup goes to overlay, and only changeImage and hintGroup stay here.
-        parent.z0(moveLabel);
-        parent.z0(countLabel);
-        parent.z0(bunnySpine);
-        this.z0(changeImage);
-        this.z0(hintGroup);
-        parent.z0(redBall);
-        parent.z0(blueBall);
-        overlay.z0(moveLeftGroup);
+        parent.addActor(moveLabel);
+        parent.addActor(countLabel);
+        parent.addActor(bunnySpine);
+        this.addActor(changeImage);
+        this.addActor(hintGroup);
+        parent.addActor(redBall);
+        parent.addActor(blueBall);
+        overlay.addActor(moveLeftGroup);
         // Each new HUD adds one more drag listener, and nothing here removes it.
         playBunnyIntro();
     }
@@ -115,16 +120,16 @@ public class LevelMoveHud extends f.b.a.v.a.e_2 {
         int count = moveCount;
         int next = count + delta;
         moveCount = next;
-        countLabel.K0(next);
+        countLabel.setText(next);
         // Pop up the move-left banner when the count drops to eight
         if (delta == -1 && moveCount == 8) {
             // The four steps run in the order they are added, on moveLeftGroup only.
-            f.b.a.v.a.h.g_2 seq = new f.b.a.v.a.h.m();
-            seq.h(f.b.a.v.a.h.a.q(1.2F, 1.2F, 0.3F));
-            seq.h(f.b.a.v.a.h.a.q(1.0F, 1.0F, 0.2F));
-            seq.h(f.b.a.v.a.h.a.l(0.0F, 1.0F));
-            seq.h(f.b.a.v.a.h.a.q(0.0F, 0.0F, 0.2F));
-            moveLeftGroup.k(seq);
+            ParallelAction seq = new SequenceAction();
+            seq.addAction(Actions.scaleTo(1.2F, 1.2F, 0.3F));
+            seq.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
+            seq.addAction(Actions.rotateBy(0.0F, 1.0F));
+            seq.addAction(Actions.scaleTo(0.0F, 0.0F, 0.2F));
+            moveLeftGroup.addAction(seq);
             SoundManager.getInstance().playEffect("sfx/notification.mp3");
         }
     }
@@ -137,20 +142,20 @@ public class LevelMoveHud extends f.b.a.v.a.e_2 {
         DragEvents.listeners.add(new DragEvents.DragListener() {
             @Override
             public void handle(DragEvents.DragData data) {
-                f.b.a.v.a.h.g_2 seq = new f.b.a.v.a.h.m();
-                seq.h(new CallbackAction(new CallbackAction.Callback() {
+                ParallelAction seq = new SequenceAction();
+                seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {
                         bunnySpine.B0(2, false);
                     }
                 }, 0.84F));
-                seq.h(new CallbackAction(new CallbackAction.Callback() {
+                seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {
                         bunnySpine.B0(0, true);
                     }
                 }, 0.0F));
-                bunnySpine.k(seq);
+                bunnySpine.addAction(seq);
             }
         });
     }
@@ -160,7 +165,7 @@ public class LevelMoveHud extends f.b.a.v.a.e_2 {
      */
     public void setMoveCount(int count) {
         moveCount = count;
-        countLabel.K0(count);
+        countLabel.setText(count);
     }
 
     /**
@@ -169,11 +174,11 @@ public class LevelMoveHud extends f.b.a.v.a.e_2 {
      */
     public void applyLevelConfig(LevelConfigRecord record) {
         bundle = assets.getBundle();
-        moveLeftLabel.J0(bundle.e("txt_move_left"));
+        moveLeftLabel.setText(bundle.e("txt_move_left"));
         moveCount = record.getMove();
-        countLabel.K0(moveCount);
-        moveLabel.J0(bundle.e("txtMove"));
-        moveLeftGroup.o0(0.0F, 0.0F);
+        countLabel.setText(moveCount);
+        moveLabel.setText(bundle.e("txtMove"));
+        moveLeftGroup.setScale(0.0F, 0.0F);
         bunnySpine.B0(0, true);
     }
 }

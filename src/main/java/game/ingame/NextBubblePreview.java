@@ -77,7 +77,7 @@ public class NextBubblePreview extends Group {
 		while(listIterator.hasNext()){
 			AnimatedActor previewActor = listIterator.next();
 			
-			previewActor.drawSelf((f.b.a.q.n.a) batch);
+			previewActor.drawSelf(batch);
 		}
 	}
 

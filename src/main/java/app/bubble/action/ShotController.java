@@ -3,10 +3,13 @@ package app.bubble.action;
 import com.badlogic.gdx.math.Vector2;
 import f.b.a.u.a.Body;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 
-import f.b.a.v.a.h.m;
 import app.bubble.Bubble;
 import app.bubble.NormalBubble;
 import app.bubble.board.BubbleBoard;
@@ -122,9 +125,9 @@ public class ShotController extends TimedActor {
         this.currentColor = BubbleColor.Red;
         this.grid = boardLogic;
         this.ball = PhysicsWorld.getInstance().createSensorBody();
-        hud.hintGroup.m(new f.b.a.v.a.j.c() {
+        hud.hintGroup.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 ShotController.this.swapColors();
             }
         });
@@ -195,9 +198,9 @@ public class ShotController extends TimedActor {
                 // canShoot stays false until reloadBubble's callback. This blocks drags, swaps and
                 // items for the whole flight.
                 ShotController.this.canShoot = false;
-                ShotController.this.shooterSprite.E0(hud.redBall.C0());
-                hud.redBall.t0(false);
-                ShotController.this.t0(true);
+                ShotController.this.shooterSprite.setDrawable(hud.redBall.getDrawable());
+                hud.redBall.setVisible(false);
+                ShotController.this.setVisible(true);
                 ShotController.this.pathIndex = 0;
                 ShotController.this.shooting = true;
                 // The mode reads hitPoint and blocked from the last buildPath, so it runs before
@@ -229,8 +232,8 @@ public class ShotController extends TimedActor {
             }
         });
         shooterSprite = new AnimatedActor(AssetsHolder.getInstance().assets.getSprite("BALLbb_red.png"));
-        shooterSprite.q0(0.68f, 0.68f);
-        ((TimedActor)this).z0(shooterSprite);
+        shooterSprite.setSize(0.68f, 0.68f);
+        ((TimedActor)this).addActor(shooterSprite);
         normalMode = new AttachShotMode(this);
         lightningMode = new PlayController(this);
         carrotMode = new BubbleTapAction(this);
@@ -301,7 +304,7 @@ public class ShotController extends TimedActor {
         // busy is cleared only by the last callback queued on the blue ball, so a second swap
         // cannot start mid-animation.
         busy = true;
-        hud.blueBall.o();
+        hud.blueBall.clearActions();
         // An armed item is cancelled before swapping, and color and mode revert to queuedColor and
         // normalMode.
         if (pendingItem != null) {
@@ -311,10 +314,10 @@ public class ShotController extends TimedActor {
             hud.redBall.setRegion(assets.getBallSprite(currentColor));
             pendingItem = null;
         }
-        hud.redBall.k(f.b.a.v.a.h.a.j(hud.redBallPos.x, hud.redBallPos.y, 0.2f));
-        f.b.a.v.a.h.g seq = new m();
-        seq.h(f.b.a.v.a.h.a.j(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
-        seq.h(new CallbackAction(new CallbackAction.Callback() {
+        hud.redBall.addAction(Actions.moveTo(hud.redBallPos.x, hud.redBallPos.y, 0.2f));
+        ParallelAction seq = new SequenceAction();
+        seq.addAction(Actions.moveTo(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
+        seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 // reloadBubble can null the reserve before this callback runs, so it is checked
@@ -330,17 +333,17 @@ public class ShotController extends TimedActor {
                 reserveColor = tmp;
                 hud.redBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
                 hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
-                hud.redBall.k0(hud.blueBallPos.x, hud.blueBallPos.y);
-                hud.blueBall.k0(hud.redBallPos.x, hud.redBallPos.y);
+                hud.redBall.setPosition(hud.blueBallPos.x, hud.blueBallPos.y);
+                hud.blueBall.setPosition(hud.redBallPos.x, hud.redBallPos.y);
             }
         }, 0.5f));
-        seq.h(new CallbackAction(new CallbackAction.Callback() {
+        seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 busy = false;
             }
         }, 0.0f));
-        hud.blueBall.k(seq);
+        hud.blueBall.addAction(seq);
     }
     
     /**
@@ -404,25 +407,25 @@ public class ShotController extends TimedActor {
                 reserveColor = grid.randomPaletteColor();
                 hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
             }
-            f.b.a.v.a.h.g seq = new m();
-            seq.h(f.b.a.v.a.h.a.j(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
-            seq.h(new CallbackAction(new CallbackAction.Callback() {
+            ParallelAction seq = new SequenceAction();
+            seq.addAction(Actions.moveTo(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
+            seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
                     currentColor = reserveColor;
                     queuedColor = reserveColor;
                     hud.redBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
-                    hud.redBall.t0(true);
+                    hud.redBall.setVisible(true);
                     reserveColor = grid.randomPaletteColor();
                     hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
-                    hud.blueBall.k0(hud.redBallPos.x, hud.redBallPos.y);
+                    hud.blueBall.setPosition(hud.redBallPos.x, hud.redBallPos.y);
                     moveBall(Bounds.origin);
                     // Shooting is re-enabled only once the blue ball's sequence reaches this
                     // callback.
                     canShoot = true;
                 }
             }, 0.0f));
-            hud.blueBall.k(seq);
+            hud.blueBall.addAction(seq);
             return;
         }
         else {
@@ -434,25 +437,25 @@ public class ShotController extends TimedActor {
                     reserveColor = grid.randomPaletteColor();
                     hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
                 }
-                f.b.a.v.a.h.g seq = new m();
-                seq.h(f.b.a.v.a.h.a.j(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
-                seq.h(new CallbackAction(new CallbackAction.Callback() {
+                ParallelAction seq = new SequenceAction();
+                seq.addAction(Actions.moveTo(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
+                seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {
                         currentColor = reserveColor;
                         queuedColor = reserveColor;
                         hud.redBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
-                        hud.redBall.t0(true);
+                        hud.redBall.setVisible(true);
                         // With no reserve, swapColors returns early, so the last bubble cannot be
                         // swapped.
                         reserveColor = null;
-                        hud.blueBall.t0(false);
-                        hud.blueBall.k0(hud.redBallPos.x, hud.redBallPos.y);
+                        hud.blueBall.setVisible(false);
+                        hud.blueBall.setPosition(hud.redBallPos.x, hud.redBallPos.y);
                         moveBall(Bounds.origin);
                         canShoot = true;
                     }
                 }, 0.0f));
-                hud.blueBall.k(seq);
+                hud.blueBall.addAction(seq);
                 return;
             }
             else {
@@ -483,11 +486,11 @@ public class ShotController extends TimedActor {
     public void resetBoard() {
         // prepareColors below calls onMoveStep(-2) after this call's 10.
         hud.onMoveStep(10);
-        hud.blueBall.t0(true);
-        hud.redBall.t0(true);
+        hud.blueBall.setVisible(true);
+        hud.redBall.setVisible(true);
         moveBall(Bounds.origin);
         mode = normalMode;
-        t0(false);
+        setVisible(false);
         busy = false;
         prepareColors();
     }
@@ -553,8 +556,8 @@ public class ShotController extends TimedActor {
     public void moveBall(Vector2 newPos) {
         ball.l(newPos, 0.0f);
         // The 0.34 subtracted here is added back in notifyMode, so the two must change together.
-        v0(newPos.x - 0.34f);
-        w0(newPos.y - 0.34f);
+        setX(newPos.x - 0.34f);
+        setY(newPos.y - 0.34f);
     }
     
     public void resetLevel() {
@@ -562,9 +565,9 @@ public class ShotController extends TimedActor {
         wasMoving = false;
         gameOver = false;
         boosted = false;
-        t0(false);
-        hud.blueBall.t0(true);
-        hud.redBall.t0(true);
+        setVisible(false);
+        hud.blueBall.setVisible(true);
+        hud.redBall.setVisible(true);
         prepareColors();
         moveBall(Bounds.origin);
         mode = normalMode;
@@ -589,7 +592,7 @@ public class ShotController extends TimedActor {
     }
     
     public void finishShot() {
-        t0(false);
+        setVisible(false);
         // A blocked shot skips the mode's spawnRow. This matches AttachShotMode.update, which
         // spawns nothing when blocked.
         if (!blocked) {
@@ -607,7 +610,7 @@ public class ShotController extends TimedActor {
     
     public final void notifyMode() {
         // Adds back the 0.34 offset from moveBall, so the mode gets the sensor center.
-        Vector2 cursor = new Vector2(J() + 0.34f, L() + 0.34f);
+        Vector2 cursor = new Vector2(getX() + 0.34f, getY() + 0.34f);
         mode.onTouch(cursor);
     }
     

@@ -1,15 +1,18 @@
 package app.bubble.board;
 
 import static f.b.a.s.f_2.b;
-import static f.b.a.v.a.h.a.e;
-import static f.b.a.v.a.h.a.f;
-import static f.b.a.v.a.h.a.l;
-import static f.b.a.v.a.h.a.q;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 
 import com.badlogic.gdx.math.Vector2;
 import f.b.a.u.a.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.bubble.Bubble;
@@ -23,9 +26,6 @@ import app.platform.Bounds;
 import app.audio.SoundManager;
 import app.ui.CallbackAction;
 import app.ui.MiscUtil;
-import f.b.a.v.a.e_2;
-import f.b.a.v.a.h.g_2;
-import f.b.a.v.a.h.m;
 
 /**
  * Ties one Bubble to its view and physics body. The fired and settled flags decide which later
@@ -33,7 +33,7 @@ import f.b.a.v.a.h.m;
  */
 public class BubbleActor {
 
-	public e_2 stage;
+	public Group stage;
 	public Body body;
 	public game.bubble.BubbleView view;
 	public int shotCount = 0;
@@ -42,7 +42,7 @@ public class BubbleActor {
 	public boolean fired = false;
 	public boolean settled = false;
 
-	public BubbleActor(e_2 s, BubbleBoard board) {
+	public BubbleActor(Group s, BubbleBoard board) {
 		this.board = board;
 		this.stage = s;
 		view = new game.bubble.BubbleView(this);
@@ -67,7 +67,7 @@ public class BubbleActor {
 	}
 
 	public void bounceOff() {
-		if (view.J() > Bounds.origin.x) {
+		if (view.getX() > Bounds.origin.x) {
 			body.applyForceToCenter(new Vector2(5.0f, 0.0f), true);
 		} else {
 			body.applyForceToCenter(new Vector2(-5.0f, 0.0f), true);
@@ -80,7 +80,7 @@ public class BubbleActor {
 			return;
 		view.elapsed = 0;
 		shotCount += 1;
-		view.lightImage.t0(true);
+		view.lightImage.setVisible(true);
 	}
 
 	public void markSettled() {
@@ -94,16 +94,16 @@ public class BubbleActor {
 		if (fired)
 			return;
 		fired = true;
-		view.o();
+		view.clearActions();
 
-		g_2 a = new m();
+		ParallelAction a = new SequenceAction();
 		// Each pop waits index * 0.05 s, so index 4 starts 0.2 s after index 0.
-		a.h(l(0.0f, index * 0.05f));
-		a.h(new CallbackAction(new CallbackAction.Callback() {
+		a.addAction(rotateBy(0.0f, index * 0.05f));
+		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				view.k(q(1.1f, 1.1f, .1f));
-				view.k(f(.1f));
+				view.addAction(scaleTo(1.1f, 1.1f, .1f));
+				view.addAction(fadeOut(.1f));
 				PositionEvents.PositionData data = new PositionEvents.PositionData();
 				data.position = getCenter();
 				data.index = points;
@@ -111,24 +111,24 @@ public class BubbleActor {
 				SoundManager.getInstance().playEffect("sfx/pop_1.mp3");
 			}
 		}, .1f));
-		a.h(new CallbackAction(new CallbackAction.Callback() {
+		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				freeze();
 			}
 		}, 0f));
-		view.k(a);
+		view.addAction(a);
 	}
 
 	public void popDelayed(final int index, final int points, float delay) {
 		if (fired)
 			return;
 		fired = true;
-		view.o();
+		view.clearActions();
 
-		g_2 a = new m();
-		a.h(l(0.0f, index * 0.05f));
-		a.h(new CallbackAction(new CallbackAction.Callback() {
+		ParallelAction a = new SequenceAction();
+		a.addAction(rotateBy(0.0f, index * 0.05f));
+		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				PositionEvents.PositionData data = new PositionEvents.PositionData();
@@ -139,35 +139,35 @@ public class BubbleActor {
 			}
 		}, .1f));
 		// The extra delay only postpones freezing. The score event and sound have already fired.
-		a.h(l(0.0f, delay));
-		a.h(new CallbackAction(new CallbackAction.Callback() {
+		a.addAction(rotateBy(0.0f, delay));
+		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				freeze();
 			}
 		}, 0f));
-		view.k(a);
+		view.addAction(a);
 	}
 
 	public void drop(float index) {
 		// The center is captured before the view calls below so that placeAt restores the same
 		// spot.
 		final Vector2 p = getCenter();
-		view.X();
+		view.remove();
 		view.moving = true;
 
-		stage.z0(view);
+		stage.addActor(view);
 		placeAt(p);
 
-		g_2 a = new m();
-		a.h(l(0.0f, index));
-		a.h(new CallbackAction(new CallbackAction.Callback() {
+		ParallelAction a = new SequenceAction();
+		a.addAction(rotateBy(0.0f, index));
+		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				view.k(q(.8f, .8f, .2f));
+				view.addAction(scaleTo(.8f, .8f, .2f));
 			}
 		}, .2f));
-		a.h(new CallbackAction(new CallbackAction.Callback() {
+		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				// Fixture element 0 is destroyed, so the body must hold at least one fixture. The
@@ -181,7 +181,7 @@ public class BubbleActor {
 				getBody(BubbleActor.this).applyForceToCenter(new Vector2(vecX, vecY), true);
 			}
 		}, 0f));
-		view.k(a);
+		view.addAction(a);
 	}
 
 	public void snapToGrid(Vector2 p) {
@@ -217,20 +217,20 @@ public class BubbleActor {
 	}
 
 	public void setPosition(Vector2 p) {
-		view.v0(p.x);
-		view.w0(p.y);
+		view.setX(p.x);
+		view.setY(p.y);
 	}
 
 	public void placeAt(Vector2 p) {
-		view.v0(p.x);
-		view.w0(p.y);
+		view.setX(p.x);
+		view.setY(p.y);
 		Vector2 c = getCenter();
 		// The body sits 0.34 past the view center, the same offset that getOffsetCenter uses.
 		body.setTransform(c.x + 0.34f, c.y + 0.34f, 0f);
 	}
 
 	public void setActive(boolean value) {
-		view.t0(value);
+		view.setVisible(value);
 	}
 
 	/**
@@ -242,23 +242,23 @@ public class BubbleActor {
 		body.i(0.0f);
 		body.setLinearVelocity(0f, 0f);
 		body.h(false);
-		view.o0(1f, 1f);
-		view.k(e(0f));
+		view.setScale(1f, 1f);
+		view.addAction(fadeIn(0f));
 		view.moving = false;
 		view.setState(this.bubble);
 		settled = false;
 		bubble.setBoard(this);
 		setActive(true);
-		view.lightImage.t0(false);
+		view.lightImage.setVisible(false);
 		shotCount = 0;
 	}
 
 	public void fallAway(int index) {
-		g_2 a = new m();
+		ParallelAction a = new SequenceAction();
 		// Each index waits a further 0.1 s. The bubble fixture gets a stronger upward push
 		// (70..90), then the second step swaps in the projectile fixture.
-		a.h(l(0.0f, index * 0.1f));
-		a.h(new CallbackAction(new CallbackAction.Callback() {
+		a.addAction(rotateBy(0.0f, index * 0.1f));
+		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				getBody(BubbleActor.this).destroyFixture((Fixture) getBody(BubbleActor.this).d().get(0));
@@ -272,7 +272,7 @@ public class BubbleActor {
 				getBody(BubbleActor.this).applyForceToCenter(new Vector2(vecX, vecY), true);
 			}
 		}, .5f));
-		a.h(new CallbackAction(new CallbackAction.Callback() {
+		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
@@ -280,7 +280,7 @@ public class BubbleActor {
 				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
 			}
 		}, 0f));
-		view.k(a);
+		view.addAction(a);
 	}
 
 	public static Body getBody(BubbleActor a) {
@@ -289,8 +289,8 @@ public class BubbleActor {
 
 	public Vector2 getCenter() {
 		// A new vector is returned on every call, so getOffsetCenter can add to it in place.
-		Vector2 center = new Vector2(view.C().J(), view.C().L());
-		view.R(center);
+		Vector2 center = new Vector2(view.getParent().getX(), view.getParent().getY());
+		view.localToParentCoordinates(center);
 		return center;
 	}
 

@@ -1,12 +1,12 @@
 package app.bubble.board;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import f.b.a.s.f_2;
-import f.b.a.v.a.e_2;
 import app.bubble.Bubble;
 import app.bubble.CarrotBubble;
 import app.bubble.IceBubble;
@@ -29,7 +29,7 @@ public class BubbleBoard {
 	public ArrayList<BubbleColor> palette;
 	public ArrayList<BubbleColor> reserve;
 
-	public BubbleBoard(e_2 s) {
+	public BubbleBoard(Group s) {
 		boardView = new PowerBar(this, s);
 		palette = new ArrayList<>();
 		reserve = new ArrayList<>();

@@ -1,10 +1,10 @@
 package app.bubble.board;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.bubble.Bubble;
-import f.b.a.v.a.Group;
 
 public class BubblePool {
     public ArrayList<BubbleActor> launchers = new ArrayList<>();
@@ -15,7 +15,7 @@ public class BubblePool {
      * The pool size is fixed here. All launchers share group and bubbleBoard, and views are added
      * to stage when used.
      */
-    public BubblePool(int count, Group stage, f.b.a.v.a.e_2 group, BubbleBoard bubbleBoard) {
+    public BubblePool(int count, Group stage, Group group, BubbleBoard bubbleBoard) {
         this.nextIndex = 0;
         this.stage = stage;
         for (int i = 0; i < count; i++) {
@@ -79,9 +79,9 @@ public class BubblePool {
             } else {
                 // The view is detached before being added to stage again, so it is never attached
                 // twice.
-                launcher.view.X();
+                launcher.view.remove();
                 launcher.attachTo(bubble);
-                this.stage.z0(launcher.view);
+                this.stage.addActor(launcher.view);
                 return launcher;
             }
         }

@@ -1,13 +1,13 @@
 package app.effect.combo;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.quatelio.bunnybubble.config.comboConfig.ComboConfigRecord;
 
-import f.b.a.v.a.Group;
-import f.b.a.v.a.h.Actions;
-import f.b.a.v.a.h.ParallelAction;
-import f.b.a.v.a.h.SequenceAction;
 import f.b.a.w.l_2;
 import app.platform.Bounds;
 import app.core.AssetLoader;
@@ -31,15 +31,15 @@ public class PerfectEffect extends Group {
     public PerfectEffect() {
         assets = AssetsHolder.getInstance().assets;
         font = assets.getBundle();
-        u0(0.0f);
-        f0(0.0f);
+        setWidth(0.0f);
+        setHeight(0.0f);
         ActorUtil.centerOrigin(this);
 
         image = new AnimatedActor(assets.getSprite("INGAMEtxtENPerfect.png"));
-        image.D0(1);
-        image.v0(-image.I() / 2.0f);
-        image.n0(0.65f);
-        o0(0.0f, 0.0f);
+        image.setAlign(1);
+        image.setX(-image.getWidth() / 2.0f);
+        image.setScale(0.65f);
+        setScale(0.0f, 0.0f);
         ActorUtil.centerOrigin(image);
 
         // The bundle is fetched again on every bus event, so later quote lookups use the current
@@ -52,8 +52,8 @@ public class PerfectEffect extends Group {
         });
 
         ActorUtil.alignCenterX(this);
-        w0(Bounds.getViewScale() / 3.0f);
-        v0(3.6f);
+        setY(Bounds.getViewScale() / 3.0f);
+        setX(3.6f);
 
         // Each instance adds another listener that is never removed here.
         ComboEvents.listeners.add(new ComboEvents.ComboListener() {
@@ -82,13 +82,13 @@ public class PerfectEffect extends Group {
         String texture = "INGAME" + font.e(record.getQuotes());
         image.setRegion(assets.getSprite(texture));
         // Repeated after setRegion so the offset follows the new image.
-        image.v0(-image.I() / 2.0f);
-        o0(1.0f, 1.0f);
+        image.setX(-image.getWidth() / 2.0f);
+        setScale(1.0f, 1.0f);
 
         ParallelAction sequence = new SequenceAction();
-        sequence.addAction(Actions.q(1.0f, 1.0f, 0.2f));
-        sequence.addAction(Actions.l(0.0f, 0.6f));
-        sequence.addAction(Actions.q(0.0f, 0.0f, 0.2f));
+        sequence.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f));
+        sequence.addAction(Actions.rotateBy(0.0f, 0.6f));
+        sequence.addAction(Actions.scaleTo(0.0f, 0.0f, 0.2f));
         image.addAction(sequence);
 
         // Path is built as "sfx/" + sound + ".mp3"; a sound of "pop" gives "sfx/pop.mp3".

@@ -1,10 +1,10 @@
 package app.effect.label;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.ShadowedLabel;
 import f.b.a.q.Color;
-import f.b.a.v.a.i.Label;
 
 /**
  * Holds one shadowed label; "9999" is only initial text until show() runs.
@@ -17,13 +17,13 @@ public class ScorePopup {
         Label.LabelStyle style = new Label.LabelStyle(assets.getFont("font/main.fnt"),
                 Color.e);
         label = new ShadowedLabel("9999", style);
-        label.u0(1.1999999f);
-        label.E0(1);
-        label.G0(0.0064999997f);
+        label.setWidth(1.1999999f);
+        label.setAlignment(1);
+        label.setFontScale(0.0064999997f);
     }
 
     public void show(int score, f.b.a.q.b color) {
-        label.d0(color);
-        label.K0(score);
+        label.setColor(color);
+        label.setText(score);
     }
 }

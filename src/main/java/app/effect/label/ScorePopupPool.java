@@ -1,14 +1,14 @@
 package app.effect.label;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import app.core.BubbleColorUtil;
 import app.events.ProgressEvents;
 import app.ui.CallbackAction;
 import f.b.a.q.Color;
-import f.b.a.v.a.Group;
-import f.b.a.v.a.h.Actions;
-import f.b.a.v.a.h.SequenceAction;
 
 import java.util.ArrayList;
 
@@ -26,9 +26,9 @@ public class ScorePopupPool {
             popups.add(popup);
             popup.label.setTouchable(Touchable.disabled);
             parent.addActor(popup.label);
-            popup.label.addAction(Actions.f(0.0f));
-            popup.label.k0(0.02f, 1.0f);
-            popup.label.t0(false);
+            popup.label.addAction(Actions.fadeOut(0.0f));
+            popup.label.setPosition(0.02f, 1.0f);
+            popup.label.setVisible(false);
         }
 
         // Each constructed pool adds another listener that is never removed here.
@@ -45,8 +45,8 @@ public class ScorePopupPool {
     public void spawn(int index, int points,
                       f.b.a.q.b color) {
         ScorePopup popup = popups.get(next);
-        popup.label.o();
-        popup.label.t0(true);
+        popup.label.clearActions();
+        popup.label.setVisible(true);
         // The index moves on after taking a popup, so a label is reused only after all others.
         next++;
         if (next >= popups.size()) {
@@ -54,22 +54,22 @@ public class ScorePopupPool {
         }
         popup.show(points, color);
         // Columns are 1.2 apart: index 1 gives x 0.02, index 3 gives 2.42.
-        popup.label.k0((index - 1) * 1.1999999f + 0.02f,
+        popup.label.setPosition((index - 1) * 1.1999999f + 0.02f,
                 1.0f);
         SequenceAction sequence = new SequenceAction();
-        sequence.addAction(Actions.f(0.0f));
-        sequence.addAction(Actions.e(0.1f));
-        sequence.addAction(Actions.l(0.0f, 0.8f));
-        sequence.addAction(Actions.f(0.1f));
+        sequence.addAction(Actions.fadeOut(0.0f));
+        sequence.addAction(Actions.fadeIn(0.1f));
+        sequence.addAction(Actions.rotateBy(0.0f, 0.8f));
+        sequence.addAction(Actions.fadeOut(0.1f));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 // Refers to the popup taken above, not to whatever next points at later.
-                popup.label.t0(false);
+                popup.label.setVisible(false);
             }
         }, 0.0f));
         popup.label.addAction(sequence);
         // Added as a separate action, so it runs alongside the sequence.
-        popup.label.addAction(Actions.h(0.0f, 2.0f, 1.0f));
+        popup.label.addAction(Actions.moveBy(0.0f, 2.0f, 1.0f));
     }
 }

@@ -1,20 +1,20 @@
 package app.effect.pool;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import f.b.a.q.Color;
-import f.b.a.q.n.Batch;
 import f.b.a.q.n.m;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.CallbackAction;
 import app.ui.FrameAnimation;
 import app.ui.ShadowedLabel;
-import f.b.a.v.a.Group;
-import f.b.a.v.a.h.Actions;
-import f.b.a.v.a.h.ParallelAction;
-import f.b.a.v.a.h.SequenceAction;
-import f.b.a.v.a.i.Label;
 
 import java.util.ArrayList;
 
@@ -31,13 +31,13 @@ public class ExplodeEffect extends Group {
         Label.LabelStyle style = new Label.LabelStyle(assets.getFont("font/main.fnt"),
                 Color.e);
         group = new Group();
-        group.q0(0.68f, 0.68f);
+        group.setSize(0.68f, 0.68f);
         // The text "99" is only initial; play() replaces it.
         label = new ShadowedLabel("99", style);
-        label.G0(0.006f);
-        label.E0(1);
-        label.q0(0.68f, 0.68f);
-        label.w0(0.14999999f);
+        label.setFontScale(0.006f);
+        label.setAlignment(1);
+        label.setSize(0.68f, 0.68f);
+        label.setY(0.14999999f);
         group.addActor(label);
 
         ArrayList<m> sprites = new ArrayList<>();
@@ -53,29 +53,29 @@ public class ExplodeEffect extends Group {
 
         // A fresh vector is passed because setPosition changes its argument.
         setPosition(new Vector2(0, 0));
-        label.addAction(Actions.f(0.0f));
+        label.addAction(Actions.fadeOut(0.0f));
     }
 
     public void play(int score) {
-        t0(true);
+        setVisible(true);
         animation.play();
         // A score of zero leaves the label blank instead of showing 0.
         if (score == 0) {
-            label.J0("");
+            label.setText("");
         } else {
-            label.K0(score);
+            label.setText(score);
         }
-        addAction(Actions.e(0.0f));
+        addAction(Actions.fadeIn(0.0f));
         ParallelAction sequence = new SequenceAction();
-        sequence.addAction(Actions.f(0.0f));
-        sequence.addAction(Actions.e(0.2f));
-        sequence.addAction(Actions.l(0.0f, 0.6f));
-        sequence.addAction(Actions.f(0.2f));
+        sequence.addAction(Actions.fadeOut(0.0f));
+        sequence.addAction(Actions.fadeIn(0.2f));
+        sequence.addAction(Actions.rotateBy(0.0f, 0.6f));
+        sequence.addAction(Actions.fadeOut(0.2f));
         // This callback runs only after the earlier steps of the sequence finish.
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                t0(false);
+                setVisible(false);
             }
         }, 0.0f));
         label.addAction(sequence);
@@ -87,11 +87,11 @@ public class ExplodeEffect extends Group {
     public void setPosition(Vector2 position) {
         // The label is placed before the vector is changed, so it uses the unshifted point raised
         // by 0.15.
-        label.k0(position.x, position.y + 0.14999999f);
-        // Shift is half of I() minus 0.34; with I() of 1.0, x moves left by 0.16.
-        position.x -= animation.I() / 2.0f - 0.34f;
-        position.y -= animation.y() / 2.0f - 0.34f;
-        animation.k0(position.x, position.y);
+        label.setPosition(position.x, position.y + 0.14999999f);
+        // Shift is half of getWidth() minus 0.34; with getWidth() of 1.0, x moves left by 0.16.
+        position.x -= animation.getWidth() / 2.0f - 0.34f;
+        position.y -= animation.getHeight() / 2.0f - 0.34f;
+        animation.setPosition(position.x, position.y);
     }
 
     @Override

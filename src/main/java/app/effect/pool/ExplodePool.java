@@ -1,10 +1,10 @@
 package app.effect.pool;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.events.PositionEvents;
-import f.b.a.v.a.Group;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class ExplodePool {
             ExplodeEffect effect = new ExplodeEffect();
             effects.add(effect);
             effect.setTouchable(Touchable.disabled);
-            effect.Q0(false);
+            effect.setTransform(false);
             effectGroup.addActor(effect);
             labelGroup.addActor(effect.label);
         }
@@ -49,6 +49,6 @@ public class ExplodePool {
         effect.play(score);
         effect.setPosition(position);
         // The position was already shifted by setPosition, so these are the adjusted coordinates.
-        effect.k0(position.x, position.y);
+        effect.setPosition(position.x, position.y);
     }
 }

@@ -1,13 +1,13 @@
 package app.effect.pool;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-import f.b.a.q.n.Batch;
 import f.b.a.q.n.m;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.FrameAnimation;
-import f.b.a.v.a.Group;
 
 import java.util.ArrayList;
 
@@ -33,12 +33,12 @@ public class WoodEffect extends Group {
     }
 
     /**
-     * Changes the passed vector in place; with I() of 1.0, x moves left by 0.16.
+     * Changes the passed vector in place; with getWidth() of 1.0, x moves left by 0.16.
      */
     public void place(Vector2 position) {
-        position.x -= animation.I() / 2.0f - 0.34f;
-        position.y -= animation.y() / 2.0f - 0.34f;
-        animation.k0(position.x, position.y);
+        position.x -= animation.getWidth() / 2.0f - 0.34f;
+        position.y -= animation.getHeight() / 2.0f - 0.34f;
+        animation.setPosition(position.x, position.y);
         // Calling again restarts playback at the new place.
         animation.play();
     }

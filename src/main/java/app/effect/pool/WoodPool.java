@@ -1,10 +1,10 @@
 package app.effect.pool;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.events.HoverEvents;
-import f.b.a.v.a.Group;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class WoodPool {
             WoodEffect effect = new WoodEffect();
             effects.add(effect);
             effect.setTouchable(Touchable.disabled);
-            effect.Q0(false);
+            effect.setTransform(false);
             effectGroup.addActor(effect);
         }
 

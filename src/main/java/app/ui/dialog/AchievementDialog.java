@@ -20,7 +20,7 @@ import app.ui.ShadowedLabel;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import f.b.a.v.a.h.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.I18NBundle;
@@ -60,123 +60,123 @@ public class AchievementDialog extends BaseDialog {
    public AchievementDialog(DialogManager mgr) {
       super(mgr);
       this.background = new EffectActor(this.assets.getSprite("dialog.png"));
-      this.background.g0(this.background.I() / 2.0F, this.background.y() / 2.0F);
-      this.background.v0(ActorUtil.horizontalOffset(this.background.I()));
-      this.background.w0(ActorUtil.verticalOffset(this.background.y()));
+      this.background.setOrigin(this.background.getWidth() / 2.0F, this.background.getHeight() / 2.0F);
+      this.background.setX(ActorUtil.horizontalOffset(this.background.getWidth()));
+      this.background.setY(ActorUtil.verticalOffset(this.background.getHeight()));
       this.badgeIcon = new EffectActor(this.assets.getSprite("achieve6.png"));
-      this.badgeIcon.g0(this.badgeIcon.I() / 2.0F, this.badgeIcon.y() / 2.0F);
-      this.badgeIcon.v0(ActorUtil.horizontalOffset(this.badgeIcon.I()));
-      this.badgeIcon.w0(Bounds.getViewWidth() / 2.0F + 310.0F);
+      this.badgeIcon.setOrigin(this.badgeIcon.getWidth() / 2.0F, this.badgeIcon.getHeight() / 2.0F);
+      this.badgeIcon.setX(ActorUtil.horizontalOffset(this.badgeIcon.getWidth()));
+      this.badgeIcon.setY(Bounds.getViewWidth() / 2.0F + 310.0F);
       this.ribbonIcon = new EffectActor(this.assets.getSprite("achieve7.png"));
-      this.ribbonIcon.v0(360.0F - this.ribbonIcon.I() / 2.0F);
-      this.ribbonIcon.w0(Bounds.getViewWidth() / 2.0F + 172.0F);
+      this.ribbonIcon.setX(360.0F - this.ribbonIcon.getWidth() / 2.0F);
+      this.ribbonIcon.setY(Bounds.getViewWidth() / 2.0F + 172.0F);
       ActorUtil.centerOrigin(this.ribbonIcon);
       this.achieveIcon = new EffectActor(this.assets.getSprite("achieve1.png"));
-      this.achieveIcon.g0(this.achieveIcon.I() / 2.0F, this.achieveIcon.y() / 2.0F);
-      this.achieveIcon.v0(ActorUtil.horizontalOffset(this.achieveIcon.I()) + 3.0F);
-      this.achieveIcon.w0(Bounds.getViewWidth() / 2.0F + 260.0F);
+      this.achieveIcon.setOrigin(this.achieveIcon.getWidth() / 2.0F, this.achieveIcon.getHeight() / 2.0F);
+      this.achieveIcon.setX(ActorUtil.horizontalOffset(this.achieveIcon.getWidth()) + 3.0F);
+      this.achieveIcon.setY(Bounds.getViewWidth() / 2.0F + 260.0F);
       this.closeButton = new ButtonActor(this.assets.getSprite("btnClose.png"));
-      this.closeButton.g0(this.closeButton.I() / 2.0F, this.closeButton.y() / 2.0F);
-      this.closeButton.w0(Bounds.getViewWidth() / 2.0F + 180.0F);
-      this.closeButton.v0(600.0F);
+      this.closeButton.setOrigin(this.closeButton.getWidth() / 2.0F, this.closeButton.getHeight() / 2.0F);
+      this.closeButton.setY(Bounds.getViewWidth() / 2.0F + 180.0F);
+      this.closeButton.setX(600.0F);
       this.progressBar = new DualEffectPanel(this.assets.getSprite("achieve2.png"), this.assets.getSprite("achieve3.png"), this.assets.getSprite("achieve4.png"));
-      this.progressBar.v0(ActorUtil.horizontalOffset(this.progressBar.I()));
+      this.progressBar.setX(ActorUtil.horizontalOffset(this.progressBar.getWidth()));
       this.progressBar.setMiddleY(-12.0F);
       this.progressBar.setMiddleX(-8.0F);
-      this.progressBar.w0(Bounds.getViewWidth() / 2.0F - 150.0F);
+      this.progressBar.setY(Bounds.getViewWidth() / 2.0F - 150.0F);
       this.overlay = new EffectActor(this.assets.getSprite("dialogOverlay.png"));
-      this.overlay.g0(this.overlay.I() / 2.0F, this.overlay.y() / 2.0F);
-      this.overlay.v0(ActorUtil.horizontalOffset(this.overlay.I()));
-      this.overlay.w0(ActorUtil.verticalOffset(this.overlay.y()) + 70.0F);
+      this.overlay.setOrigin(this.overlay.getWidth() / 2.0F, this.overlay.getHeight() / 2.0F);
+      this.overlay.setX(ActorUtil.horizontalOffset(this.overlay.getWidth()));
+      this.overlay.setY(ActorUtil.verticalOffset(this.overlay.getHeight()) + 70.0F);
       this.item1Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
-      this.item1Icon.v0(ActorUtil.horizontalOffset(this.item1Icon.I()) - 120.0F);
-      this.item1Icon.w0(ActorUtil.verticalOffset(this.item1Icon.y()) + 50.0F);
+      this.item1Icon.setX(ActorUtil.horizontalOffset(this.item1Icon.getWidth()) - 120.0F);
+      this.item1Icon.setY(ActorUtil.verticalOffset(this.item1Icon.getHeight()) + 50.0F);
       this.item1Count = new ShadowedLabel("x1", this.labelStyle);
-      this.item1Count.G0(0.8F);
-      this.item1Count.v0(this.item1Icon.J() + 70.0F);
-      this.item1Count.w0(this.item1Icon.L() + 30.0F);
+      this.item1Count.setFontScale(0.8F);
+      this.item1Count.setX(this.item1Icon.getX() + 70.0F);
+      this.item1Count.setY(this.item1Icon.getY() + 30.0F);
       this.item2Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
-      this.item2Icon.v0(ActorUtil.horizontalOffset(this.item2Icon.I()) - 150.0F);
-      this.item2Icon.w0(ActorUtil.verticalOffset(this.item2Icon.y()) + 50.0F);
+      this.item2Icon.setX(ActorUtil.horizontalOffset(this.item2Icon.getWidth()) - 150.0F);
+      this.item2Icon.setY(ActorUtil.verticalOffset(this.item2Icon.getHeight()) + 50.0F);
       this.item2Count = new ShadowedLabel("x1", this.labelStyle);
-      this.item2Count.G0(0.8F);
-      this.item2Count.v0(this.item2Icon.J() + 70.0F);
-      this.item2Count.w0(this.item2Icon.L() + 30.0F);
+      this.item2Count.setFontScale(0.8F);
+      this.item2Count.setX(this.item2Icon.getX() + 70.0F);
+      this.item2Count.setY(this.item2Icon.getY() + 30.0F);
       this.item3Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
       // Offsets come from item1Icon's measurements, not item3Icon's own. All four icons are built
       // from the same region here, so the values match. Later addRegion calls do not move them,
       // because positions are only set once in the constructor.
-      this.item3Icon.v0(ActorUtil.horizontalOffset(this.item1Icon.I()) + 90.0F);
-      this.item3Icon.w0(ActorUtil.verticalOffset(this.item1Icon.y()) + 50.0F);
+      this.item3Icon.setX(ActorUtil.horizontalOffset(this.item1Icon.getWidth()) + 90.0F);
+      this.item3Icon.setY(ActorUtil.verticalOffset(this.item1Icon.getHeight()) + 50.0F);
       this.item3Count = new ShadowedLabel("x1", this.labelStyle);
-      this.item3Count.G0(0.8F);
-      this.item3Count.v0(this.item3Icon.J() + 70.0F);
-      this.item3Count.w0(this.item3Icon.L() + 30.0F);
+      this.item3Count.setFontScale(0.8F);
+      this.item3Count.setX(this.item3Icon.getX() + 70.0F);
+      this.item3Count.setY(this.item3Icon.getY() + 30.0F);
       this.item4Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
       // Likewise uses item2Icon's measurements for item4Icon's position.
-      this.item4Icon.v0(ActorUtil.horizontalOffset(this.item2Icon.I()) + 120.0F);
-      this.item4Icon.w0(ActorUtil.verticalOffset(this.item2Icon.y()) + 50.0F);
+      this.item4Icon.setX(ActorUtil.horizontalOffset(this.item2Icon.getWidth()) + 120.0F);
+      this.item4Icon.setY(ActorUtil.verticalOffset(this.item2Icon.getHeight()) + 50.0F);
       this.item4Count = new ShadowedLabel("x1", this.labelStyle);
-      this.item4Count.G0(0.8F);
-      this.item4Count.v0(this.item4Icon.J() + 70.0F);
-      this.item4Count.w0(this.item4Icon.L() + 30.0F);
+      this.item4Count.setFontScale(0.8F);
+      this.item4Count.setX(this.item4Icon.getX() + 70.0F);
+      this.item4Count.setY(this.item4Icon.getY() + 30.0F);
       this.progressLabel = new ShadowedLabel("100/120", this.labelStyle);
-      this.progressLabel.G0(0.8F);
-      this.progressLabel.u0(100.0F);
-      this.progressLabel.f0(100.0F);
-      this.progressLabel.E0(1);
-      this.progressLabel.v0(310.0F);
-      this.progressLabel.w0(this.progressBar.L() - 5.0F);
-      this.item1Icon.n0(1.5F);
-      this.item3Icon.n0(1.5F);
-      this.item2Icon.n0(1.5F);
-      this.item4Icon.n0(1.5F);
-      this.closeButton.m(new ClickListener() {
+      this.progressLabel.setFontScale(0.8F);
+      this.progressLabel.setWidth(100.0F);
+      this.progressLabel.setHeight(100.0F);
+      this.progressLabel.setAlignment(1);
+      this.progressLabel.setX(310.0F);
+      this.progressLabel.setY(this.progressBar.getY() - 5.0F);
+      this.item1Icon.setScale(1.5F);
+      this.item3Icon.setScale(1.5F);
+      this.item2Icon.setScale(1.5F);
+      this.item4Icon.setScale(1.5F);
+      this.closeButton.addListener(new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             super.clicked(event, x, y);
             // Disabled before fadeOut so repeated taps cannot queue another fade and hide.
-            AchievementDialog.this.closeButton.s0(Touchable.disabled);
+            AchievementDialog.this.closeButton.setTouchable(Touchable.disabled);
             SoundManager.getInstance().playEffect("sfx/ui_no.mp3");
             AchievementDialog.this.fadeOut();
          }
       });
       this.claimButton = new ComposedPanel(this.assets.getSprite("btGreen.png"), this.labelStyle);
-      this.claimButton.g0(this.claimButton.I() / 2.0F, this.claimButton.y() / 2.0F);
-      this.claimButton.v0(ActorUtil.horizontalOffset(this.claimButton.I()));
-      this.claimButton.Q0(true);
-      this.claimButton.w0(this.background.L() + 150.0F);
+      this.claimButton.setOrigin(this.claimButton.getWidth() / 2.0F, this.claimButton.getHeight() / 2.0F);
+      this.claimButton.setX(ActorUtil.horizontalOffset(this.claimButton.getWidth()));
+      this.claimButton.setTransform(true);
+      this.claimButton.setY(this.background.getY() + 150.0F);
       // blocker is still null when this listener is created; it is only read on a click, by which
       // time the constructor has assigned it further down.
-      this.claimButton.m(new ClickListener() {
+      this.claimButton.addListener(new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             super.clicked(event, x, y);
             SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
             // Touch is turned off first so a second tap cannot start another reward sequence while
             // this one plays.
-            AchievementDialog.this.claimButton.s0(Touchable.disabled);
-            AchievementDialog.this.claimButton.o();
-            AchievementDialog.this.claimButton.k(Actions.q(0.0F, 0.0F, 0.2F));
+            AchievementDialog.this.claimButton.setTouchable(Touchable.disabled);
+            AchievementDialog.this.claimButton.clearActions();
+            AchievementDialog.this.claimButton.addAction(Actions.scaleTo(0.0F, 0.0F, 0.2F));
             // Enabling the blocker stops input from reaching the dialog for the whole animation.
             // The sequence's second-to-last step turns it off again.
-            AchievementDialog.this.blocker.s0(Touchable.enabled);
-            AchievementDialog.this.overlay.k(Actions.f(0.15F));
-            AchievementDialog.this.item1Count.k(Actions.f(0.15F));
-            AchievementDialog.this.item1Icon.k(Actions.f(0.15F));
-            AchievementDialog.this.item3Icon.k(Actions.f(0.15F));
-            AchievementDialog.this.item3Count.k(Actions.f(0.15F));
+            AchievementDialog.this.blocker.setTouchable(Touchable.enabled);
+            AchievementDialog.this.overlay.addAction(Actions.fadeOut(0.15F));
+            AchievementDialog.this.item1Count.addAction(Actions.fadeOut(0.15F));
+            AchievementDialog.this.item1Icon.addAction(Actions.fadeOut(0.15F));
+            AchievementDialog.this.item3Icon.addAction(Actions.fadeOut(0.15F));
+            AchievementDialog.this.item3Count.addAction(Actions.fadeOut(0.15F));
             // Reveal the rewards one after another, then rebuild the panel for the next achievement
             SequenceAction sequence = new SequenceAction();
-            sequence.addAction(Actions.e(0.1F));
+            sequence.addAction(Actions.fadeIn(0.1F));
             sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
                @Override
                public void run() {
-                  AchievementDialog.this.item2Count.k(Actions.e(0.5F));
-                  AchievementDialog.this.item2Icon.k(Actions.e(0.5F));
+                  AchievementDialog.this.item2Count.addAction(Actions.fadeIn(0.5F));
+                  AchievementDialog.this.item2Icon.addAction(Actions.fadeIn(0.5F));
                   Vector2 pos = new Vector2();
-                  pos.x = AchievementDialog.this.item2Icon.J() + AchievementDialog.this.item2Icon.I() / 2.0F;
-                  pos.y = AchievementDialog.this.item2Icon.L() + AchievementDialog.this.item2Icon.y() / 2.0F;
+                  pos.x = AchievementDialog.this.item2Icon.getX() + AchievementDialog.this.item2Icon.getWidth() / 2.0F;
+                  pos.y = AchievementDialog.this.item2Icon.getY() + AchievementDialog.this.item2Icon.getHeight() / 2.0F;
                   AchievementDialog.this.starEffect1.emitAt(pos);
                   SoundManager.getInstance().playEffect("sfx/star.mp3");
                }
@@ -184,11 +184,11 @@ public class AchievementDialog extends BaseDialog {
             sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
                @Override
                public void run() {
-                  AchievementDialog.this.item4Icon.k(Actions.e(0.5F));
-                  AchievementDialog.this.item4Count.k(Actions.e(0.5F));
+                  AchievementDialog.this.item4Icon.addAction(Actions.fadeIn(0.5F));
+                  AchievementDialog.this.item4Count.addAction(Actions.fadeIn(0.5F));
                   Vector2 pos = new Vector2();
-                  pos.x = AchievementDialog.this.item4Icon.J() + AchievementDialog.this.item4Icon.I() / 2.0F;
-                  pos.y = AchievementDialog.this.item4Icon.L() + AchievementDialog.this.item4Icon.y() / 2.0F;
+                  pos.x = AchievementDialog.this.item4Icon.getX() + AchievementDialog.this.item4Icon.getWidth() / 2.0F;
+                  pos.y = AchievementDialog.this.item4Icon.getY() + AchievementDialog.this.item4Icon.getHeight() / 2.0F;
                   AchievementDialog.this.starEffect2.emitAt(pos);
                   SoundManager.getInstance().playEffect("sfx/star.mp3");
                }
@@ -196,25 +196,25 @@ public class AchievementDialog extends BaseDialog {
             sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
                @Override
                public void run() {
-                  AchievementDialog.this.item2Count.k(Actions.f(0.2F));
-                  AchievementDialog.this.item2Icon.k(Actions.f(0.2F));
-                  AchievementDialog.this.item4Icon.k(Actions.f(0.2F));
-                  AchievementDialog.this.item4Count.k(Actions.f(0.2F));
+                  AchievementDialog.this.item2Count.addAction(Actions.fadeOut(0.2F));
+                  AchievementDialog.this.item2Icon.addAction(Actions.fadeOut(0.2F));
+                  AchievementDialog.this.item4Icon.addAction(Actions.fadeOut(0.2F));
+                  AchievementDialog.this.item4Count.addAction(Actions.fadeOut(0.2F));
                }
             }, 0.2F));
-            sequence.addAction(Actions.f(0.2F));
+            sequence.addAction(Actions.fadeOut(0.2F));
             sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
                @Override
                public void run() {
-                  AchievementDialog.this.blocker.s0(Touchable.disabled);
+                  AchievementDialog.this.blocker.setTouchable(Touchable.disabled);
                   // Rebuilds the panel from current GameManager state. This may lead to the
                   // claimable, in-progress or idle layout depending on the next record.
-                  AchievementDialog.this.background.k(AchievementDialog.this.buildRewardPanel());
+                  AchievementDialog.this.background.addAction(AchievementDialog.this.buildRewardPanel());
                }
             }, 0.1F));
             // The reveal sequence is attached to the blocker, so its steps run one after another
             // in the order added.
-            AchievementDialog.this.blocker.k(sequence);
+            AchievementDialog.this.blocker.addAction(sequence);
             // This runs as soon as the sequence is queued, before any step of it runs, since
             // actions only advance on later frames. So the buildRewardPanel call in the last step
             // reads GameManager state after checkAchievement has run.
@@ -225,43 +225,43 @@ public class AchievementDialog extends BaseDialog {
       this.claimButton.setLabelScale(0.7F);
       // Full-screen actor that swallows touches while the reward animation runs
       this.blocker = new EffectActor(this.assets.getSprite("images/dialog_dummy.png"));
-      this.blocker.u0(720.0F);
-      this.blocker.f0(Bounds.getViewWidth());
+      this.blocker.setWidth(720.0F);
+      this.blocker.setHeight(Bounds.getViewWidth());
       // Starts disabled so touches reach the dialog until a claim begins.
-      this.blocker.s0(Touchable.disabled);
+      this.blocker.setTouchable(Touchable.disabled);
       this.starEffect1 = new ParticleActor(this.assets.getParticleEffect("particle/star.pe"));
       this.starEffect2 = new ParticleActor(this.assets.getParticleEffect("particle/star.pe"));
       this.congratsLabel = new ShadowedLabel("TXT_ACHIEVEMENT_CONGRAT", this.labelStyle);
-      this.congratsLabel.G0(0.7F);
-      this.congratsLabel.E0(1);
-      this.congratsLabel.v0(-60.0F);
-      this.congratsLabel.w0(Bounds.getViewWidth() / 2.0F);
-      this.z0(this.background);
-      this.z0(this.ribbonIcon);
-      this.z0(this.badgeIcon);
-      this.z0(this.achieveIcon);
-      this.z0(this.closeButton);
-      this.z0(this.progressBar);
-      this.z0(this.overlay);
-      this.z0(this.item1Icon);
-      this.z0(this.item1Count);
-      this.z0(this.item3Icon);
-      this.z0(this.item3Count);
-      this.z0(this.progressLabel);
-      this.z0(this.claimButton);
-      this.z0(this.congratsLabel);
-      this.z0(this.blocker);
-      this.z0(this.starEffect1);
-      this.z0(this.starEffect2);
-      this.z0(this.item2Icon);
-      this.z0(this.item2Count);
-      this.z0(this.item4Icon);
-      this.z0(this.item4Count);
+      this.congratsLabel.setFontScale(0.7F);
+      this.congratsLabel.setAlignment(1);
+      this.congratsLabel.setX(-60.0F);
+      this.congratsLabel.setY(Bounds.getViewWidth() / 2.0F);
+      this.addActor(this.background);
+      this.addActor(this.ribbonIcon);
+      this.addActor(this.badgeIcon);
+      this.addActor(this.achieveIcon);
+      this.addActor(this.closeButton);
+      this.addActor(this.progressBar);
+      this.addActor(this.overlay);
+      this.addActor(this.item1Icon);
+      this.addActor(this.item1Count);
+      this.addActor(this.item3Icon);
+      this.addActor(this.item3Count);
+      this.addActor(this.progressLabel);
+      this.addActor(this.claimButton);
+      this.addActor(this.congratsLabel);
+      this.addActor(this.blocker);
+      this.addActor(this.starEffect1);
+      this.addActor(this.starEffect2);
+      this.addActor(this.item2Icon);
+      this.addActor(this.item2Count);
+      this.addActor(this.item4Icon);
+      this.addActor(this.item4Count);
    }
 
    @Override
    public void onClose() {
-      this.closeButton.s0(Touchable.disabled);
+      this.closeButton.setTouchable(Touchable.disabled);
       SoundManager.getInstance().playEffect("sfx/ui_no.mp3");
       this.fadeOut();
    }
@@ -272,7 +272,7 @@ public class AchievementDialog extends BaseDialog {
       // Texts are fetched from the bundle every time the dialog opens, which replaces the key-like
       // placeholders set in the constructor.
       this.claimButton.setLabelText(bundle.get("txtReceive"));
-      this.congratsLabel.J0(bundle.get("txtAchievementCongrat"));
+      this.congratsLabel.setText(bundle.get("txtAchievementCongrat"));
       // Resetting first means a reopened dialog starts from the same state regardless of how it
       // was last closed.
       this.resetLayout();
@@ -281,7 +281,7 @@ public class AchievementDialog extends BaseDialog {
       // steps of one sequence on the background.
       sequence.addAction(this.buildEntryAnimation());
       sequence.addAction(this.buildRewardPanel());
-      this.background.k(sequence);
+      this.background.addAction(sequence);
    }
 
    public final void closeDialog() {
@@ -295,22 +295,22 @@ public class AchievementDialog extends BaseDialog {
    public final void fadeOut() {
       // Set here and cleared again by each panel builder once the dialog is interactive.
       this.closing = true;
-      this.ribbonIcon.k(Actions.q(0.0F, 0.0F, 0.15F));
-      this.badgeIcon.k(Actions.q(0.0F, 0.0F, 0.15F));
-      this.achieveIcon.k(Actions.q(0.0F, 0.0F, 0.15F));
-      this.closeButton.k(Actions.q(0.0F, 0.0F, 0.15F));
-      this.progressBar.k(Actions.f(0.15F));
-      this.overlay.k(Actions.f(0.15F));
-      this.item1Count.k(Actions.f(0.15F));
-      this.item1Icon.k(Actions.f(0.15F));
-      this.item3Icon.k(Actions.f(0.15F));
-      this.item3Count.k(Actions.f(0.15F));
-      this.progressLabel.k(Actions.f(0.15F));
-      this.claimButton.o();
-      this.claimButton.k(Actions.q(0.0F, 0.0F, 0.15F));
-      this.congratsLabel.k(Actions.f(0.05F));
+      this.ribbonIcon.addAction(Actions.scaleTo(0.0F, 0.0F, 0.15F));
+      this.badgeIcon.addAction(Actions.scaleTo(0.0F, 0.0F, 0.15F));
+      this.achieveIcon.addAction(Actions.scaleTo(0.0F, 0.0F, 0.15F));
+      this.closeButton.addAction(Actions.scaleTo(0.0F, 0.0F, 0.15F));
+      this.progressBar.addAction(Actions.fadeOut(0.15F));
+      this.overlay.addAction(Actions.fadeOut(0.15F));
+      this.item1Count.addAction(Actions.fadeOut(0.15F));
+      this.item1Icon.addAction(Actions.fadeOut(0.15F));
+      this.item3Icon.addAction(Actions.fadeOut(0.15F));
+      this.item3Count.addAction(Actions.fadeOut(0.15F));
+      this.progressLabel.addAction(Actions.fadeOut(0.15F));
+      this.claimButton.clearActions();
+      this.claimButton.addAction(Actions.scaleTo(0.0F, 0.0F, 0.15F));
+      this.congratsLabel.addAction(Actions.fadeOut(0.05F));
       SequenceAction sequence = new SequenceAction();
-      sequence.addAction(Actions.q(0.0F, 0.0F, 0.2F));
+      sequence.addAction(Actions.scaleTo(0.0F, 0.0F, 0.2F));
       // hideDialog is only reached after the preceding step on the background, so the dialog is
       // removed at the end of the closing animation, not at its start.
       sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
@@ -319,32 +319,32 @@ public class AchievementDialog extends BaseDialog {
             DialogManager.getInstance().hideDialog(AchievementDialog.this.getDialogIndex());
          }
       }, 0.0F));
-      this.background.k(sequence);
+      this.background.addAction(sequence);
    }
 
    public final void resetLayout() {
-      this.blocker.k(Actions.f(0.0F));
-      this.background.o0(0.0F, 0.0F);
-      this.ribbonIcon.o0(0.0F, 0.0F);
-      this.badgeIcon.o0(0.0F, 0.0F);
-      this.achieveIcon.o0(0.0F, 0.0F);
-      this.closeButton.o0(0.0F, 0.0F);
-      this.claimButton.o0(0.0F, 0.0F);
-      this.progressBar.k(Actions.f(0.0F));
-      this.overlay.k(Actions.f(0.0F));
-      this.item1Count.k(Actions.f(0.0F));
-      this.item1Icon.k(Actions.f(0.0F));
-      this.item3Icon.k(Actions.f(0.0F));
-      this.item3Count.k(Actions.f(0.0F));
-      this.progressLabel.k(Actions.f(0.0F));
+      this.blocker.addAction(Actions.fadeOut(0.0F));
+      this.background.setScale(0.0F, 0.0F);
+      this.ribbonIcon.setScale(0.0F, 0.0F);
+      this.badgeIcon.setScale(0.0F, 0.0F);
+      this.achieveIcon.setScale(0.0F, 0.0F);
+      this.closeButton.setScale(0.0F, 0.0F);
+      this.claimButton.setScale(0.0F, 0.0F);
+      this.progressBar.addAction(Actions.fadeOut(0.0F));
+      this.overlay.addAction(Actions.fadeOut(0.0F));
+      this.item1Count.addAction(Actions.fadeOut(0.0F));
+      this.item1Icon.addAction(Actions.fadeOut(0.0F));
+      this.item3Icon.addAction(Actions.fadeOut(0.0F));
+      this.item3Count.addAction(Actions.fadeOut(0.0F));
+      this.progressLabel.addAction(Actions.fadeOut(0.0F));
       // Both buttons stay untouchable until one of the panel builders turns them back on.
-      this.closeButton.s0(Touchable.disabled);
-      this.claimButton.s0(Touchable.disabled);
-      this.congratsLabel.k(Actions.f(0.0F));
-      this.item2Count.k(Actions.f(0.0F));
-      this.item2Icon.k(Actions.f(0.0F));
-      this.item4Icon.k(Actions.f(0.0F));
-      this.item4Count.k(Actions.f(0.0F));
+      this.closeButton.setTouchable(Touchable.disabled);
+      this.claimButton.setTouchable(Touchable.disabled);
+      this.congratsLabel.addAction(Actions.fadeOut(0.0F));
+      this.item2Count.addAction(Actions.fadeOut(0.0F));
+      this.item2Icon.addAction(Actions.fadeOut(0.0F));
+      this.item4Icon.addAction(Actions.fadeOut(0.0F));
+      this.item4Count.addAction(Actions.fadeOut(0.0F));
    }
 
    /**
@@ -361,7 +361,7 @@ public class AchievementDialog extends BaseDialog {
       if (achievementRecord == null) {
          grp.addAction(this.buildIdlePanel());
       } else {
-         this.progressLabel.J0(starCount + " / " + achievementRecord.getRequire());
+         this.progressLabel.setText(starCount + " / " + achievementRecord.getRequire());
          // Float division gives the fill fraction, e.g. 100 stars of 120 gives 0.833 and the label
          // reads "100 / 120". getRequire() must not be zero.
          this.progressBar.setFrontScale((float)starCount / achievementRecord.getRequire());
@@ -376,14 +376,14 @@ public class AchievementDialog extends BaseDialog {
          // "INGAMEitem1.png".
          this.item1Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
          this.item3Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
-         this.item1Count.J0("x" + amounts.get(0));
-         this.item3Count.J0("x" + amounts.get(1));
+         this.item1Count.setText("x" + amounts.get(0));
+         this.item3Count.setText("x" + amounts.get(1));
          // item2 and item4 reuse the two reward images with "+" counts. They are revealed only
          // during the claim sequence, while item1 and item3 carry the "x" counts.
          this.item2Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
          this.item4Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
-         this.item2Count.J0("+" + amounts.get(0));
-         this.item4Count.J0("+" + amounts.get(1));
+         this.item2Count.setText("+" + amounts.get(0));
+         this.item4Count.setText("+" + amounts.get(1));
          // Reaching the requirement exactly counts as claimable.
          if (starCount >= achievementRecord.getRequire()) {
             grp.addAction(this.buildClaimablePanel());
@@ -404,8 +404,8 @@ public class AchievementDialog extends BaseDialog {
       grp.addAction(new CallbackAction(new CallbackAction.Callback() {
          @Override
          public void run() {
-            AchievementDialog.this.congratsLabel.k(Actions.e(0.3F));
-            AchievementDialog.this.closeButton.s0(Touchable.enabled);
+            AchievementDialog.this.congratsLabel.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.closeButton.setTouchable(Touchable.enabled);
             // The dialog accepts input again, matching the flag fadeOut sets.
             AchievementDialog.this.closing = false;
          }
@@ -422,18 +422,18 @@ public class AchievementDialog extends BaseDialog {
       grp.addAction(new CallbackAction(new CallbackAction.Callback() {
          @Override
          public void run() {
-            AchievementDialog.this.overlay.k(Actions.e(0.2F));
-            AchievementDialog.this.item1Count.k(Actions.e(0.3F));
-            AchievementDialog.this.item1Icon.k(Actions.e(0.3F));
-            AchievementDialog.this.item3Icon.k(Actions.e(0.3F));
-            AchievementDialog.this.item3Count.k(Actions.e(0.3F));
+            AchievementDialog.this.overlay.addAction(Actions.fadeIn(0.2F));
+            AchievementDialog.this.item1Count.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.item1Icon.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.item3Icon.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.item3Count.addAction(Actions.fadeIn(0.3F));
             SequenceAction sequence = new SequenceAction();
-            sequence.addAction(Actions.q(1.0F, 1.0F, 0.2F));
-            sequence.addAction(Actions.g(PulseActions.buildPulse(1.0F)));
-            AchievementDialog.this.claimButton.o();
-            AchievementDialog.this.claimButton.k(sequence);
-            AchievementDialog.this.claimButton.s0(Touchable.enabled);
-            AchievementDialog.this.closeButton.s0(Touchable.enabled);
+            sequence.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
+            sequence.addAction(Actions.forever(PulseActions.buildPulse(1.0F)));
+            AchievementDialog.this.claimButton.clearActions();
+            AchievementDialog.this.claimButton.addAction(sequence);
+            AchievementDialog.this.claimButton.setTouchable(Touchable.enabled);
+            AchievementDialog.this.closeButton.setTouchable(Touchable.enabled);
             AchievementDialog.this.closing = false;
          }
       }, 0.0F));
@@ -449,14 +449,14 @@ public class AchievementDialog extends BaseDialog {
       grp.addAction(new CallbackAction(new CallbackAction.Callback() {
          @Override
          public void run() {
-            AchievementDialog.this.progressBar.k(Actions.e(0.2F));
-            AchievementDialog.this.overlay.k(Actions.e(0.2F));
-            AchievementDialog.this.item1Count.k(Actions.e(0.3F));
-            AchievementDialog.this.item1Icon.k(Actions.e(0.3F));
-            AchievementDialog.this.item3Icon.k(Actions.e(0.3F));
-            AchievementDialog.this.item3Count.k(Actions.e(0.3F));
-            AchievementDialog.this.progressLabel.k(Actions.e(0.3F));
-            AchievementDialog.this.closeButton.s0(Touchable.enabled);
+            AchievementDialog.this.progressBar.addAction(Actions.fadeIn(0.2F));
+            AchievementDialog.this.overlay.addAction(Actions.fadeIn(0.2F));
+            AchievementDialog.this.item1Count.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.item1Icon.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.item3Icon.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.item3Count.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.progressLabel.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.closeButton.setTouchable(Touchable.enabled);
             AchievementDialog.this.closing = false;
          }
       }, 0.0F));
@@ -465,14 +465,14 @@ public class AchievementDialog extends BaseDialog {
 
    public final SequenceAction buildEntryAnimation() {
       SequenceAction grp = new SequenceAction();
-      grp.addAction(Actions.q(1.0F, 1.0F, 0.3F));
+      grp.addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F));
       grp.addAction(new CallbackAction(new CallbackAction.Callback() {
          @Override
          public void run() {
-            AchievementDialog.this.ribbonIcon.k(Actions.q(1.0F, 1.0F, 0.2F));
-            AchievementDialog.this.badgeIcon.k(Actions.q(1.0F, 1.0F, 0.2F));
-            AchievementDialog.this.achieveIcon.k(Actions.q(1.0F, 1.0F, 0.3F));
-            AchievementDialog.this.closeButton.k(Actions.q(1.0F, 1.0F, 0.3F));
+            AchievementDialog.this.ribbonIcon.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
+            AchievementDialog.this.badgeIcon.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
+            AchievementDialog.this.achieveIcon.addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F));
+            AchievementDialog.this.closeButton.addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F));
          }
       }, 0.3F));
       return grp;

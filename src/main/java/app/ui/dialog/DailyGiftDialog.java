@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import f.b.a.v.a.h.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import f.b.a.s.Interpolation;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
@@ -97,7 +97,7 @@ public class DailyGiftDialog extends BaseDialog {
         // still starts the intro first.
         closing = true;
         SequenceAction sequence = new SequenceAction();
-        sequence.addAction(Actions.l(0, 4));
+        sequence.addAction(Actions.rotateBy(0, 4));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {

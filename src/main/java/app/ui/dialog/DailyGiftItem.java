@@ -4,9 +4,9 @@ import f.b.a.q.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import f.b.a.v.a.h.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import f.b.a.v.a.i.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.quatelio.bunnybubble.config.dailyLoginConfig.DailyLoginConfigRecord;
 import app.actions.PulseActions;
@@ -32,7 +32,7 @@ public class DailyGiftItem extends Group {
     public ShadowedLabel dayLabel;
     public Group content;
     public EffectActor giftShadow;
-    public LabelStyle font;
+    public Label.LabelStyle font;
     public int day;
     public ParticleActor particles;
 
@@ -46,7 +46,7 @@ public class DailyGiftItem extends Group {
 
         content = new Group();
 
-        font = new LabelStyle(assets.getFont("font/main.fnt"), Color.e);
+        font = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.e);
         background = new EffectActor(assets.getSprite("get.png"));
         // Concatenating with "" turns the numeric reward into label text.
         rewardLabel = new ShadowedLabel("" + config.getReward(), font);
@@ -168,7 +168,7 @@ public class DailyGiftItem extends Group {
         // The shadow starts fully transparent and fades in before the coin sound and particles
         // fire.
         sequence.addAction(Actions.fadeOut(0));
-        sequence.addAction(Actions.l(0, 1));
+        sequence.addAction(Actions.rotateBy(0, 1));
         sequence.addAction(Actions.fadeIn(0.5f));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
@@ -181,8 +181,8 @@ public class DailyGiftItem extends Group {
         content.addAction(sequence);
 
         SequenceAction sequence1 = new SequenceAction();
-        sequence1.addAction(Actions.p(0, 0));
-        sequence1.addAction(Actions.l(0, 1.5f));
+        sequence1.addAction(Actions.scaleTo(0, 0));
+        sequence1.addAction(Actions.rotateBy(0, 1.5f));
         sequence1.addAction(PulseActions.buildPulseWithAlpha(1f, 0.25f));
         background.addAction(sequence1);
     }
@@ -203,7 +203,7 @@ public class DailyGiftItem extends Group {
 
         SequenceAction sequence1 = new SequenceAction();
         sequence1.addAction(Actions.fadeIn(0));
-        sequence1.addAction(Actions.l(0, 2));
+        sequence1.addAction(Actions.rotateBy(0, 2));
         sequence1.addAction(Actions.fadeOut(0.5f));
         content.addAction(sequence1);
     }

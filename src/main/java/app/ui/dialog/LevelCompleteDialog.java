@@ -1,8 +1,13 @@
 package app.ui.dialog;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Assets;
 import app.platform.Bounds;
@@ -24,10 +29,6 @@ import app.player.data.GameManager;
 import app.quest.QuestEvent;
 import app.quest.QuestManager;
 import app.ui.screen.StarGroup;
-import f.b.a.v.a.e_2;
-import f.b.a.v.a.h.a;
-import f.b.a.v.a.h.m;
-import f.b.a.v.a.j.c;
 
 /**
  * Result dialog shown after a level is won. data must be a Grid: height is used as the level
@@ -43,9 +44,9 @@ public class LevelCompleteDialog extends BaseDialog {
     public StarGroup star1;
     public StarGroup star2;
     public StarGroup star3;
-    public e_2 bunnyActor;
+    public Group bunnyActor;
     public EffectActor background;
-    public e_2 contentGroup;
+    public Group contentGroup;
 
     public ParticleActor confetti1;
     public ParticleActor confetti2;
@@ -62,73 +63,73 @@ public class LevelCompleteDialog extends BaseDialog {
     public LevelCompleteDialog(DialogManager dialogManager) {
         super(dialogManager);
         bunnyAnim = ActorUtil.createSpineActor(Assets.getSkeletonData("spine/BunnyBoy"));
-        bunnyAnim.v0(0.5f);
+        bunnyAnim.setX(0.5f);
 
-        bunnyActor = new e_2();
+        bunnyActor = new Group();
 
-        bunnyActor.z0(bunnyAnim);
-        bunnyActor.n0(90);
-        bunnyActor.u0(1.f);
-        bunnyActor.f0(2.f);
+        bunnyActor.addActor(bunnyAnim);
+        bunnyActor.setScale(90);
+        bunnyActor.setWidth(1.f);
+        bunnyActor.setHeight(2.f);
         background = new EffectActor(Assets.getTextureRegion("dialog.png"));
 
         ActorUtil.centerOrigin(background);
         ActorUtil.alignCenterX(background);
         ActorUtil.alignCenterY(background);
-        contentGroup = new e_2();
-        contentGroup.u0(background.I());
-        contentGroup.f0(background.y());
+        contentGroup = new Group();
+        contentGroup.setWidth(background.getWidth());
+        contentGroup.setHeight(background.getHeight());
         ActorUtil.centerOrigin(contentGroup);
         ActorUtil.alignCenterX(contentGroup);
         ActorUtil.alignCenterY(contentGroup);
-        bunnyActor.v0(background.I()/2 - bunnyActor.I()*100/2);
-        bunnyActor.w0(230);
+        bunnyActor.setX(background.getWidth()/2 - bunnyActor.getWidth()*100/2);
+        bunnyActor.setY(230);
         star1 = new StarGroup();
         // star1 and star3 sit one star width plus 30 either side of the centred star2. With a
         // background width of 600 and a star width of 100, the x values are 120, 250 and 380,
         // leaving 30 between neighbours. The outer stars sit a third of star1's width lower.
-        star1.v0(background.I() / 2 - star1.I() * 1.5f - 30);
-        star1.w0(450 - star1.I()/3);
+        star1.setX(background.getWidth() / 2 - star1.getWidth() * 1.5f - 30);
+        star1.setY(450 - star1.getWidth()/3);
         star2 = new StarGroup();
-        star2.v0(background.I() / 2 - star2.I() / 2);
-        star2.w0(450);
+        star2.setX(background.getWidth() / 2 - star2.getWidth() / 2);
+        star2.setY(450);
         star3 = new StarGroup();
-        star3.v0(background.I() / 2 + star3.I() * 0.5f + 30);
-        star3.w0(450 - star1.I()/3);
+        star3.setX(background.getWidth() / 2 + star3.getWidth() * 0.5f + 30);
+        star3.setY(450 - star1.getWidth()/3);
         menuButton = new ButtonActor(Assets.getTextureRegion("btMenu.png"));
         // The buttons use the same spacing as the stars. replayButton sits 25 lower than the other
         // two.
-        menuButton.v0(background.I() / 2 - menuButton.I() * 1.5f - 30);
-        menuButton.w0(100);
+        menuButton.setX(background.getWidth() / 2 - menuButton.getWidth() * 1.5f - 30);
+        menuButton.setY(100);
         ActorUtil.centerOrigin(menuButton);
         replayButton = new ButtonActor(Assets.getTextureRegion("btReplay.png"));
-        replayButton.v0(background.I() / 2 - replayButton.I() / 2);
-        replayButton.w0(75);
+        replayButton.setX(background.getWidth() / 2 - replayButton.getWidth() / 2);
+        replayButton.setY(75);
         ActorUtil.centerOrigin(replayButton);
         nextButton = new ButtonActor(Assets.getTextureRegion("btNextLv.png"));
-        nextButton.v0(background.I() / 2 + nextButton.I() * 0.5f + 30);
-        nextButton.w0(100);
+        nextButton.setX(background.getWidth() / 2 + nextButton.getWidth() * 0.5f + 30);
+        nextButton.setY(100);
         ActorUtil.centerOrigin(nextButton);
         ribbon = new EffectActor(Assets.getTextureRegion("ribbonRed.png"));
-        ribbon.v0(background.I() / 2 - ribbon.I() / 2);
-        ribbon.w0(490);
+        ribbon.setX(background.getWidth() / 2 - ribbon.getWidth() / 2);
+        ribbon.setY(490);
         ActorUtil.centerOrigin(ribbon);
         victoryText = new EffectActor(Assets.getTextureRegion("textVictory.png"));
-        victoryText.v0(background.I() / 2 - victoryText.I() / 2);
-        victoryText.w0(590);
+        victoryText.setX(background.getWidth() / 2 - victoryText.getWidth() / 2);
+        victoryText.setY(590);
         ActorUtil.centerOrigin(victoryText);
-        contentGroup.z0(star1);
-        contentGroup.z0(star2);
-        contentGroup.z0(star3);
-        contentGroup.z0(bunnyActor);
-        contentGroup.z0(nextButton);
-        contentGroup.z0(replayButton);
-        contentGroup.z0(ribbon);
-        contentGroup.z0(victoryText);
-        contentGroup.z0(menuButton);
-        menuButton.m(new c(){
+        contentGroup.addActor(star1);
+        contentGroup.addActor(star2);
+        contentGroup.addActor(star3);
+        contentGroup.addActor(bunnyActor);
+        contentGroup.addActor(nextButton);
+        contentGroup.addActor(replayButton);
+        contentGroup.addActor(ribbon);
+        contentGroup.addActor(victoryText);
+        contentGroup.addActor(menuButton);
+        menuButton.addListener(new ClickListener(){
             @Override
-            public void l(InputEvent inputEvent, float x, float y) {
+            public void clicked(InputEvent inputEvent, float x, float y) {
                 // onClose already runs closeDialog and dispatches value 1, so this only adds the
                 // unpause and the sound.
                 onClose();
@@ -136,9 +137,9 @@ public class LevelCompleteDialog extends BaseDialog {
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
             }
         });
-        replayButton.m(new c(){
+        replayButton.addListener(new ClickListener(){
             @Override
-            public void l(InputEvent inputEvent, float x, float y) {
+            public void clicked(InputEvent inputEvent, float x, float y) {
                 closeDialog();
                 ValueEvents.ValueData valueData = new ValueEvents.ValueData();
                 // Value 2 comes from replay. Next and menu both dispatch 1.
@@ -147,9 +148,9 @@ public class LevelCompleteDialog extends BaseDialog {
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
             }
         });
-        nextButton.m(new c(){
+        nextButton.addListener(new ClickListener(){
             @Override
-            public void l(InputEvent inputEvent, float x, float y) {
+            public void clicked(InputEvent inputEvent, float x, float y) {
                 closeDialog();
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
 
@@ -175,14 +176,14 @@ public class LevelCompleteDialog extends BaseDialog {
         confetti3 = new ParticleActor(Assets.getParticleEffect("particle/endConfetti3.pe"));
         confetti4 = new ParticleActor(Assets.getParticleEffect("particle/endConfetti4.pe"));
         confetti5 = new ParticleActor(Assets.getParticleEffect("particle/endConfetti5.pe"));
-        z0(levelCompleteText);
-        z0(confetti1);
-        z0(confetti2);
-        z0(confetti3);
-        z0(confetti4);
-        z0(confetti5);
-        z0(background);
-        z0(contentGroup);
+        addActor(levelCompleteText);
+        addActor(confetti1);
+        addActor(confetti2);
+        addActor(confetti3);
+        addActor(confetti4);
+        addActor(confetti5);
+        addActor(background);
+        addActor(contentGroup);
 
     }
 
@@ -227,14 +228,14 @@ public class LevelCompleteDialog extends BaseDialog {
 
     public final void playFireworks() {
         // Built once here and handed to levelCompleteText in the fifth callback.
-        f.b.a.v.a.h.m afx = new f.b.a.v.a.h.m();
-        afx.h(a.q(1f, 1f, 0.25f));
-        afx.h(a.l(0, 1.5f));
-        afx.h(a.q(0, 0, 0.25f));
+        SequenceAction afx = new SequenceAction();
+        afx.addAction(Actions.scaleTo(1f, 1f, 0.25f));
+        afx.addAction(Actions.rotateBy(0, 1.5f));
+        afx.addAction(Actions.scaleTo(0, 0, 0.25f));
 
 
-        f.b.a.v.a.h.g_2 sequence = new m();
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        ParallelAction sequence = new SequenceAction();
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 // The four outer bursts sit at x 216 and 504 (360 ± 144), a sixth of the view
@@ -244,43 +245,43 @@ public class LevelCompleteDialog extends BaseDialog {
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.2f));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 confetti2.emitAt(new Vector2(504, Bounds.getViewWidth() / 2+Bounds.getViewWidth()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.4f));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 confetti3.emitAt(new Vector2(216, Bounds.getViewWidth() / 2-Bounds.getViewWidth()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.2f));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 confetti4.emitAt(new Vector2(504, Bounds.getViewWidth() / 2-Bounds.getViewWidth()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.4f));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 confetti5.emitAt(new Vector2(360, Bounds.getViewWidth() / 2));
-                levelCompleteText.k(afx);
+                levelCompleteText.addAction(afx);
                 SoundManager.getInstance().playEffect("sfx/win.mp3");
             }
         }, 2f));
         // Runs after the last burst and hands over to the star animation.
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 animateStars();
             }
         }, 0f));
-        k(sequence);
+        addAction(sequence);
     }
 
     public DialogIndex getNextDialog() {
@@ -291,27 +292,27 @@ public class LevelCompleteDialog extends BaseDialog {
         // Flags closing and disables the buttons first, so a second tap during the fade cannot
         // close or dispatch again.
         closing = true;
-        menuButton.s0(Touchable.disabled);
-        nextButton.s0(Touchable.disabled);
-        replayButton.s0(Touchable.disabled);
+        menuButton.setTouchable(Touchable.disabled);
+        nextButton.setTouchable(Touchable.disabled);
+        replayButton.setTouchable(Touchable.disabled);
 
-        f.b.a.v.a.h.g_2 sequence = new m();
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        ParallelAction sequence = new SequenceAction();
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                contentGroup.k(a.f(0.1f));
+                contentGroup.addAction(Actions.fadeOut(0.1f));
             }
         }, 0.2f));
 
-        sequence.h(a.r(0f, 0, 0.2f, f.b.a.s.e_2.g));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(Actions.scaleTo(0f, 0, 0.2f, f.b.a.s.e_2.g));
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 DialogManager.getInstance().hideDialog(getNextDialog());
             }
         }, 0f));
         // Runs on background, so each callback follows the step before it.
-        background.k(sequence);
+        background.addAction(sequence);
     }
 
     /**
@@ -320,24 +321,24 @@ public class LevelCompleteDialog extends BaseDialog {
      * animateStars.
      */
     public final void resetLayout() {
-        levelCompleteText.o0(0, 0);
-        background.o0(0, 0);
+        levelCompleteText.setScale(0, 0);
+        background.setScale(0, 0);
 
-        contentGroup.k(a.e(0f));
-        bunnyActor.k(a.f(0f));
+        contentGroup.addAction(Actions.fadeIn(0f));
+        bunnyActor.addAction(Actions.fadeOut(0f));
 
-        star2.n0(0);
-        star1.n0(0);
-        star3.n0(0);
-        ribbon.o0(0, 0);
-        victoryText.o0(0, 0);
-        replayButton.o0(0, 0);
-        nextButton.o0(0, 0);
-        menuButton.o0(0, 0);
+        star2.setScale(0);
+        star1.setScale(0);
+        star3.setScale(0);
+        ribbon.setScale(0, 0);
+        victoryText.setScale(0, 0);
+        replayButton.setScale(0, 0);
+        nextButton.setScale(0, 0);
+        menuButton.setScale(0, 0);
         bunnyAnim.B0(1, true);
-        menuButton.s0(Touchable.disabled);
-        nextButton.s0(Touchable.disabled);
-        replayButton.s0(Touchable.disabled);
+        menuButton.setTouchable(Touchable.disabled);
+        nextButton.setTouchable(Touchable.disabled);
+        replayButton.setTouchable(Touchable.disabled);
 
         playFireworks();
     }
@@ -350,20 +351,20 @@ public class LevelCompleteDialog extends BaseDialog {
     public final void animateStars() {
 
 
-        f.b.a.v.a.h.g_2 sequence = new m();
-        sequence.h(a.r(1f, 1f, 0.3f, f.b.a.s.e_2.h));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        ParallelAction sequence = new SequenceAction();
+        sequence.addAction(Actions.scaleTo(1f, 1f, 0.3f, f.b.a.s.e_2.h));
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                bunnyActor.k(a.e(0.2f));
-                ribbon.k(a.q(1f, 1f, 0.2f));
-                victoryText.k(a.q(1f, 1f, 0.2f));
+                bunnyActor.addAction(Actions.fadeIn(0.2f));
+                ribbon.addAction(Actions.scaleTo(1f, 1f, 0.2f));
+                victoryText.addAction(Actions.scaleTo(1f, 1f, 0.2f));
             }
         }, 0.2f));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                star1.k(PulseActions.buildPulseWithAlpha(1f, 0.3f));
+                star1.addAction(PulseActions.buildPulseWithAlpha(1f, 0.3f));
 
                 if (levelData.width >= 1) {
                     star1.showStars();
@@ -374,10 +375,10 @@ public class LevelCompleteDialog extends BaseDialog {
                 }
             }
         }, 0.3f));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                star2.k(PulseActions.buildPulseWithAlpha(1f, 0.3f));
+                star2.addAction(PulseActions.buildPulseWithAlpha(1f, 0.3f));
                 if (levelData.width >= 2) {
                     star2.showStars();
                     SoundManager.getInstance().playEffect("sfx/star.mp3");
@@ -386,11 +387,11 @@ public class LevelCompleteDialog extends BaseDialog {
                 }
             }
         }, 0.3f));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 
-                star3.k(PulseActions.buildPulseWithAlpha(1f, 0.3f));
+                star3.addAction(PulseActions.buildPulseWithAlpha(1f, 0.3f));
                 if (levelData.width >= 3) {
                     star3.showStars();
                     SoundManager.getInstance().playEffect("sfx/star.mp3");
@@ -399,27 +400,27 @@ public class LevelCompleteDialog extends BaseDialog {
                 }
             }
         }, 0.3f));
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                menuButton.k(a.q(1.f, 1.f, 0.2f));
-                nextButton.k(a.q(1.f, 1.f, 0.2f));
-                replayButton.k(a.q(1.f, 1.f, 0.2f));
+                menuButton.addAction(Actions.scaleTo(1.f, 1.f, 0.2f));
+                nextButton.addAction(Actions.scaleTo(1.f, 1.f, 0.2f));
+                replayButton.addAction(Actions.scaleTo(1.f, 1.f, 0.2f));
             }
         }, 0.2f));
         // This is the only place the buttons are re-enabled after resetLayout or closeDialog.
-        sequence.h(new CallbackAction(new CallbackAction.Callback() {
+        sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
 
-                menuButton.s0(Touchable.enabled);
-                nextButton.s0(Touchable.enabled);
-                replayButton.s0(Touchable.enabled);
+                menuButton.setTouchable(Touchable.enabled);
+                nextButton.setTouchable(Touchable.enabled);
+                replayButton.setTouchable(Touchable.enabled);
             }
         }, 0));
 
 
-        background.k(sequence);
+        background.addAction(sequence);
 
     }
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Bounds;
@@ -31,7 +32,7 @@ import java.util.List;
 public class QuestDialog extends BaseDialog {
 
     public EffectActor background;
-    public f.b.a.v.a.i.j_2 coinList;
+    public ScrollPane coinList;
     public float spacing = 35;
     public ButtonActor closeButton;
     public EffectActor frame;
@@ -72,7 +73,7 @@ public class QuestDialog extends BaseDialog {
             slotGroup.addActor(detail);
         }
 
-        coinList = new f.b.a.v.a.i.j_2(slotGroup);
+        coinList = new ScrollPane(slotGroup);
         coinList.setWidth(dummyDetailActor.getWidth());
         coinList.setX(ActorUtil.horizontalOffset(coinList.getWidth()));
         // Height covers all five rows plus their spacing, e.g. (100 + 35) * 5 = 675.

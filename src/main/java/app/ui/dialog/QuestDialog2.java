@@ -1,8 +1,13 @@
 package app.ui.dialog;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.data.dataSchema.QuestDetail;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
@@ -15,18 +20,13 @@ import app.ui.ShadowedLabel;
 import app.player.data.GameManager;
 import app.quest.QuestTask;
 import f.b.a.q.n.m;
-import f.b.a.v.a.b;
-import f.b.a.v.a.e_2;
-import f.b.a.v.a.h.a;
-import f.b.a.v.a.i.g_2;
-import f.b.a.v.a.j.c;
 import f.b.a.w.l_2;
 
 /**
  * Quest row with a progress ring, a description, a coin reward, a progress count and two buttons.
- * bindQuest gives t0(true) to at most one of the two buttons, depending on the quest state.
+ * bindQuest gives setVisible(true) to at most one of the two buttons, depending on the quest state.
  */
-public class QuestDialog2 extends e_2 {
+public class QuestDialog2 extends Group {
 
 	public DualEffectPanel progressRing;
 	public ShadowedLabel descriptionLabel;
@@ -40,7 +40,7 @@ public class QuestDialog2 extends e_2 {
 	public QuestDialog2(final ParticleActor particleActor) {
 		assets = AssetsHolder.getInstance().assets;
 		f.b.a.q.n.b bitmapFont = assets.getFont("font/main.fnt");
-		final g_2.a labelStyle = new g_2.a(bitmapFont, f.b.a.q.b.e);
+		final Label.LabelStyle labelStyle = new Label.LabelStyle(bitmapFont, f.b.a.q.b.e);
 
 		// Ring
 		m sprite2 = new m(assets.getSprite("dq2.png"));
@@ -50,9 +50,9 @@ public class QuestDialog2 extends e_2 {
 		m sprite3 = new m(assets.getSprite("dq5.png"));
 		progressRing = new DualEffectPanel(sprite4, sprite3, sprite);
 		progressRing.setFrontScale(0.5f);
-		progressRing.v0(225);
-		progressRing.w0(27);
-		progressRing.o0(1.5f, 1.5f);
+		progressRing.setX(225);
+		progressRing.setY(27);
+		progressRing.setScale(1.5f, 1.5f);
 		progressRing.setMiddleX(-3);
 		progressRing.setFrontX(1);
 		progressRing.setFrontOffsetX(2);
@@ -60,67 +60,67 @@ public class QuestDialog2 extends e_2 {
 
 		// Description
 		descriptionLabel = new ShadowedLabel("TEXT TEXT TEXT", labelStyle);
-		descriptionLabel.G0(0.5f);
-		descriptionLabel.v0(50);
-		descriptionLabel.w0(105);
+		descriptionLabel.setFontScale(0.5f);
+		descriptionLabel.setX(50);
+		descriptionLabel.setY(105);
 
 		// Reward
 		final EffectActor coinIcon = new EffectActor(assets.getSprite("INGAMEcoin.png"));
-		coinIcon.v0(45);
-		coinIcon.w0(17);
-		coinIcon.n0(0.5f);
+		coinIcon.setX(45);
+		coinIcon.setY(17);
+		coinIcon.setScale(0.5f);
 		rewardLabel = new ShadowedLabel("300", labelStyle);
-		rewardLabel.u0(100);
-		rewardLabel.f0(50);
-		rewardLabel.G0(0.6f);
-		rewardLabel.v0(110);
-		rewardLabel.w0(30);
+		rewardLabel.setWidth(100);
+		rewardLabel.setHeight(50);
+		rewardLabel.setFontScale(0.6f);
+		rewardLabel.setX(110);
+		rewardLabel.setY(30);
 
 		// Progress
 		progressLabel = new ShadowedLabel("5/10", labelStyle);
-		progressLabel.G0(0.5f);
-		progressLabel.v0(280);
-		progressLabel.u0(100);
-		progressLabel.f0(50);
-		progressLabel.E0(1);
-		progressLabel.w0(29);
+		progressLabel.setFontScale(0.5f);
+		progressLabel.setX(280);
+		progressLabel.setWidth(100);
+		progressLabel.setHeight(50);
+		progressLabel.setAlignment(1);
+		progressLabel.setY(29);
 
 		// Claim button
 		claimButton = new ComposedPanel(assets.getSprite("dq3.png"), labelStyle);
 		claimButton.setLabelScale(0.5f);
-		claimButton.w0(15);
-		claimButton.v0(470);
+		claimButton.setY(15);
+		claimButton.setX(470);
 		claimButton.setLabelY(12);
 
 		// Center origin for claim button
-		e_2 claimButtonActor = claimButton;
-		claimButtonActor.g0(claimButtonActor.I() / 2f, claimButton.y() / 2f);
+		Group claimButtonActor = claimButton;
+		claimButtonActor.setOrigin(claimButtonActor.getWidth() / 2f, claimButton.getHeight() / 2f);
 
 		// Status button
 		statusButton = new ComposedPanel(assets.getSprite("dq7.png"), labelStyle);
 		statusButton.setLabelScale(0.5f);
 		statusButton.setLabelY(12);
-		statusButton.w0(15);
-		statusButton.v0(470);
+		statusButton.setY(15);
+		statusButton.setX(470);
 
 		// Center origin for status button
-		e_2 statusButtonActor = statusButton;
-		statusButtonActor.g0(statusButtonActor.I() / 2f, statusButton.y() / 2f);
+		Group statusButtonActor = statusButton;
+		statusButtonActor.setOrigin(statusButtonActor.getWidth() / 2f, statusButton.getHeight() / 2f);
 
 		// Button logic
-		claimButton.m(new c() {
+		claimButton.addListener(new ClickListener() {
 			@Override
-			public void l(InputEvent inputEvent, float x, float y) {
+			public void clicked(InputEvent inputEvent, float x, float y) {
 				// quest is assigned only in bindQuest, so a tap before the first bind throws
 				// NullPointerException on quest.detail.
 				GameManager.getInstance().claimQuestReward(quest.detail.id);
 				// Blocks a second claim from the same row; only bindQuest sets it back to
 				// Touchable.enabled.
-				claimButton.s0(Touchable.disabled);
-				claimButton.k(a.q(0f, 0f, 0.2f));
-				e_2 self = QuestDialog2.this;
-				Vector2 position = new Vector2(coinIcon.J(), coinIcon.L());
-				self.S(position);
+				claimButton.setTouchable(Touchable.disabled);
+				claimButton.addAction(Actions.scaleTo(0f, 0f, 0.2f));
+				Group self = QuestDialog2.this;
+				Vector2 position = new Vector2(coinIcon.getX(), coinIcon.getY());
+				self.localToStageCoordinates(position);
 				// Particles start at the coin icon point offset by +20 on each axis, e.g. (40, 60)
 				// becomes (60, 80).
 				position.x += 20;
@@ -130,15 +130,15 @@ public class QuestDialog2 extends e_2 {
 			}
 		});
 		// The status button has no listener and stays untouchable; it only shows state.
-		statusButton.s0(Touchable.disabled);
-		z0(dq2Effect);
-		z0(claimButton);
-		z0(statusButton);
-		z0(rewardLabel);
-		z0(coinIcon);
-		z0(progressRing);
-		z0(descriptionLabel);
-		z0(progressLabel);
+		statusButton.setTouchable(Touchable.disabled);
+		addActor(dq2Effect);
+		addActor(claimButton);
+		addActor(statusButton);
+		addActor(rewardLabel);
+		addActor(coinIcon);
+		addActor(progressRing);
+		addActor(descriptionLabel);
+		addActor(progressLabel);
 	}
 
 	public void bindQuest(QuestTask questTask) {
@@ -146,28 +146,28 @@ public class QuestDialog2 extends e_2 {
 		// Every "ABCXYZ" in the localized description becomes the required count; text without it
 		// is left unchanged.
 		String description = bundle.e(questTask.config.getDescription()).replace("ABCXYZ", "" + questTask.detail.require);
-		claimButton.o0(1f, 1f);
+		claimButton.setScale(1f, 1f);
 		claimButton.setLabelText(bundle.e("txtReceive"));
 		statusButton.setLabelText(bundle.e("txtReceive"));
 		quest = questTask;
-		rewardLabel.K0(questTask.detail.reward);
-		descriptionLabel.J0(description);
-		progressLabel.J0(questTask.detail.currentProgress + "/" + questTask.detail.require);
-		claimButton.s0(Touchable.enabled);
+		rewardLabel.setText(questTask.detail.reward);
+		descriptionLabel.setText(description);
+		progressLabel.setText(questTask.detail.currentProgress + "/" + questTask.detail.require);
+		claimButton.setTouchable(Touchable.enabled);
 		QuestDetail detail = questTask.detail;
-		// Incomplete gives t0(true) only to statusButton; complete but unrewarded gives it only to
+		// Incomplete gives setVisible(true) only to statusButton; complete but unrewarded gives it only to
 		// claimButton; rewarded sets both to false.
 		if(detail.currentProgress >= detail.require) {
 			if(detail.isRewarded) {
-				statusButton.t0(false);
-				claimButton.t0(false);
+				statusButton.setVisible(false);
+				claimButton.setVisible(false);
 			} else {
-				statusButton.t0(false);
-				claimButton.t0(true);
+				statusButton.setVisible(false);
+				claimButton.setVisible(true);
 			}
 		} else {
-			statusButton.t0(true);
-			claimButton.t0(false);
+			statusButton.setVisible(true);
+			claimButton.setVisible(false);
 		}
 		// Float division, so 3 of 10 gives 0.3 and progress past require gives more than 1. A
 		// require of 0 gives Infinity, or NaN when progress is also 0.

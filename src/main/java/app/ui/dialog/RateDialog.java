@@ -1,7 +1,12 @@
 package app.ui.dialog;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Bounds;
 import app.core.AdBridge;
@@ -15,10 +20,6 @@ import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
 import f.b.a.s.e_2;
-import f.b.a.v.a.h.a;
-import f.b.a.v.a.h.g_2;
-import f.b.a.v.a.h.m;
-import f.b.a.v.a.j.c;
 import f.b.a.w.l_2;
 
 /**
@@ -29,7 +30,7 @@ public class RateDialog extends BaseDialog {
 
 	public EffectActor background;
 	public EffectActor dimmer;
-	public f.b.a.v.a.e_2 content;
+	public Group content;
 	public EffectActor overlay;
 	public ButtonActor closeButton;
 	public ButtonActor confirmButton;
@@ -41,14 +42,14 @@ public class RateDialog extends BaseDialog {
 		super(dialogManager);
 		
 		dimmer = new EffectActor(assets.getSprite("images/dialog_dummy.png"));
-		dimmer.u0(720);
-		dimmer.f0(Bounds.getViewWidth());
+		dimmer.setWidth(720);
+		dimmer.setHeight(Bounds.getViewWidth());
 
 		background = new EffectActor(assets.getSprite("dialog.png"));
 
-		content = new f.b.a.v.a.e_2();
-		content.u0(background.I());
-		content.f0(background.y());
+		content = new Group();
+		content.setWidth(background.getWidth());
+		content.setHeight(background.getHeight());
 		ActorUtil.centerOrigin(background);
 		ActorUtil.alignCenterX(background);
 		ActorUtil.alignCenterY(background);
@@ -57,57 +58,57 @@ public class RateDialog extends BaseDialog {
 		ActorUtil.alignCenterY(content);
 
 		overlay = new EffectActor(assets.getSprite("settingOverlay.png"));
-		overlay.v0(content.I() / 2 - overlay.I() / 2);
-		overlay.w0(190);
+		overlay.setX(content.getWidth() / 2 - overlay.getWidth() / 2);
+		overlay.setY(190);
 
 		closeButton = new ButtonActor(assets.getSprite("btnClose.png"));
-		closeButton.m(new c() {
+		closeButton.addListener(new ClickListener() {
 			@Override
-			public void l(InputEvent inputEvent, float x, float y) {
+			public void clicked(InputEvent inputEvent, float x, float y) {
 				onClose();
 				SoundManager.getInstance().playEffect("sfx/ui_no.mp3");
 			}
 		});
-		closeButton.v0(background.I() - 100);
-		closeButton.w0(background.y() - 100);
+		closeButton.setX(background.getWidth() - 100);
+		closeButton.setY(background.getHeight() - 100);
 
 		confirmButton = new ButtonActor(assets.getSprite("btOrange.png"));
 		// Text is replaced from the txtRate bundle key each time onCloseWith runs.
 		confirmLabel = new ShadowedLabel("ĐÁNH GIÁ", labelStyle);
-		confirmLabel.u0(confirmButton.I());
-		confirmLabel.f0(confirmButton.y());
-		confirmLabel.G0(0.55f);
-		confirmButton.v0(content.I() / 2 - confirmButton.I() / 2);
-		confirmButton.w0(85);
-		confirmButton.m(new c() {
+		confirmLabel.setWidth(confirmButton.getWidth());
+		confirmLabel.setHeight(confirmButton.getHeight());
+		confirmLabel.setFontScale(0.55f);
+		confirmButton.setX(content.getWidth() / 2 - confirmButton.getWidth() / 2);
+		confirmButton.setY(85);
+		confirmButton.addListener(new ClickListener() {
 			@Override
-			public void l(InputEvent inputEvent, float x, float y) {
+			public void clicked(InputEvent inputEvent, float x, float y) {
 				AdBridge.showRateDialog();
 				SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
 			}
 		});
-		confirmLabel.v0(confirmButton.J());
-		confirmLabel.w0(confirmButton.L() + 13);
-		confirmLabel.E0(1);
-		confirmLabel.s0(Touchable.disabled);
+		confirmLabel.setX(confirmButton.getX());
+		confirmLabel.setY(confirmButton.getY() + 13);
+		confirmLabel.setAlignment(1);
+		confirmLabel.setTouchable(Touchable.disabled);
 
 		messageLabel = new ShadowedLabel("", labelStyle);
-		messageLabel.u0(overlay.I());
-		messageLabel.f0(overlay.y());
-		messageLabel.G0(0.8f);
-		messageLabel.E0(1);
-		messageLabel.v0(overlay.J());
-		messageLabel.w0(overlay.L() + 30);
-		messageLabel.s0(Touchable.disabled);
+		messageLabel.setWidth(overlay.getWidth());
+		messageLabel.setHeight(overlay.getHeight());
+		messageLabel.setFontScale(0.8f);
+		messageLabel.setAlignment(1);
+		messageLabel.setX(overlay.getX());
+		messageLabel.setY(overlay.getY() + 30);
+		messageLabel.setTouchable(Touchable.disabled);
 
-		content.z0(overlay);
-		content.z0(closeButton);
-		content.z0(confirmButton);
-		content.z0(confirmLabel);
-		content.z0(messageLabel);
-		z0(dimmer);
-		z0(background);
-		z0(content);
+		content.addActor(overlay);
+		content.addActor(closeButton);
+		content.addActor(confirmButton);
+		content.addActor(confirmLabel);
+		content.addActor(messageLabel);
+		addActor(dimmer);
+		addActor(background);
+		addActor(content);
 	}
 
 	public DialogIndex getDialogIndex() {
@@ -119,8 +120,8 @@ public class RateDialog extends BaseDialog {
 		// Strings are read on every show, so a language change since the last show is picked up
 		// here.
 		strings = assets.getBundle();
-		confirmLabel.J0(strings.e("txtRate"));
-		messageLabel.J0(strings.e("txtAskRateUs"));
+		confirmLabel.setText(strings.e("txtRate"));
+		messageLabel.setText(strings.e("txtAskRateUs"));
 		prepareShow();
 	}
 
@@ -129,16 +130,16 @@ public class RateDialog extends BaseDialog {
 		// closeButton stays untouchable until animateIn's last step, so repeated taps cannot queue
 		// another close sequence.
 		closing = true;
-		closeButton.s0(Touchable.disabled);
-		g_2 sequence = new m();
-		sequence.h(new CallbackAction(new CallbackAction.Callback() {
+		closeButton.setTouchable(Touchable.disabled);
+		ParallelAction sequence = new SequenceAction();
+		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				content.k(a.f(0.1f));
+				content.addAction(Actions.fadeOut(0.1f));
 			}
 		}, 0.2f));
-		sequence.h(a.r(0, 0, 0.2f, e_2.g));
-		sequence.h(new CallbackAction(new CallbackAction.Callback() {
+		sequence.addAction(Actions.scaleTo(0, 0, 0.2f, e_2.g));
+		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				// Final step of the sequence, so the dialog is hidden only after the earlier steps
@@ -146,32 +147,32 @@ public class RateDialog extends BaseDialog {
 				DialogManager.getInstance().hideDialog(getDialogIndex());
 			}
 		}, 0));
-		background.k(sequence);
+		background.addAction(sequence);
 	}
 
 	public final void animateIn() {
-		g_2 sequence2 = new m();
-		sequence2.h(a.r(1, 1, 0.3f, e_2.h));
-		sequence2.h(new CallbackAction(new CallbackAction.Callback() {
+		ParallelAction sequence2 = new SequenceAction();
+		sequence2.addAction(Actions.scaleTo(1, 1, 0.3f, e_2.h));
+		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				content.k(a.e(0.2f));
+				content.addAction(Actions.fadeIn(0.2f));
 			}
 		}, 0.2f));
-		sequence2.h(new CallbackAction(new CallbackAction.Callback() {
+		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				closeButton.s0(Touchable.enabled);
+				closeButton.setTouchable(Touchable.enabled);
 			}
 		}, 0));
-		background.k(sequence2);
+		background.addAction(sequence2);
 	}
 
 	public final void prepareShow() {
 		// Resets background and content and clears closing before animateIn, so each show starts
 		// from the same state whether or not an earlier close finished.
-		background.o0(0, 0);
-		content.k(a.f(0));
+		background.setScale(0, 0);
+		content.addAction(Actions.fadeOut(0));
 		closing = false;
 		animateIn();
 	}

@@ -1,6 +1,9 @@
 package app.ui.dialog;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Assets;
 import app.platform.Bounds;
@@ -13,8 +16,6 @@ import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
 import app.tutorial.TutorialOverlay;
-import f.b.a.v.a.h.a;
-import f.b.a.v.a.h.m;
 
 /**
  * Intro overlay shown before play starts. Once its animation ends it hides itself with
@@ -35,14 +36,14 @@ public class ReadyGoDialog extends BaseDialog {
         super(dialogManager);
         particleEffect = new ParticleActor(Assets.getParticleEffect("particle/start.pe"));
         readyGoImage = new EffectActor(Assets.getTextureRegion("INGAMEtxtENReadyGo.png"));
-        readyGoImage.w0(Bounds.getViewWidth() / 2 - readyGoImage.y()/6);
+        readyGoImage.setY(Bounds.getViewWidth() / 2 - readyGoImage.getHeight()/6);
         ActorUtil.centerOrigin(readyGoImage);
         dummyImage = new EffectActor(Assets.getTextureRegion("images/dialog_dummy.png"));
-        dummyImage.u0(720);
-        dummyImage.f0(Bounds.getViewWidth());
-        z0(dummyImage);
-        z0(particleEffect);
-        z0(readyGoImage);
+        dummyImage.setWidth(720);
+        dummyImage.setHeight(Bounds.getViewWidth());
+        addActor(dummyImage);
+        addActor(particleEffect);
+        addActor(readyGoImage);
     }
 
     /**
@@ -63,14 +64,14 @@ public class ReadyGoDialog extends BaseDialog {
         // The region name comes from the current bundle key, so the text follows the active bundle
         // rather than the English image loaded in the constructor.
         readyGoImage.addRegion(Assets.getTextureRegion("INGAME"+bundle.e("txtReadyGo")));
-        readyGoImage.v0(720);
-        dummyImage.k(a.e(0));
-        final f.b.a.v.a.h.g_2 imageSequence = new m();
+        readyGoImage.setX(720);
+        dummyImage.addAction(Actions.fadeIn(0));
+        final ParallelAction imageSequence = new SequenceAction();
 
-        imageSequence.h(a.l(0, delay + 0.1f));
+        imageSequence.addAction(Actions.rotateBy(0, delay + 0.1f));
         // Eight sound callbacks, each with a 0.1f argument, queued one after another.
         for (int i = 0; i < 8; i++) {
-            imageSequence.h(new CallbackAction(new CallbackAction.Callback() {
+            imageSequence.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
                     SoundManager.getInstance().playEffect("sfx/bb_attach.mp3");
@@ -79,30 +80,30 @@ public class ReadyGoDialog extends BaseDialog {
         }
 
 
-        final f.b.a.v.a.h.g_2 seq = new m();
-        seq.h(a.l(0, delay + 0.4f));
-        seq.h(a.j(360 - readyGoImage.I()/2, readyGoImage.L(), 0.3f));
-        seq.h(a.l(0f, 0.3f));
-        seq.h(new CallbackAction(new CallbackAction.Callback() {
+        final ParallelAction seq = new SequenceAction();
+        seq.addAction(Actions.rotateBy(0, delay + 0.4f));
+        seq.addAction(Actions.moveTo(360 - readyGoImage.getWidth()/2, readyGoImage.getY(), 0.3f));
+        seq.addAction(Actions.rotateBy(0f, 0.3f));
+        seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 SoundManager.getInstance().playEffect("sfx/go.mp3");
             }
         }, 0f));
-        seq.h(a.q(1.5f, 1.5f, 0.1f));
-        seq.h(a.q(1.f, 1.f, 0.1f));
-        seq.h(a.l(0f, 0.3f));
-        seq.h(a.j(-readyGoImage.I(), readyGoImage.L(), 0.2f));
-        seq.h(a.l(0f, 0.5f));
-        seq.h(new CallbackAction(new CallbackAction.Callback() {
+        seq.addAction(Actions.scaleTo(1.5f, 1.5f, 0.1f));
+        seq.addAction(Actions.scaleTo(1.f, 1.f, 0.1f));
+        seq.addAction(Actions.rotateBy(0f, 0.3f));
+        seq.addAction(Actions.moveTo(-readyGoImage.getWidth(), readyGoImage.getY(), 0.2f));
+        seq.addAction(Actions.rotateBy(0f, 0.5f));
+        seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
 
-                dummyImage.k(a.f(0.2f));
+                dummyImage.addAction(Actions.fadeOut(0.2f));
             }
         }, 0.2f));
         // The dialog is hidden before the tutorial step starts.
-        seq.h(new CallbackAction(new CallbackAction.Callback() {
+        seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 DialogManager.getInstance().hideDialog(getNextDialog());
@@ -112,9 +113,9 @@ public class ReadyGoDialog extends BaseDialog {
             }
         }, 0));
 
-        f.b.a.v.a.h.g_2 particleSequence = new m();
-        particleSequence.h(a.l(0, delay));
-        particleSequence.h(new CallbackAction(new CallbackAction.Callback() {
+        ParallelAction particleSequence = new SequenceAction();
+        particleSequence.addAction(Actions.rotateBy(0, delay));
+        particleSequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 particleEffect.emitAt(new Vector2(864.00006f, Bounds.getViewWidth() / 2));
@@ -123,9 +124,9 @@ public class ReadyGoDialog extends BaseDialog {
 
         // The first two sequences run on the dialog and the third on readyGoImage, so they play
         // side by side.
-        k(imageSequence);
-        k(particleSequence);
-        readyGoImage.k(seq);
+        addAction(imageSequence);
+        addAction(particleSequence);
+        readyGoImage.addAction(seq);
 
     }
 

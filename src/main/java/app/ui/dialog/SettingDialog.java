@@ -1,7 +1,12 @@
 package app.ui.dialog;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.core.AdBridge;
 import app.core.GameEventBus;
@@ -17,10 +22,6 @@ import app.dialog.DialogManager;
 import app.player.data.GameManager;
 import app.player.data.ValueObserver;
 import f.b.a.s.e_2;
-import f.b.a.v.a.h.a;
-import f.b.a.v.a.h.g_2;
-import f.b.a.v.a.h.m;
-import f.b.a.v.a.j.c;
 import f.b.a.w.l_2;
 
 /**
@@ -34,7 +35,7 @@ public class SettingDialog extends BaseDialog {
 	 * super(dialogManager) returns, so assets is already set when this runs.
 	 */
 	public EffectActor background = new EffectActor(assets.getSprite("dialog.png"));
-	public f.b.a.v.a.e_2 content;
+	public Group content;
 	public EffectActor overlay;
 	public EffectActor title;
 	public ButtonActor closeButton;
@@ -57,9 +58,9 @@ public class SettingDialog extends BaseDialog {
 		super(dialogManager);
 
 		// Content
-		content = new f.b.a.v.a.e_2();
-		content.u0(background.I());
-		content.f0(background.y());
+		content = new Group();
+		content.setWidth(background.getWidth());
+		content.setHeight(background.getHeight());
 		ActorUtil.centerOrigin(background);
 		ActorUtil.alignCenterX(background);
 		ActorUtil.alignCenterY(background);
@@ -69,42 +70,42 @@ public class SettingDialog extends BaseDialog {
 
 		// Overlay & Title
 		overlay = new EffectActor(assets.getSprite("settingOverlay.png"));
-		overlay.v0(content.I() / 2 - overlay.I() / 2);
-		overlay.w0(190);
+		overlay.setX(content.getWidth() / 2 - overlay.getWidth() / 2);
+		overlay.setY(190);
 		title = new EffectActor(assets.getSprite("textSetting.png"));
-		title.v0(content.I() / 2 - title.I() / 2);
-		title.w0(content.y() - 55);
+		title.setX(content.getWidth() / 2 - title.getWidth() / 2);
+		title.setY(content.getHeight() - 55);
 
 		// Close button
 		closeButton = new ButtonActor(assets.getSprite("btnClose.png"));
-		closeButton.m(new c() {
+		closeButton.addListener(new ClickListener() {
 			@Override
-			public void l(InputEvent inputEvent, float x, float y) {
+			public void clicked(InputEvent inputEvent, float x, float y) {
 				onClose();
 				SoundManager.getInstance().playEffect("sfx/ui_no.mp3");
 			}
 		});
-		closeButton.v0(background.I() - 100);
-		closeButton.w0(background.y() - 100);
+		closeButton.setX(background.getWidth() - 100);
+		closeButton.setY(background.getHeight() - 100);
 
 		// Rate button & label
 		confirmButton = new ButtonActor(assets.getSprite("btOrange.png"));
 		// Text is replaced from the txtRate bundle key on every show and on every language change.
 		confirmLabel = new ShadowedLabel("ĐÁNH GIÁ", labelStyle);
-		confirmLabel.u0(confirmButton.I());
-		confirmLabel.f0(confirmButton.y());
-		confirmLabel.G0(0.55f);
-		confirmButton.v0(content.I() / 2 - confirmButton.I() / 2);
-		confirmButton.w0(85);
-		confirmLabel.v0(confirmButton.J());
-		confirmLabel.w0(confirmButton.L() + 13);
-		confirmLabel.E0(1);
-		confirmLabel.s0(Touchable.disabled);
+		confirmLabel.setWidth(confirmButton.getWidth());
+		confirmLabel.setHeight(confirmButton.getHeight());
+		confirmLabel.setFontScale(0.55f);
+		confirmButton.setX(content.getWidth() / 2 - confirmButton.getWidth() / 2);
+		confirmButton.setY(85);
+		confirmLabel.setX(confirmButton.getX());
+		confirmLabel.setY(confirmButton.getY() + 13);
+		confirmLabel.setAlignment(1);
+		confirmLabel.setTouchable(Touchable.disabled);
 		// Opens the platform rate prompt through AdBridge; this handler neither closes the dialog
 		// nor plays a sound.
-		confirmButton.m(new c() {
+		confirmButton.addListener(new ClickListener() {
 			@Override
-			public void l(InputEvent inputEvent, float x, float y) {
+			public void clicked(InputEvent inputEvent, float x, float y) {
 				AdBridge.showRateDialog();
 			}
 		});
@@ -112,75 +113,75 @@ public class SettingDialog extends BaseDialog {
 		// Sound and music buttons
 		musicButton = new ButtonActor(assets.getSprite("btnSettingMusicOn.png"));
 		soundButton = new ButtonActor(assets.getSprite("btnSettingSoundOn.png"));
-		// Music goes to center − 1.6·I() and sound to center + 0.6·I(); e.g. with I() = 100 and a
+		// Music goes to center − 1.6·getWidth() and sound to center + 0.6·getWidth(); e.g. with getWidth() = 100 and a
 		// center of 300 they get 140 and 360.
-		musicButton.v0(content.I() / 2 - musicButton.I() * 1.6f);
-		soundButton.v0(content.I() / 2 + soundButton.I() * 0.6f);
-		musicButton.w0(420);
-		soundButton.w0(420);
+		musicButton.setX(content.getWidth() / 2 - musicButton.getWidth() * 1.6f);
+		soundButton.setX(content.getWidth() / 2 + soundButton.getWidth() * 0.6f);
+		musicButton.setY(420);
+		soundButton.setY(420);
 
 		// Language
 		languageBox = new EffectActor(assets.getSprite("langBox.png"));
-		// The 1.5f here matches languageBox.n0(1.5f) and the 1.5f in nextLanguageButton's offset;
+		// The 1.5f here matches languageBox.setScale(1.5f) and the 1.5f in nextLanguageButton's offset;
 		// change all three together.
-		languageBox.v0(content.I() / 2 - (languageBox.I() * 1.5f) / 2);
-		languageBox.w0(260);
-		languageBox.n0(1.5f);
+		languageBox.setX(content.getWidth() / 2 - (languageBox.getWidth() * 1.5f) / 2);
+		languageBox.setY(260);
+		languageBox.setScale(1.5f);
 		languageLabel = new ShadowedLabel("NGÔN NGỮ", labelStyle);
-		languageLabel.G0(0.7f);
-		languageLabel.u0(languageBox.I());
-		languageLabel.f0(languageBox.y());
-		languageLabel.E0(1);
-		languageLabel.v0(content.I() / 2 - languageLabel.I() / 2);
-		languageLabel.w0(languageBox.L() + languageBox.y() + 50);
+		languageLabel.setFontScale(0.7f);
+		languageLabel.setWidth(languageBox.getWidth());
+		languageLabel.setHeight(languageBox.getHeight());
+		languageLabel.setAlignment(1);
+		languageLabel.setX(content.getWidth() / 2 - languageLabel.getWidth() / 2);
+		languageLabel.setY(languageBox.getY() + languageBox.getHeight() + 50);
 
 		// Current language
 		currentLanguageLabel = new ShadowedLabel("TIẾNG VIỆT", labelStyle);
-		currentLanguageLabel.G0(0.5f);
-		currentLanguageLabel.u0(languageBox.I());
-		currentLanguageLabel.f0(languageBox.y());
-		currentLanguageLabel.E0(1);
-		currentLanguageLabel.v0(content.I() / 2 - currentLanguageLabel.I() / 2);
-		currentLanguageLabel.w0(languageBox.L() + 24);
+		currentLanguageLabel.setFontScale(0.5f);
+		currentLanguageLabel.setWidth(languageBox.getWidth());
+		currentLanguageLabel.setHeight(languageBox.getHeight());
+		currentLanguageLabel.setAlignment(1);
+		currentLanguageLabel.setX(content.getWidth() / 2 - currentLanguageLabel.getWidth() / 2);
+		currentLanguageLabel.setY(languageBox.getY() + 24);
 
 		// Prev language buttons
 		prevLanguageButton = new ButtonActor(assets.getSprite("btnSettingLang1.png"));
-		prevLanguageButton.v0(languageBox.J() - prevLanguageButton.I());
-		prevLanguageButton.w0(languageBox.L());
+		prevLanguageButton.setX(languageBox.getX() - prevLanguageButton.getWidth());
+		prevLanguageButton.setY(languageBox.getY());
 		prevLanguageArrow = new EffectActor(assets.getSprite("btnSettingLang2.png"));
-		prevLanguageArrow.v0(prevLanguageButton.J() + prevLanguageButton.I() / 2 - prevLanguageArrow.I() / 2);
-		prevLanguageArrow.w0(prevLanguageButton.L() + prevLanguageButton.y() / 2 - prevLanguageArrow.y() / 2);
+		prevLanguageArrow.setX(prevLanguageButton.getX() + prevLanguageButton.getWidth() / 2 - prevLanguageArrow.getWidth() / 2);
+		prevLanguageArrow.setY(prevLanguageButton.getY() + prevLanguageButton.getHeight() / 2 - prevLanguageArrow.getHeight() / 2);
 		// Untouchable, so the arrow never takes the tap; the listener sits on prevLanguageButton.
-		prevLanguageArrow.s0(Touchable.disabled);
+		prevLanguageArrow.setTouchable(Touchable.disabled);
 		ActorUtil.centerOrigin(prevLanguageArrow);
-		// Both arrows use the same sprite; only this one gets centerOrigin and m0(180).
-		prevLanguageArrow.m0(180);
+		// Both arrows use the same sprite; only this one gets centerOrigin and setRotation(180).
+		prevLanguageArrow.setRotation(180);
 
 		// Next language buttons
 		nextLanguageButton = new ButtonActor(assets.getSprite("btnSettingLang1.png"));
-		nextLanguageButton.v0(languageBox.J() + languageBox.I() * 1.5f);
-		nextLanguageButton.w0(languageBox.L());
+		nextLanguageButton.setX(languageBox.getX() + languageBox.getWidth() * 1.5f);
+		nextLanguageButton.setY(languageBox.getY());
 		nextLanguageArrow = new EffectActor(assets.getSprite("btnSettingLang2.png"));
-		nextLanguageArrow.v0(nextLanguageButton.J() + nextLanguageButton.I() / 2 - nextLanguageArrow.I() / 2);
-		nextLanguageArrow.w0(nextLanguageButton.L() + nextLanguageButton.y() / 2 - nextLanguageArrow.y() / 2);
-		nextLanguageArrow.s0(Touchable.disabled);
+		nextLanguageArrow.setX(nextLanguageButton.getX() + nextLanguageButton.getWidth() / 2 - nextLanguageArrow.getWidth() / 2);
+		nextLanguageArrow.setY(nextLanguageButton.getY() + nextLanguageButton.getHeight() / 2 - nextLanguageArrow.getHeight() / 2);
+		nextLanguageArrow.setTouchable(Touchable.disabled);
 
-		content.z0(overlay);
-		content.z0(title);
-		content.z0(closeButton);
-		content.z0(confirmButton);
-		content.z0(confirmLabel);
-		content.z0(musicButton);
-		content.z0(soundButton);
-		content.z0(languageBox);
-		content.z0(languageLabel);
-		content.z0(currentLanguageLabel);
-		content.z0(nextLanguageButton);
-		content.z0(prevLanguageButton);
-		content.z0(prevLanguageArrow);
-		content.z0(nextLanguageArrow);
-		z0(background);
-		z0(content);
+		content.addActor(overlay);
+		content.addActor(title);
+		content.addActor(closeButton);
+		content.addActor(confirmButton);
+		content.addActor(confirmLabel);
+		content.addActor(musicButton);
+		content.addActor(soundButton);
+		content.addActor(languageBox);
+		content.addActor(languageLabel);
+		content.addActor(currentLanguageLabel);
+		content.addActor(nextLanguageButton);
+		content.addActor(prevLanguageButton);
+		content.addActor(prevLanguageArrow);
+		content.addActor(nextLanguageArrow);
+		addActor(background);
+		addActor(content);
 		// The new value is unboxed to boolean: null throws NullPointerException, and a non-Boolean
 		// throws ClassCastException.
 		musicListener = new ValueObserver.ValueListener() {
@@ -204,35 +205,35 @@ public class SettingDialog extends BaseDialog {
 			}
 		};
 
-		musicButton.m(new c() {
+		musicButton.addListener(new ClickListener() {
 			@Override
-			public void l(InputEvent inputEvent, float x, float y) {
+			public void clicked(InputEvent inputEvent, float x, float y) {
 				SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
 				// The button sprite is not changed here; within this class only musicListener
 				// swaps it.
 				GameManager.getInstance().toggleMusic();
 			}
 		});
-		soundButton.m(new c() {
+		soundButton.addListener(new ClickListener() {
 			@Override
-			public void l(InputEvent inputEvent, float x, float y) {
+			public void clicked(InputEvent inputEvent, float x, float y) {
 				SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
 				// The button sprite is not changed here; within this class only soundListener
 				// swaps it.
 				GameManager.getInstance().toggleSound();
 			}
 		});
-		nextLanguageButton.m(new c() {
+		nextLanguageButton.addListener(new ClickListener() {
 			@Override
-			public void l(InputEvent inputEvent, float x, float y) {
+			public void clicked(InputEvent inputEvent, float x, float y) {
 				SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
 				// The labels are refreshed by the languageChanged listener, not by this handler.
 				GameManager.getInstance().nextLanguage();
 			}
 		});
-		prevLanguageButton.m(new c() {
+		prevLanguageButton.addListener(new ClickListener() {
 			@Override
-			public void l(InputEvent inputEvent, float x, float y) {
+			public void clicked(InputEvent inputEvent, float x, float y) {
 				SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
 				GameManager.getInstance().previousLanguage();
 			}
@@ -243,9 +244,9 @@ public class SettingDialog extends BaseDialog {
 			@Override
 			public void invoke(Object value) {
 				strings = assets.getBundle();
-				confirmLabel.J0(strings.e("txtRate"));
-				languageLabel.J0(strings.e("txtLanguage"));
-				currentLanguageLabel.J0(strings.e("txtCurLang"));
+				confirmLabel.setText(strings.e("txtRate"));
+				languageLabel.setText(strings.e("txtLanguage"));
+				currentLanguageLabel.setText(strings.e("txtCurLang"));
 			}
 		});
 		GameManager.getInstance().addListener("setting/isMusicOn", musicListener);
@@ -260,9 +261,9 @@ public class SettingDialog extends BaseDialog {
 	public void onCloseWith(DialogData dialogData) {
 		// Reloaded on every show as well, independently of the languageChanged listener.
 		strings = assets.getBundle();
-		confirmLabel.J0(strings.e("txtRate"));
-		languageLabel.J0(strings.e("txtLanguage"));
-		currentLanguageLabel.J0(strings.e("txtCurLang"));
+		confirmLabel.setText(strings.e("txtRate"));
+		languageLabel.setText(strings.e("txtLanguage"));
+		currentLanguageLabel.setText(strings.e("txtCurLang"));
 		prepareShow();
 		if(GameManager.getInstance().isSoundOn()) {
 			soundButton.addRegion(assets.getSprite("btnSettingSoundOn.png"));
@@ -281,47 +282,47 @@ public class SettingDialog extends BaseDialog {
 		// closing and the disabled close button block a second close until animateIn re-enables
 		// the button.
 		closing = true;
-		closeButton.s0(Touchable.disabled);
-		g_2 sequence = new m();
-		sequence.h(new CallbackAction(new CallbackAction.Callback() {
+		closeButton.setTouchable(Touchable.disabled);
+		ParallelAction sequence = new SequenceAction();
+		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				content.k(a.f(0.1f));
+				content.addAction(Actions.fadeOut(0.1f));
 			}
 		}, 0.2f));
-		sequence.h(a.r(0, 0, 0.2f, e_2.g));
-		sequence.h(new CallbackAction(new CallbackAction.Callback() {
+		sequence.addAction(Actions.scaleTo(0, 0, 0.2f, e_2.g));
+		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				DialogManager.getInstance().hideDialog(getDialogIndex());
 			}
 		}, 0));
-		background.k(sequence);
+		background.addAction(sequence);
 	}
 
 	public final void animateIn() {
-		g_2 sequence2 = new m();
-		sequence2.h(a.r(1, 1, 0.3f, e_2.h));
-		sequence2.h(new CallbackAction(new CallbackAction.Callback() {
+		ParallelAction sequence2 = new SequenceAction();
+		sequence2.addAction(Actions.scaleTo(1, 1, 0.3f, e_2.h));
+		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				content.k(a.e(0.2f));
+				content.addAction(Actions.fadeIn(0.2f));
 			}
 		}, 0.2f));
-		sequence2.h(new CallbackAction(new CallbackAction.Callback() {
+		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				closeButton.s0(Touchable.enabled);
+				closeButton.setTouchable(Touchable.enabled);
 			}
 		}, 0));
-		background.k(sequence2);
+		background.addAction(sequence2);
 	}
 
 	public final void prepareShow() {
 		// Resets the state onClose leaves and clears closing before animateIn, so the dialog can
 		// be shown again after any earlier close.
-		background.o0(0, 0);
-		content.k(a.f(0));
+		background.setScale(0, 0);
+		content.addAction(Actions.fadeOut(0));
 		closing = false;
 		animateIn();
 	}

@@ -1,14 +1,15 @@
 package app.ui.levelmap;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import f.b.a.v.a.e_2;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.actions.HoverActions;
 import app.ui.EffectActor;
 
-public class AvatarWidget extends e_2 {
+public class AvatarWidget extends Group {
 
     public AssetLoader assets;
 
@@ -29,11 +30,11 @@ public class AvatarWidget extends e_2 {
         assets = AssetsHolder.getInstance().assets;
 
         avatarImage = new EffectActor(assets.getSprite("avatar1.png"));
-        avatarImage.n0(0.8f);
-        avatarImage.v0(18.0f);
+        avatarImage.setScale(0.8f);
+        avatarImage.setX(18.0f);
 
-        avatarImage.k(f.b.a.v.a.h.a.g(HoverActions.buildHoverActions(new Vector2(18.0f, 0.0f))));
+        avatarImage.addAction(Actions.forever(HoverActions.buildHoverActions(new Vector2(18.0f, 0.0f))));
 
-        this.z0(avatarImage);
+        this.addActor(avatarImage);
     }
 }

@@ -1,12 +1,14 @@
 package app.ui.levelmap;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.data.dataSchema.LevelData;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
 import f.b.a.q.n.m;
-import f.b.a.v.a.e_2;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.audio.SoundManager;
@@ -21,11 +23,11 @@ import game.bubble.app.ui.levelmap.pages.StarRating;
  * One level marker on the map. Level 0 hides it, the current mission shows no stars and places the
  * avatar, and levels without saved data are locked.
  */
-public class LevelMapItem extends e_2 {
+public class LevelMapItem extends Group {
 
     public AssetLoader assets;
 
-    public f.b.a.v.a.i.g_2.a labelFont;
+    public Label.LabelStyle labelFont;
     public ShadowedLabel levelLabel;
     public StarRating stars;
 
@@ -40,25 +42,25 @@ public class LevelMapItem extends e_2 {
     public LevelMapItem() {
         assets = AssetsHolder.getInstance().assets;
 
-        labelFont = new f.b.a.v.a.i.g_2.a(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelFont = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
 
         itemImage = new ButtonActor(assets.getSprite("mapItemOn.png"));
-        itemImage.s0(Touchable.disabled);
+        itemImage.setTouchable(Touchable.disabled);
 
         stars = new StarRating(
             new m(assets.getSprite("mapStarOn.png")),
             new m(assets.getSprite("mapStarOff.png")), 3);
-        stars.s0(Touchable.disabled);
+        stars.setTouchable(Touchable.disabled);
 
         levelLabel = new ShadowedLabel("400", labelFont);
-        levelLabel.s0(Touchable.disabled);
-        levelLabel.E0(1);
-        levelLabel.G0(0.5f);
-        levelLabel.w0(35f);
+        levelLabel.setTouchable(Touchable.disabled);
+        levelLabel.setAlignment(1);
+        levelLabel.setFontScale(0.5f);
+        levelLabel.setY(35f);
 
-        itemImage.m(new f.b.a.v.a.j.c() {
+        itemImage.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Ignores taps on a marker that has not yet been given a level.
                 if (level < 0) return;
                 Stage stage = new Stage();
@@ -68,12 +70,12 @@ public class LevelMapItem extends e_2 {
             }
         });
 
-        levelLabel.u0(itemImage.I());
-        levelLabel.f0(itemImage.y());
+        levelLabel.setWidth(itemImage.getWidth());
+        levelLabel.setHeight(itemImage.getHeight());
 
-        this.z0(itemImage);
-        this.z0(stars);
-        this.z0(levelLabel);
+        this.addActor(itemImage);
+        this.addActor(stars);
+        this.addActor(levelLabel);
     }
 
     /**
@@ -85,24 +87,24 @@ public class LevelMapItem extends e_2 {
 
         this.level = level;
         if (level == 0) {
-            t0(false);
+            setVisible(false);
             return;
         }
 
-        t0(true);
-        levelLabel.K0(this.level);
+        setVisible(true);
+        levelLabel.setText(this.level);
 
         if (this.level == GameManager.getInstance().getCurrentMission()) {
             itemImage.addRegion(assets.getSprite("mapItemOn.png"));
-            itemImage.s0(Touchable.enabled);
-            stars.t0(false);
+            itemImage.setTouchable(Touchable.enabled);
+            stars.setVisible(false);
 
             // place the avatar next to the current level, offset by its map page
             float row =  this.level / 25.0f;
             float page = f.b.a.s.f_2.b(row);
 
-            AvatarWidget.getInstance().w0(this.L() + 120 + (page - 1) * 2560);
-            AvatarWidget.getInstance().v0(this.J() - 30);
+            AvatarWidget.getInstance().setY(this.getY() + 120 + (page - 1) * 2560);
+            AvatarWidget.getInstance().setX(this.getX() - 30);
             return;
         }
 
@@ -112,29 +114,29 @@ public class LevelMapItem extends e_2 {
         if (data == null) {
             itemImage.addRegion(assets.getSprite("mapItemOff.png"));
             stars.z0(0);
-            stars.t0(false);
-            itemImage.s0(Touchable.disabled);
+            stars.setVisible(false);
+            itemImage.setTouchable(Touchable.disabled);
         } else {
             itemImage.addRegion(assets.getSprite("mapItemOn.png"));
             stars.z0(data.star);
-            stars.t0(true);
-            itemImage.s0(Touchable.enabled);
+            stars.setVisible(true);
+            itemImage.setTouchable(Touchable.enabled);
         }
     }
 
     public void refresh() {
         if (level == 0) {
-            t0(false);
+            setVisible(false);
             return;
         }
 
-        t0(true);
-        levelLabel.K0(this.level);
+        setVisible(true);
+        levelLabel.setText(this.level);
 
         if (this.level == GameManager.getInstance().getCurrentMission()) {
             itemImage.addRegion(assets.getSprite("mapItemOn.png"));
-            itemImage.s0(Touchable.enabled);
-            stars.t0(false);
+            itemImage.setTouchable(Touchable.enabled);
+            stars.setVisible(false);
             return;
         }
 
@@ -142,13 +144,13 @@ public class LevelMapItem extends e_2 {
         if (data == null) {
             itemImage.addRegion(assets.getSprite("mapItemOff.png"));
             stars.z0(0);
-            stars.t0(false);
-            itemImage.s0(Touchable.disabled);
+            stars.setVisible(false);
+            itemImage.setTouchable(Touchable.disabled);
         } else {
             itemImage.addRegion(assets.getSprite("mapItemOn.png"));
             stars.z0(data.star);
-            stars.t0(true);
-            itemImage.s0(Touchable.enabled);
+            stars.setVisible(true);
+            itemImage.setTouchable(Touchable.enabled);
         }
     }
 }

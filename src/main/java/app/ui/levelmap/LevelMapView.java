@@ -1,10 +1,10 @@
 package app.ui.levelmap;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
-import f.b.a.v.a.e_2;
-import f.b.a.v.a.i.j_2;
 import app.platform.Bounds;
 import app.config.ConfigManager;
 import game.bubble.app.ui.levelmap.pages.MapPage;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * Scrolling level map. Pages of 25 levels share three section actors, and only the page in view
  * and its neighbours are shown.
  */
-public class LevelMapView extends j_2 {
+public class LevelMapView extends ScrollPane {
 
-    public e_2 content;
-    public e_2 avatarLayer;
+    public Group content;
+    public Group avatarLayer;
 
     public MapSectionOne firstSection;
     public MapSectionTwo secondSection;
@@ -32,35 +32,35 @@ public class LevelMapView extends j_2 {
     public LevelMapView() {
         super(null);
 
-        this.u0(720.0f);
-        this.f0(Bounds.getViewWidth());
+        this.setWidth(720.0f);
+        this.setHeight(Bounds.getViewWidth());
 
-        content = new e_2();
-        content.u0(720.0f);
+        content = new Group();
+        content.setWidth(720.0f);
 
-        this.k1(content);
+        this.setActor(content);
 
-        this.e0(true);
-        this.l1(false, false);
+        this.setDebug(true);
+        this.setOverscroll(false, false);
 
         firstSection = new MapSectionOne();
         secondSection = new MapSectionTwo();
         thirdSection = new MapSectionThree();
 
-        content.z0(thirdSection);
-        content.z0(secondSection);
-        content.z0(firstSection);
+        content.addActor(thirdSection);
+        content.addActor(secondSection);
+        content.addActor(firstSection);
         buildPages();
         // Requires a level count of at least 1, because page 0 must exist here.
         showPagesAround(0);
 
-        avatarLayer = new e_2();
-        avatarLayer.u0(content.I());
-        avatarLayer.f0(content.y());
-        avatarLayer.z0(AvatarWidget.getInstance());
-        avatarLayer.s0(Touchable.disabled);
+        avatarLayer = new Group();
+        avatarLayer.setWidth(content.getWidth());
+        avatarLayer.setHeight(content.getHeight());
+        avatarLayer.addActor(AvatarWidget.getInstance());
+        avatarLayer.setTouchable(Touchable.disabled);
 
-        content.z0(avatarLayer);
+        content.addActor(avatarLayer);
     }
 
     public float scrollOffset;
@@ -108,7 +108,7 @@ public class LevelMapView extends j_2 {
         }
 
         float start = 2560 * pages.size();
-        content.f0(start);
+        content.setHeight(start);
     }
 
     /**
@@ -116,9 +116,9 @@ public class LevelMapView extends j_2 {
      * they exist.
      */
     public final void showPagesAround(int index) {
-        firstSection.t0(false);
-        secondSection.t0(false);
-        thirdSection.t0(false);
+        firstSection.setVisible(false);
+        secondSection.setVisible(false);
+        thirdSection.setVisible(false);
 
         MapPage st = pages.get(index);
         st.show();
@@ -137,18 +137,18 @@ public class LevelMapView extends j_2 {
     public void updateScroll() {
         float scrollWidth = Bounds.getViewWidth();
 
-        float maxx = content.y() - scrollWidth;
+        float maxx = content.getHeight() - scrollWidth;
         // The offset is measured back from the far end of the content. Dividing it by the 2560
         // page width gives the page index.
-        scrollOffset = maxx - f1();
+        scrollOffset = maxx - getScrollY();
         int index = f.b.a.s.f_2.f(scrollOffset / 2560.0f);
 
         showPagesAround(index);
     }
 
     @Override
-    public void j(float f) {
-        super.j(f);
+    public void act(float f) {
+        super.act(f);
 
         if (autoScroll) {
             updateScroll();
@@ -187,10 +187,10 @@ public class LevelMapView extends j_2 {
             pos.y = 0;
         }
 
-        float maxx = content.y() - Bounds.getViewWidth() - pos.y;
+        float maxx = content.getHeight() - Bounds.getViewWidth() - pos.y;
         // lay the pane out first: before its first layout it clamps any scroll to 0
         validate();
-        p1(maxx);
-        r1();
+        setScrollY(maxx);
+        updateVisualScroll();
     }
 }

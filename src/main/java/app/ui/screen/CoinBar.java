@@ -1,7 +1,10 @@
 package app.ui.screen;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
 import app.platform.Bounds;
@@ -16,9 +19,8 @@ import app.player.data.GameManager;
 import app.player.data.ValueObserver.ValueListener;
 import app.dialog.DialogManager;
 import app.model.stat.Spawn;
-import f.b.a.v.a.e_2;
 
-public class CoinBar extends e_2 {
+public class CoinBar extends Group {
     public AssetLoader assets;
 
     public EffectActor coinBarBack;
@@ -26,7 +28,7 @@ public class CoinBar extends e_2 {
     public ButtonActor plusButton;
     public EffectActor coinIcon;
     public ShadowedLabel goldLabel;
-    public f.b.a.v.a.i.g_2.a labelStyle;
+    public Label.LabelStyle labelStyle;
     public ParticleActor coinParticle;
 
 
@@ -35,7 +37,7 @@ public class CoinBar extends e_2 {
 
         coinParticle = new ParticleActor(assets.getParticleEffect("particle/coin.pe"));
 
-        labelStyle = new f.b.a.v.a.i.g_2.a(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
 
         goldLabel = new ShadowedLabel("10000", labelStyle);
 
@@ -44,63 +46,63 @@ public class CoinBar extends e_2 {
         coinIcon = new EffectActor(assets.getSprite("INGAMEcoin.png"));
         plusButton = new ButtonActor(assets.getSprite("INGAMEbtnPlus.png"));
 
-        coinBarBack.n0(0.7f);
+        coinBarBack.setScale(0.7f);
 
-        coinBarFront.v0(80);
-        coinBarFront.w0(33);
+        coinBarFront.setX(80);
+        coinBarFront.setY(33);
 
-        plusButton.n0(0.8f);
-        // If coinBarBack.I() is 300 and plusButton.I() is 40, v0 gets 300*0.7 - 20 = 190.
-        plusButton.v0(coinBarBack.I() * 0.7f - plusButton.I() / 2f);
-        plusButton.w0(22f);
+        plusButton.setScale(0.8f);
+        // If coinBarBack.getWidth() is 300 and plusButton.getWidth() is 40, setX gets 300*0.7 - 20 = 190.
+        plusButton.setX(coinBarBack.getWidth() * 0.7f - plusButton.getWidth() / 2f);
+        plusButton.setY(22f);
 
-        goldLabel.u0(coinBarFront.I());
-        goldLabel.f0(coinBarFront.y());
-        goldLabel.G0(0.5f);
-        goldLabel.E0(1);
-        goldLabel.v0(coinBarFront.J());
+        goldLabel.setWidth(coinBarFront.getWidth());
+        goldLabel.setHeight(coinBarFront.getHeight());
+        goldLabel.setFontScale(0.5f);
+        goldLabel.setAlignment(1);
+        goldLabel.setX(coinBarFront.getX());
         // goldLabel takes its values from coinBarFront, so coinBarFront must be placed before this
         // block.
-        goldLabel.w0(coinBarFront.L() + 13f);
+        goldLabel.setY(coinBarFront.getY() + 13f);
 
-        coinIcon.n0(0.6f);
-        coinIcon.v0(20f);
-        coinIcon.w0(25f);
+        coinIcon.setScale(0.6f);
+        coinIcon.setX(20f);
+        coinIcon.setY(25f);
 
-        z0(coinBarBack);
-        z0(coinBarFront);
+        addActor(coinBarBack);
+        addActor(coinBarFront);
 
-        z0(coinIcon);
+        addActor(coinIcon);
 
-        z0(goldLabel);
+        addActor(goldLabel);
 
-        z0(plusButton);
-        z0(coinParticle);
+        addActor(plusButton);
+        addActor(coinParticle);
 
-        // If coinBarBack.I() is 300, v0 gets 720 - 240 - 10 = 470.
-        v0(720f - coinBarBack.I() * 0.8f - 10f);
-        w0(Bounds.getViewWidth() - coinBarBack.y() * 0.7f - 10f);
+        // If coinBarBack.getWidth() is 300, setX gets 720 - 240 - 10 = 470.
+        setX(720f - coinBarBack.getWidth() * 0.8f - 10f);
+        setY(Bounds.getViewWidth() - coinBarBack.getHeight() * 0.7f - 10f);
 
         // The label receives the stored gold here, and every later change as a string through the
         // "gold" listener.
         final int gold = GameManager.getInstance().getGold();
 
-        goldLabel.K0(gold);
+        goldLabel.setText(gold);
 
         GameManager.getInstance().addListener("gold", new ValueListener() {
             @Override
             public void invoke(Object value) {
-                goldLabel.J0(value.toString());
+                goldLabel.setText(value.toString());
             }
         });
 
-        plusButton.m(new f.b.a.v.a.j.c() {
+        plusButton.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 Spawn spawn = new Spawn();
                 spawn.sprite = coinParticle;
-                // With J() 20 and I() 80, x is 20 + 20 = 40; y uses L() and y() the same way.
-                spawn.position = new Vector2(coinIcon.J() + coinIcon.I() / 4f, coinIcon.L() + coinIcon.y() / 4f);
+                // With getX() 20 and getWidth() 80, x is 20 + 20 = 40; y uses getY() and getHeight() the same way.
+                spawn.position = new Vector2(coinIcon.getX() + coinIcon.getWidth() / 4f, coinIcon.getY() + coinIcon.getHeight() / 4f);
 
                 // GoldDialog receives coinParticle and the start point inside the coin icon.
                 DialogManager.getInstance().showDialogWith(DialogIndex.GoldDialog, spawn);
@@ -110,6 +112,6 @@ public class CoinBar extends e_2 {
 
     public void refreshCount() {
         // Follows ad readiness only when called, so call it again after that changes.
-        plusButton.t0(AdBridge.isAdReady());
+        plusButton.setVisible(AdBridge.isAdReady());
     }
 }

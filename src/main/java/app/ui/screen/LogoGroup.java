@@ -1,12 +1,12 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.ActorUtil;
 import app.ui.EffectActor;
-import f.b.a.v.a.e_2;
 
-public class LogoGroup extends e_2 {
+public class LogoGroup extends Group {
     public AssetLoader assets;
 
     public EffectActor mainLogo;
@@ -20,22 +20,22 @@ public class LogoGroup extends e_2 {
         subLogo1 = new EffectActor(assets.getSprite("logo2.png"));
         subLogo2 = new EffectActor(assets.getSprite("logo3.png"));
 
-        // The group takes mainLogo's I() and y() before centerOrigin runs on it.
-        u0(mainLogo.I());
-        f0(mainLogo.y());
+        // The group takes mainLogo's getWidth() and getHeight() before centerOrigin runs on it.
+        setWidth(mainLogo.getWidth());
+        setHeight(mainLogo.getHeight());
         
         ActorUtil.centerOrigin(this);
 
-        // If mainLogo.I() is 600 and subLogo2.I() is 200, v0 gets 200. The w0 value is raised by
+        // If mainLogo.getWidth() is 600 and subLogo2.getWidth() is 200, setX gets 200. The setY value is raised by
         // 50 from the middle.
-        subLogo2.v0(mainLogo.I() / 2f - subLogo2.I() / 2f);
-        subLogo2.w0(mainLogo.y() / 2f - subLogo2.y() / 2f + 50f);
+        subLogo2.setX(mainLogo.getWidth() / 2f - subLogo2.getWidth() / 2f);
+        subLogo2.setY(mainLogo.getHeight() / 2f - subLogo2.getHeight() / 2f + 50f);
 
-        subLogo1.v0(400f);
-        subLogo1.w0(130f);
+        subLogo1.setX(400f);
+        subLogo1.setY(130f);
 
-        z0(mainLogo);
-        z0(subLogo1);
-        z0(subLogo2);
+        addActor(mainLogo);
+        addActor(subLogo1);
+        addActor(subLogo2);
     }
 }

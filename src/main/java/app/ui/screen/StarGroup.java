@@ -1,12 +1,12 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.ActorUtil;
 import app.ui.EffectActor;
-import f.b.a.v.a.e_2;
 
-public class StarGroup extends e_2 {
+public class StarGroup extends Group {
     public AssetLoader assets;
 
     public EffectActor star1;
@@ -19,28 +19,28 @@ public class StarGroup extends e_2 {
         star2 = new EffectActor(assets.getSprite("INGAMEstar2.png"));
 
         // The group is sized from star2; star1 is offset by (-5, -20) from it.
-        u0(star2.I());
-        f0(star2.y());
+        setWidth(star2.getWidth());
+        setHeight(star2.getHeight());
 
-        star1.w0(-20f);
-        star1.v0(-5f);
+        star1.setY(-20f);
+        star1.setX(-5f);
 
-        z0(star2);
-        z0(star1);
+        addActor(star2);
+        addActor(star1);
 
         // star1 starts hidden. Only star1 is toggled by hideStars and showStars; star2 stays as
         // added.
-        star1.t0(false);
+        star1.setVisible(false);
 
         ActorUtil.centerOrigin(this);
     }
 
     public void hideStars() {
-        star1.t0(false);
+        star1.setVisible(false);
     }
 
 
     public void showStars() {
-        star1.t0(true);
+        star1.setVisible(true);
     }
 }

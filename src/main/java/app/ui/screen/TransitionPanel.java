@@ -1,6 +1,10 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import app.platform.Bounds;
 import app.view.sprite.FixedSpriteHolder;
@@ -8,10 +12,8 @@ import app.ui.ActorUtil;
 import app.ui.CallbackAction;
 import app.ui.EffectActor;
 import f.b.a.q.p.o;
-import f.b.a.v.a.e_2;
-import f.b.a.v.a.h.m;
 
-public class TransitionPanel extends e_2 {
+public class TransitionPanel extends Group {
 
     public static TransitionPanel instance;
 
@@ -44,27 +46,27 @@ public class TransitionPanel extends e_2 {
      */
     public void fadeOut(final CallbackAction.Callback callback) {
         if (enabled) {
-            s0(Touchable.disabled);
+            setTouchable(Touchable.disabled);
 
             // Each CallbackAction gets the same value as the actions it starts (0.5f, then 0.3f),
             // and the callback step gets 0f.
-            f.b.a.v.a.h.g_2 sequences = new m();
-            sequences.h(new CallbackAction(new CallbackAction.Callback() {
+            ParallelAction sequences = new SequenceAction();
+            sequences.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
-                    rearLayer.k(f.b.a.v.a.h.a.f(0.5f));
+                    rearLayer.addAction(Actions.fadeOut(0.5f));
                 }
             }, 0.5f));
-            sequences.h(new CallbackAction(new CallbackAction.Callback() {
+            sequences.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
-                    frontLayer.k(f.b.a.v.a.h.a.q(20f, 20f, 0.3f));
+                    frontLayer.addAction(Actions.scaleTo(20f, 20f, 0.3f));
 
-                    background.k(f.b.a.v.a.h.a.f(0.3f));
+                    background.addAction(Actions.fadeOut(0.3f));
                 }
             }, 0.3f));
 
-            sequences.h(new CallbackAction(new CallbackAction.Callback() {
+            sequences.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -73,7 +75,7 @@ public class TransitionPanel extends e_2 {
                 }
             }, 0f));
 
-            k(sequences);
+            addAction(sequences);
 
             enabled = false;
         }
@@ -87,26 +89,26 @@ public class TransitionPanel extends e_2 {
         if (!enabled) {
 
             // Input is turned back on here, at the start of the fade.
-            s0(Touchable.enabled);
-            f.b.a.v.a.h.g_2 sequences = new m();
+            setTouchable(Touchable.enabled);
+            ParallelAction sequences = new SequenceAction();
 
             // First, scale the front layer back and show the background.
-            sequences.h(new CallbackAction(new CallbackAction.Callback() {
+            sequences.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
-                    frontLayer.k(f.b.a.v.a.h.a.q(1f, 1f, 0.3f));
-                    background.k(f.b.a.v.a.h.a.e(0.3f));
+                    frontLayer.addAction(Actions.scaleTo(1f, 1f, 0.3f));
+                    background.addAction(Actions.fadeIn(0.3f));
                 }
             }, 0.3f));
 
-            sequences.h(new CallbackAction(new CallbackAction.Callback() {
+            sequences.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
-                    rearLayer.k(f.b.a.v.a.h.a.e(0.5f));
+                    rearLayer.addAction(Actions.fadeIn(0.5f));
                 }
             }, 0.5f));
 
-            sequences.h(new CallbackAction(new CallbackAction.Callback() {
+            sequences.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -115,7 +117,7 @@ public class TransitionPanel extends e_2 {
                 }
             }, 0f));
 
-            k(sequences);
+            addAction(sequences);
 
             enabled = true;
 
@@ -128,8 +130,8 @@ public class TransitionPanel extends e_2 {
         background = new EffectActor(backgroundTexture);
 
         // background gets 720 and the view width, the same pair CoinBar uses for its placement.
-        background.u0(720);
-        background.f0(Bounds.getViewWidth());
+        background.setWidth(720);
+        background.setHeight(Bounds.getViewWidth());
 
         mask = new FixedSpriteHolder(maskRegion);
         frontLayer.setEffect(mask);
@@ -137,20 +139,20 @@ public class TransitionPanel extends e_2 {
         ActorUtil.centerOrigin(frontLayer);
         ActorUtil.centerOrigin(rearLayer);
 
-        z0(background);
-        z0(frontLayer);
-        z0(rearLayer);
+        addActor(background);
+        addActor(frontLayer);
+        addActor(rearLayer);
 
-        s0(Touchable.disabled);
+        setTouchable(Touchable.disabled);
 
         // Starts in the faded-out state, so the first accepted call is fadeIn.
         enabled = false;
 
         // The same targets fadeOut ends with, using 0f in place of its durations.
-        frontLayer.k(f.b.a.v.a.h.a.q(20f, 20f, 0f));
+        frontLayer.addAction(Actions.scaleTo(20f, 20f, 0f));
 
-        background.k(f.b.a.v.a.h.a.f(0f));
+        background.addAction(Actions.fadeOut(0f));
 
-        rearLayer.k(f.b.a.v.a.h.a.f(0f));
+        rearLayer.addAction(Actions.fadeOut(0f));
     }
 }

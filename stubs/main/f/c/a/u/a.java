@@ -1,6 +1,7 @@
 package f.c.a.u;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.utils.SkeletonActor;
 
@@ -13,7 +14,7 @@ import f.c.a.m;
  * The game's Spine actor under its generated name: the runtime's SkeletonActor that also holds its
  * SkeletonData, so an animation can be played by its index. Drawing and animating are the runtime's.
  */
-public class a extends f.b.a.v.a.b {
+public class a extends Actor {
 
 	private final SkeletonActor skeletonActor = new SkeletonActor();
 

@@ -14,8 +14,8 @@ public class MapPage {
      * levels.
      */
     public void show() {
-        section.t0(true);
-        section.w0(index * MapSection.HEIGHT);
+        section.setVisible(true);
+        section.setY(index * MapSection.HEIGHT);
         section.showLevels(startLevel, endLevel);
     }
 }

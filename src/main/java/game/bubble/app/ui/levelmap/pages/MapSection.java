@@ -1,35 +1,35 @@
 package game.bubble.app.ui.levelmap.pages;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.core.AssetsHolder;
 import app.ui.levelmap.LevelMapItem;
-import f.b.a.v.a.e_2;
-import f.b.a.v.a.i.d_2;
 
 /**
  * One 720 x 2560 map background with 25 level markers winding up from the bottom.
  */
-public class MapSection extends e_2 {
+public class MapSection extends Group {
     public static final float HEIGHT = 2560f;
 
     public LevelMapItem[] items = new LevelMapItem[25];
 
     public MapSection(String background) {
-        u0(720f);
-        f0(HEIGHT);
-        d_2 image = new d_2(AssetsHolder.getInstance().assets.getSprite(background));
-        image.u0(720f);
-        image.f0(HEIGHT);
-        z0(image);
+        setWidth(720f);
+        setHeight(HEIGHT);
+        Image image = new Image(AssetsHolder.getInstance().assets.getSprite(background));
+        image.setWidth(720f);
+        image.setHeight(HEIGHT);
+        addActor(image);
         for (int i = 0; i < items.length; i++) {
             items[i] = new LevelMapItem();
             // a zigzag across the page (markers are 90 wide), one marker every 100 units upward
-            items[i].v0(90f + 150f * Math.abs(i % 6 - 3));
-            items[i].w0(60f + 100f * i);
+            items[i].setX(90f + 150f * Math.abs(i % 6 - 3));
+            items[i].setY(60f + 100f * i);
             // hidden until a page gives this section its levels
             items[i].setLevel(0);
-            z0(items[i]);
+            addActor(items[i]);
         }
     }
 
@@ -54,6 +54,6 @@ public class MapSection extends e_2 {
      */
     public Vector2 getPositionForLevel(int level) {
         LevelMapItem item = items[(level - 1) % items.length];
-        return new Vector2(item.J() - 30, (level - 1) / items.length * HEIGHT + item.L() + 120);
+        return new Vector2(item.getX() - 30, (level - 1) / items.length * HEIGHT + item.getY() + 120);
     }
 }

@@ -1,27 +1,28 @@
 package game.bubble.app.ui.levelmap.pages;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import f.b.a.q.n.m;
-import f.b.a.v.a.e_2;
-import f.b.a.v.a.i.d_2;
 
 /**
  * A row of stars under a level marker; the first ones show the "on" region.
  */
-public class StarRating extends e_2 {
+public class StarRating extends Group {
     public m on;
     public m off;
-    public d_2[] stars;
+    public Image[] stars;
 
     public StarRating(m on, m off, int max) {
         this.on = on;
         this.off = off;
-        stars = new d_2[max];
+        stars = new Image[max];
         for (int i = 0; i < max; i++) {
-            stars[i] = new d_2(off);
+            stars[i] = new Image(off);
             // 30 wide, 40 apart, centred under the 90 wide marker
-            stars[i].v0(30f + (i - (max - 1) / 2f) * 40f);
-            stars[i].w0(-20f);
-            z0(stars[i]);
+            stars[i].setX(30f + (i - (max - 1) / 2f) * 40f);
+            stars[i].setY(-20f);
+            addActor(stars[i]);
         }
     }
 
@@ -30,7 +31,7 @@ public class StarRating extends e_2 {
      */
     public void z0(int count) {
         for (int i = 0; i < stars.length; i++) {
-            stars[i].E0(new f.b.a.v.a.j.j_2(i < count ? on : off));
+            stars[i].setDrawable(new TextureRegionDrawable(i < count ? on : off));
         }
     }
 }
