@@ -1,11 +1,13 @@
 package app.audio;
 
+import com.badlogic.gdx.audio.Sound;
+
 /**
  * Holds no state, so the pooled instances in SoundManager are interchangeable.
  */
 public class ScaleAction {
 
-    public void applyUnitScale(f.b.a.n.b sound) {
-        sound.r(1f);
+    public void applyUnitScale(Sound sound) {
+        sound.play(1f);
     }
 }

@@ -1,5 +1,7 @@
 package app.audio;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.player.data.GameManager;
@@ -13,7 +15,7 @@ public class SoundManager {
     public static SoundManager instance;
 
     public AssetLoader assets;
-    public f.b.a.n.a music;
+    public Music music;
     public List<ScaleAction> effects = new ArrayList<ScaleAction>();
     public int nextEffect = 0;
     public boolean musicOff;
@@ -45,9 +47,9 @@ public class SoundManager {
                 music.stop();
             }
             music = assets.getMusic(path);
-            music.k(true);
+            music.setLooping(true);
             music.setVolume(0.4f);
-            music.h();
+            music.play();
             final float volume = music.getVolume();
         }
     }
@@ -136,10 +138,10 @@ public class SoundManager {
     public float timerPeriod = 0.01f;
 
     public void update() {
-        // The same h() value is added to all three timers.
-        timer += f.b.a.g_2.b.h();
-        iceTimer += f.b.a.g_2.b.h();
-        jarTimer += f.b.a.g_2.b.h();
+        // The same getDeltaTime() value is added to all three timers.
+        timer += Gdx.graphics.getDeltaTime();
+        iceTimer += Gdx.graphics.getDeltaTime();
+        jarTimer += Gdx.graphics.getDeltaTime();
 
         if (timer >= timerPeriod) {
             onInterval();

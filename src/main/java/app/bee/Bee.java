@@ -3,8 +3,8 @@ package app.bee;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import f.b.a.u.a.Body;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import app.core.AssetsHolder;
@@ -33,7 +33,7 @@ public class Bee extends TimedActor {
 
         body = PhysicsWorld.getInstance().createBlock(this);
         setPosition(new Vector2(-1f, hoverHeight));
-        body.h(false);
+        body.setActive(false);
     }
 
     public void reset() {
@@ -57,7 +57,7 @@ public class Bee extends TimedActor {
     }
 
     public void startFlying() {
-        body.h(true);
+        body.setActive(true);
         flying = true;
         flyTo(randomTarget());
     }
@@ -66,7 +66,7 @@ public class Bee extends TimedActor {
         // Drops the pending flight sequence, whose callback would otherwise send the bee to a new
         // target after it leaves.
         clearActions();
-        body.h(false);
+        body.setActive(false);
         flying = false;
         // flyTo sets scale X to 1 when the last target was not to the right, so the bee exits at x
         // -1. Otherwise it exits at 8.2.

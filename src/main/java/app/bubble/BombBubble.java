@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
@@ -8,7 +9,6 @@ import app.core.AssetsHolder;
 import app.audio.SoundManager;
 import app.combo.ComboBuilder;
 import app.combo.ComboResult;
-import f.b.a.q.n.m;
 import f.c.a.k_2;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class BombBubble extends Bubble {
     }
 
     @Override
-    public m createSprite() {
+    public TextureRegion createSprite() {
         return null;
     }
 

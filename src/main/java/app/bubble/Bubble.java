@@ -1,11 +1,11 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.bubble.board.BubbleActor;
-import f.b.a.q.n.m;
 import f.c.a.k_2;
 
 /**
@@ -19,7 +19,7 @@ public abstract class Bubble {
     public int column;
     public int row;
 
-    public abstract m createSprite();
+    public abstract TextureRegion createSprite();
 
     public abstract k_2 createAnimation();
 

@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
@@ -8,7 +9,6 @@ import app.core.BubbleColorUtil;
 import app.events.ReleaseEvents;
 import app.quest.QuestEvent;
 import app.quest.QuestManager;
-import f.b.a.q.n.m;
 import f.c.a.k_2;
 
 /**
@@ -27,9 +27,9 @@ public class CarrotBubble extends Bubble {
     }
 
     @Override
-    public m createSprite() {
+    public TextureRegion createSprite() {
         String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
-        return new m(AssetsHolder.getInstance().assets.getSprite(sprName));
+        return new TextureRegion(AssetsHolder.getInstance().assets.getSprite(sprName));
     }
 
     /**

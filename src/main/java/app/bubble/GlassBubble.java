@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
@@ -7,7 +8,6 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 import app.core.AssetsHolder;
 import app.audio.SoundManager;
 import app.events.PositionEvents;
-import f.b.a.q.n.m;
 import f.c.a.k_2;
 
 /**
@@ -25,8 +25,8 @@ public class GlassBubble extends Bubble {
     }
 
     @Override
-    public m createSprite() {
-        return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbGlass.png"));
+    public TextureRegion createSprite() {
+        return new TextureRegion(AssetsHolder.getInstance().assets.getSprite("BALLbbGlass.png"));
     }
 
     @Override

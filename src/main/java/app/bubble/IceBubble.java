@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
@@ -8,7 +9,6 @@ import app.core.AssetsHolder;
 import app.core.BubbleColorUtil;
 import app.audio.SoundManager;
 import app.events.MoveEvents;
-import f.b.a.q.n.m;
 import f.c.a.k_2;
 
 /**
@@ -34,14 +34,14 @@ public class IceBubble extends Bubble {
     }
 
     @Override
-    public m createSprite() {
+    public TextureRegion createSprite() {
         // The sprite choice depends on thawed, so thaw must set that flag before rebuilding the
         // sprite.
         if (thawed) {
             String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
-            return new m(AssetsHolder.getInstance().assets.getSprite(sprName));
+            return new TextureRegion(AssetsHolder.getInstance().assets.getSprite(sprName));
         } else {
-            return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbIce.png"));
+            return new TextureRegion(AssetsHolder.getInstance().assets.getSprite("BALLbbIce.png"));
         }
     }
 

@@ -1,12 +1,12 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.core.AssetsHolder;
 import app.core.BubbleColorUtil;
-import f.b.a.q.n.m;
 import f.c.a.k_2;
 
 /**
@@ -41,9 +41,9 @@ public class NormalBubble extends Bubble {
     }
 
     @Override
-    public m createSprite() {
+    public TextureRegion createSprite() {
         String sprName = BubbleColorUtil.getBubbleImagePath(this.getColor());
-        return new m(AssetsHolder.getInstance().assets.getSprite(sprName));
+        return new TextureRegion(AssetsHolder.getInstance().assets.getSprite(sprName));
     }
 
     @Override

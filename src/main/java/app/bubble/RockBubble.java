@@ -1,11 +1,11 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.core.AssetsHolder;
-import f.b.a.q.n.m;
 import f.c.a.k_2;
 
 /**
@@ -23,9 +23,9 @@ public class RockBubble extends Bubble {
     }
 
     @Override
-    public m createSprite() {
+    public TextureRegion createSprite() {
         // Rock uses a fixed image, unlike colored bubbles.
-        return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbRock.png"));
+        return new TextureRegion(AssetsHolder.getInstance().assets.getSprite("BALLbbRock.png"));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
@@ -9,7 +10,6 @@ import app.audio.SoundManager;
 import app.events.DragEvents;
 import app.quest.QuestEvent;
 import app.quest.QuestManager;
-import f.b.a.q.n.m;
 import f.c.a.k_2;
 
 /**
@@ -94,7 +94,7 @@ public class SmallBunnyBubble extends Bubble {
     }
 
     @Override
-    public m createSprite() {
+    public TextureRegion createSprite() {
         return null;
     }
 

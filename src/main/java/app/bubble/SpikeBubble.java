@@ -1,11 +1,11 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.core.AssetsHolder;
-import f.b.a.q.n.m;
 import f.c.a.k_2;
 
 /**
@@ -22,9 +22,9 @@ public class SpikeBubble extends Bubble {
     }
 
     @Override
-    public m createSprite() {
+    public TextureRegion createSprite() {
         // Spike uses a fixed image regardless of color.
-        return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbSpike.png"));
+        return new TextureRegion(AssetsHolder.getInstance().assets.getSprite("BALLbbSpike.png"));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
@@ -8,7 +9,6 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 import app.audio.SoundManager;
 import app.core.AssetsHolder;
 import app.events.HoverEvents;
-import f.b.a.q.n.m;
 
 /**
  * Takes several hits before leaving the grid, and is never matched or broken by color.
@@ -27,18 +27,18 @@ public class WoodBubble extends Bubble {
 	}
 
 	@Override
-	public m createSprite() {
+	public TextureRegion createSprite() {
 		if (hitsLeft == 3) {
-			return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbWood3.png"));
+			return new TextureRegion(AssetsHolder.getInstance().assets.getSprite("BALLbbWood3.png"));
 		}
 		if (hitsLeft == 2) {
-			return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbWood2.png"));
+			return new TextureRegion(AssetsHolder.getInstance().assets.getSprite("BALLbbWood2.png"));
 		}
 		if (hitsLeft == 1) {
-			return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbWood1.png"));
+			return new TextureRegion(AssetsHolder.getInstance().assets.getSprite("BALLbbWood1.png"));
 		}
 		// Counts outside 1..3 fall back to the one-hit image.
-		return new m(AssetsHolder.getInstance().assets.getSprite("BALLbbWood1.png"));
+		return new TextureRegion(AssetsHolder.getInstance().assets.getSprite("BALLbbWood1.png"));
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package app.config;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.quatelio.bunnybubble.config.achievementConfig.AchievementConfig;
 import com.quatelio.bunnybubble.config.bubbleConfig.BubbleConfig;
 import com.quatelio.bunnybubble.config.comboConfig.ComboConfig;
@@ -10,7 +12,6 @@ import com.quatelio.bunnybubble.config.levelConfig.LevelConfig;
 import com.quatelio.bunnybubble.config.questType.QuestTypeConfig;
 import com.quatelio.bunnybubble.config.spinConfig.SpinConfig;
 
-import f.b.a.g_2;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -52,52 +53,52 @@ public class ConfigManager
 		// previous values.
 		try
 		{
-			f.b.a.p.a file;
+			FileHandle file;
 			
-			file = g_2.e.a("configs/LevelConfig");
-			in = new ObjectInputStream(file.p());
+			file = Gdx.files.internal("configs/LevelConfig");
+			in = new ObjectInputStream(file.read());
 			levelConfig = (LevelConfig) in.readObject();
 			// Each stream is closed before in is reassigned, because only the last one is closed
 			// in finally.
 			in.close();
 			
-			file = g_2.e.a("configs/ItemConfig");
-			in = new ObjectInputStream(file.p());
+			file = Gdx.files.internal("configs/ItemConfig");
+			in = new ObjectInputStream(file.read());
 			itemConfig = (ItemConfig) in.readObject();
 			in.close();
 			
-			file = g_2.e.a("configs/BubbleConfig");
-			in = new ObjectInputStream(file.p());
+			file = Gdx.files.internal("configs/BubbleConfig");
+			in = new ObjectInputStream(file.read());
 			bubbleConfig = (BubbleConfig) in.readObject();
 			in.close();
 			
-			file = g_2.e.a("configs/SpinConfig");
-			in = new ObjectInputStream(file.p());
+			file = Gdx.files.internal("configs/SpinConfig");
+			in = new ObjectInputStream(file.read());
 			spinConfig = (SpinConfig) in.readObject();
 			in.close();
 			
-			file = g_2.e.a("configs/QuestTypeConfig");
-			in = new ObjectInputStream(file.p());
+			file = Gdx.files.internal("configs/QuestTypeConfig");
+			in = new ObjectInputStream(file.read());
 			questTypeConfig = (QuestTypeConfig) in.readObject();
 			in.close();
 			
-			file = g_2.e.a("configs/AchievementConfig");
-			in = new ObjectInputStream(file.p());
+			file = Gdx.files.internal("configs/AchievementConfig");
+			in = new ObjectInputStream(file.read());
 			achievementConfig = (AchievementConfig) in.readObject();
 			in.close();
 			
-			file = g_2.e.a("configs/ComboConfig");
-			in = new ObjectInputStream(file.p());
+			file = Gdx.files.internal("configs/ComboConfig");
+			in = new ObjectInputStream(file.read());
 			comboConfig = (ComboConfig) in.readObject();
 			in.close();
 			
-			file = g_2.e.a("configs/DailyLoginConfig");
-			in = new ObjectInputStream(file.p());
+			file = Gdx.files.internal("configs/DailyLoginConfig");
+			in = new ObjectInputStream(file.read());
 			dailyLoginConfig = (DailyLoginConfig) in.readObject();
 			in.close();
 			
-			file = g_2.e.a("configs/JarConfig");
-			in = new ObjectInputStream(file.p());
+			file = Gdx.files.internal("configs/JarConfig");
+			in = new ObjectInputStream(file.read());
 			jarConfig = (JarConfig) in.readObject();
 			in.close();
 		}

@@ -1,12 +1,21 @@
 package app.core;
 
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.I18NBundleLoader;
+import com.badlogic.gdx.assets.loaders.ShaderProgramLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.messageConfig.LanguageSetting;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 
-import f.b.a.q.n.l_2;
-import f.b.a.q.n.m;
-import f.b.a.q.p.o;
 import f.c.a.k_2;
 
 import java.util.Locale;
@@ -15,10 +24,10 @@ import java.util.Locale;
  * Queues every asset on one manager and fetches them back by the same path keys used when queuing.
  */
 public class AssetLoader {
-    public final f.b.a.m.e_2 manager = new f.b.a.m.e_2();
-    public l_2 uiAtlas;
-    public l_2 ingameAtlas;
-    public l_2 ballAtlas;
+    public final AssetManager manager = new AssetManager();
+    public TextureAtlas uiAtlas;
+    public TextureAtlas ingameAtlas;
+    public TextureAtlas ballAtlas;
 
     // ATLAS PATHS
     public final String atlasPath(String n) {
@@ -42,13 +51,13 @@ public class AssetLoader {
     }
 
     // BUNDLE
-    public f.b.a.w.l_2 getBundle() {
+    public I18NBundle getBundle() {
         // The key must match the one loadLanguage() queues.
-        return manager.C("i18/MyBundle", f.b.a.w.l_2.class);
+        return manager.get("i18/MyBundle", I18NBundle.class);
     }
 
     // BALL SPRITES
-    public m getBallSprite(BubbleColor color) {
+    public TextureRegion getBallSprite(BubbleColor color) {
         String spriteName = BubbleColorUtil.getBubbleImagePath(color);
         // A blank path means the color had no mapped sprite, so no atlas lookup is tried.
         if (spriteName.trim().isEmpty()) return null;
@@ -57,78 +66,78 @@ public class AssetLoader {
 
     // IMAGES
     // "images/" paths are loose textures; INGAME and BALL prefixes pick their atlas, anything else comes from the UI atlas
-    public m getSprite(String n) {
+    public TextureRegion getSprite(String n) {
         // Order matters: an "images/" path is a loose texture even if it also contains INGAME or
         // BALL, and a name with both prefixes goes to the ingame atlas.
         if (n.contains("images/")) {
-            return new m(getTexture(n));
+            return new TextureRegion(getTexture(n));
         } else if (n.contains("INGAME")) {
             // e.g. "INGAMEitem2.png" is looked up as "item2" in the ingame atlas.
             n = n.replace(".png", "");
             n = n.replace(".jpg", "");
             n = n.replace("INGAME", "");
-            m tr = ingameAtlas.n(n);
+            TextureRegion tr = ingameAtlas.findRegion(n);
             // Callers get a new instance built from the atlas entry's fields, not the entry
             // itself.
-            return new m(tr.f(), tr.g(), tr.i(), tr.h(), tr.j());
+            return new TextureRegion(tr.getTexture(), tr.getU(), tr.getV(), tr.getU2(), tr.getV2());
         } else if (n.contains("BALL")) {
             n = n.replace(".png", "");
             n = n.replace(".jpg", "");
             // e.g. "BALLbb_red.png" is looked up as "bb_red" in the ball atlas.
             n = n.replace("BALL", "");
-            m tr = ballAtlas.n(n);
-            return new m(tr.f(), tr.g(), tr.i(), tr.h(), tr.j());
+            TextureRegion tr = ballAtlas.findRegion(n);
+            return new TextureRegion(tr.getTexture(), tr.getU(), tr.getV(), tr.getU2(), tr.getV2());
         } else {
             // Only ".png" is stripped for UI names, so a ".jpg" name keeps its extension in the
             // lookup.
             n = n.replace(".png", "");
-            m tr = uiAtlas.n(n);
-            return new m(tr.f(), tr.g(), tr.i(), tr.h(), tr.j());
+            TextureRegion tr = uiAtlas.findRegion(n);
+            return new TextureRegion(tr.getTexture(), tr.getU(), tr.getV(), tr.getU2(), tr.getV2());
         }
     }
 
     // TEXTURES
     public Texture getTexture(String n) {
-        return (Texture) manager.B(n);
+        return (Texture) manager.get(n);
     }
 
     // FONTS
-    public f.b.a.q.n.b getFont(String n) {
-        return (f.b.a.q.n.b) manager.B(n);
+    public BitmapFont getFont(String n) {
+        return (BitmapFont) manager.get(n);
     }
 
     // MUSIC
-    public f.b.a.n.a getMusic(String n) {
-        return (f.b.a.n.a) manager.B(n);
+    public Music getMusic(String n) {
+        return (Music) manager.get(n);
     }
 
     // SOUND
-    public f.b.a.n.b getSound(String n) {
-        return (f.b.a.n.b) manager.B(n);
+    public Sound getSound(String n) {
+        return (Sound) manager.get(n);
     }
 
     // PARTICLES
-    public f.b.a.q.n.f_2 getParticleEffect(String n) {
-        return manager.B(n);
+    public ParticleEffect getParticleEffect(String n) {
+        return manager.get(n);
     }
 
     // SHADERS
-    public o getShader(String n) {
+    public ShaderProgram getShader(String n) {
         // Shaders are keyed by their fragment path, e.g. "shader/glow/glow" gives
         // "shader/glow/glow_frag.glsl", as queueShader() registers them.
-        return manager.B(fragmentPath(n));
+        return manager.get(fragmentPath(n));
     }
 
     // SPINE
     public k_2 getSkeleton(String n) {
         // Spines are keyed by their json path, as queueSpine() registers them.
-        return manager.B(jsonPath(n));
+        return manager.get(jsonPath(n));
     }
 
 
 
     /**
-     * Everything is queued first, then manager.v() is called once before any asset is fetched back
+     * Everything is queued first, then manager.finishLoading() is called once before any asset is fetched back
      * below.
      */
     public void loadAll() {
@@ -151,37 +160,37 @@ public class AssetLoader {
         queueSounds();
 
         // WAIT
-        manager.v();
+        manager.finishLoading();
 
         // The loader is published before the atlas fields below are set, so until then its atlas
         // fields are still null.
         AssetsHolder.getInstance().setAssets(this);
         // The path must match the one queued in queueFont().
-        f.b.a.q.n.b font = getFont("font/main.fnt");
-        font.n().l(0.01f);
-        font.a0(false);
+        BitmapFont font = getFont("font/main.fnt");
+        font.getData().setScale(0.01f);
+        font.setUseIntegerPositions(false);
 
-        uiAtlas = (l_2) manager.B("images/ui.atlas");
-        ingameAtlas = (l_2) manager.B("images/ingame.atlas");
-        ballAtlas = (l_2) manager.B("images/ball.atlas");
+        uiAtlas = (TextureAtlas) manager.get("images/ui.atlas");
+        ingameAtlas = (TextureAtlas) manager.get("images/ingame.atlas");
+        ballAtlas = (TextureAtlas) manager.get("images/ball.atlas");
     }
 
     public void queueImages() {
-        manager.k0("images/ui.atlas", l_2.class);
-        manager.k0("images/ingame.atlas", l_2.class);
-        manager.k0("images/ball.atlas", l_2.class);
-        manager.k0("images/bgStart.jpg", Texture.class);
-        manager.k0("images/dialog_dummy.png",Texture.class);
-        manager.k0("images/dummy.png", Texture.class);
-        manager.k0("images/map1.jpg", Texture.class);
-        manager.k0("images/map2.jpg", Texture.class);
-        manager.k0("images/map3.jpg", Texture.class);
-        manager.k0("images/p.png", Texture.class);
-        manager.k0("images/switchScreen.png", Texture.class);
+        manager.load("images/ui.atlas", TextureAtlas.class);
+        manager.load("images/ingame.atlas", TextureAtlas.class);
+        manager.load("images/ball.atlas", TextureAtlas.class);
+        manager.load("images/bgStart.jpg", Texture.class);
+        manager.load("images/dialog_dummy.png",Texture.class);
+        manager.load("images/dummy.png", Texture.class);
+        manager.load("images/map1.jpg", Texture.class);
+        manager.load("images/map2.jpg", Texture.class);
+        manager.load("images/map3.jpg", Texture.class);
+        manager.load("images/p.png", Texture.class);
+        manager.load("images/switchScreen.png", Texture.class);
     }
 
     public final void queueFont() {
-        manager.k0("font/main.fnt", f.b.a.q.n.b.class);
+        manager.load("font/main.fnt", BitmapFont.class);
     }
 
     public final void queueShaders() {
@@ -193,81 +202,81 @@ public class AssetLoader {
     public void loadLanguage(LanguageSetting language) {
         // Any previously loaded bundle is unloaded first so the new locale replaces it under the
         // same key.
-        if (manager.u("i18/MyBundle")) {
-            manager.r0("i18/MyBundle");
+        if (manager.contains("i18/MyBundle")) {
+            manager.unload("i18/MyBundle");
         }
         // The same text is used for language and country, e.g. a setting whose toString() is "xx"
         // gives Locale("xx", "xx").
         Locale l = new Locale(language.toString(), language.toString());
 
-        manager.l0("i18/MyBundle", f.b.a.w.l_2.class, new f.b.a.m.f.f_2.a(l, "UTF-8"));
-        manager.v();
+        manager.load("i18/MyBundle", I18NBundle.class, new I18NBundleLoader.I18NBundleParameter(l, "UTF-8"));
+        manager.finishLoading();
     }
 
     public final void queueShader(String name) {
         // The entry is keyed by the fragment path, while the parameters carry both files, e.g.
         // "shader/cutOff/cutOff_frag.glsl" and "shader/cutOff/cutOff_vert.glsl".
-        manager.l0(fragmentPath(name), o.class, new f.b.a.m.f.k_2.a() {{
-            c = fragmentPath(name);
-            b = vertexPath(name);
+        manager.load(fragmentPath(name), ShaderProgram.class, new ShaderProgramLoader.ShaderProgramParameter() {{
+            fragmentFile = fragmentPath(name);
+            vertexFile = vertexPath(name);
         }});
 
     }
 
     public void queueParticles() {
-        manager.k0("particle/star.pe", f.b.a.q.n.f_2.class);
-        manager.k0("particle/coin.pe", f.b.a.q.n.f_2.class);
-        manager.k0("particle/start.pe", f.b.a.q.n.f_2.class);
-        manager.k0("particle/confetti.pe", f.b.a.q.n.f_2.class);
-        manager.k0("particle/endConfetti.pe", f.b.a.q.n.f_2.class);
-        manager.k0("particle/endConfetti2.pe", f.b.a.q.n.f_2.class);
-        manager.k0("particle/endConfetti3.pe", f.b.a.q.n.f_2.class);
-        manager.k0("particle/endConfetti4.pe", f.b.a.q.n.f_2.class);
-        manager.k0("particle/endConfetti5.pe", f.b.a.q.n.f_2.class);
+        manager.load("particle/star.pe", ParticleEffect.class);
+        manager.load("particle/coin.pe", ParticleEffect.class);
+        manager.load("particle/start.pe", ParticleEffect.class);
+        manager.load("particle/confetti.pe", ParticleEffect.class);
+        manager.load("particle/endConfetti.pe", ParticleEffect.class);
+        manager.load("particle/endConfetti2.pe", ParticleEffect.class);
+        manager.load("particle/endConfetti3.pe", ParticleEffect.class);
+        manager.load("particle/endConfetti4.pe", ParticleEffect.class);
+        manager.load("particle/endConfetti5.pe", ParticleEffect.class);
     }
 
     public void queueSounds() {
         // MUSIC
-        manager.k0("sfx/bg_home.mp3", f.b.a.n.a.class);
-        manager.k0("sfx/bg_ingame.mp3", f.b.a.n.a.class);
+        manager.load("sfx/bg_home.mp3", Music.class);
+        manager.load("sfx/bg_ingame.mp3", Music.class);
 
         // MISC
-        manager.k0("sfx/jar.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/wood_broke.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/nice.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/notification.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/pop_1.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/magnificent.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/lose.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/ice_broke.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/great.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/good_shoot.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/go.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/excellent.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/firework.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/electric.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/break.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/coin.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/bomb.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/bee_impact.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/bee.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/win.mp3", f.b.a.n.b.class);
+        manager.load("sfx/jar.mp3", Sound.class);
+        manager.load("sfx/wood_broke.mp3", Sound.class);
+        manager.load("sfx/nice.mp3", Sound.class);
+        manager.load("sfx/notification.mp3", Sound.class);
+        manager.load("sfx/pop_1.mp3", Sound.class);
+        manager.load("sfx/magnificent.mp3", Sound.class);
+        manager.load("sfx/lose.mp3", Sound.class);
+        manager.load("sfx/ice_broke.mp3", Sound.class);
+        manager.load("sfx/great.mp3", Sound.class);
+        manager.load("sfx/good_shoot.mp3", Sound.class);
+        manager.load("sfx/go.mp3", Sound.class);
+        manager.load("sfx/excellent.mp3", Sound.class);
+        manager.load("sfx/firework.mp3", Sound.class);
+        manager.load("sfx/electric.mp3", Sound.class);
+        manager.load("sfx/break.mp3", Sound.class);
+        manager.load("sfx/coin.mp3", Sound.class);
+        manager.load("sfx/bomb.mp3", Sound.class);
+        manager.load("sfx/bee_impact.mp3", Sound.class);
+        manager.load("sfx/bee.mp3", Sound.class);
+        manager.load("sfx/win.mp3", Sound.class);
 
-        manager.k0("sfx/star_gain.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/bb_attach.mp3", f.b.a.n.b.class);
+        manager.load("sfx/star_gain.mp3", Sound.class);
+        manager.load("sfx/bb_attach.mp3", Sound.class);
         // UI
-        manager.k0("sfx/ui_yes.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/star.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/spin.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/ui_no.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/spin_reward.mp3", f.b.a.n.b.class);
-        manager.k0("sfx/purchase.mp3", f.b.a.n.b.class);
+        manager.load("sfx/ui_yes.mp3", Sound.class);
+        manager.load("sfx/star.mp3", Sound.class);
+        manager.load("sfx/spin.mp3", Sound.class);
+        manager.load("sfx/ui_no.mp3", Sound.class);
+        manager.load("sfx/spin_reward.mp3", Sound.class);
+        manager.load("sfx/purchase.mp3", Sound.class);
     }
 
     public final void queueSpines() {
         // Sets a loader for k_2 on the manager before any spine entries of that type are queued
         // below.
-        manager.n0(k_2.class, new f.c.a.u.c(new f.b.a.m.f.q.a()));
+        manager.setLoader(k_2.class, new f.c.a.u.c(new InternalFileHandleResolver()));
 
         queueSpine("spine/bee_flying", 0.01f);
         queueSpine("spine/BunnySmall", 0.01f);
@@ -280,6 +289,6 @@ public class AssetLoader {
     public final void queueSpine(String name, float scale) {
         // A spine's json and atlas share one base name, e.g. "spine/bee_flying.json" and
         // "spine/bee_flying.atlas", and both use the given scale.
-        manager.l0(jsonPath(name), k_2.class, new f.c.a.u.c.a(atlasPath(name), scale));
+        manager.load(jsonPath(name), k_2.class, new f.c.a.u.c.a(atlasPath(name), scale));
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Color;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 
 import java.util.ArrayList;
@@ -15,24 +16,24 @@ public class BubbleColorUtil {
     // Maps each logical bubble color to the color it is drawn with; rebuilt by shuffleColors()
     public static HashMap<BubbleColor, BubbleColor> colorMap = new HashMap<BubbleColor, BubbleColor>();
 
-    public static f.b.a.q.b getTextureRegion(BubbleColor color) {
+    public static Color getTextureRegion(BubbleColor color) {
         // All and None are never keys in colorMap, so they must return before the lookup; a null
         // lookup would make the switch throw NullPointerException.
-        if (color == BubbleColor.All || color == BubbleColor.None) return f.b.a.q.b.e;
+        if (color == BubbleColor.All || color == BubbleColor.None) return Color.WHITE;
         // Requires shuffleColors() to have run first, since an empty map yields null here too.
         switch (colorMap.get(color)) {
             case Red:
-                return f.b.a.q.b.E;
+                return Color.RED;
             case Blue:
-                return f.b.a.q.b.l;
+                return Color.BLUE;
             case Green:
-                return f.b.a.q.b.s;
+                return Color.GREEN;
             case Purple:
-                return f.b.a.q.b.K;
+                return Color.PURPLE;
             case Yellow:
-                return f.b.a.q.b.x;
+                return Color.YELLOW;
             case Grey:
-                return f.b.a.q.b.f_4;
+                return Color.LIGHT_GRAY;
             default:
                 return null;
         }

@@ -1,31 +1,33 @@
 package app.core;
 
-import f.b.a.q.h_2;
-import f.b.a.q.n.k_2;
-import f.b.a.w.i_2;
-import f.b.a.w.n0;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.TimeUtils;
 
 /**
- * Both objects created in the constructor are released in a(), overlay first, then effects.
+ * Both objects created in the constructor are released in dispose(), overlay first, then effects.
  */
-public class GameScreen implements i_2 {
-    public f.b.a.q.n.b overlay;
-    public k_2 effects;
+public class GameScreen implements Disposable {
+    public BitmapFont overlay;
+    public SpriteBatch effects;
 
     public GameScreen() {
-        n0.a();
-        f.b.a.g_2.b.f();
-        overlay = new f.b.a.q.n.b();
-        overlay.n().l(3f);
+        TimeUtils.millis();
+        Gdx.graphics.getFramesPerSecond();
+        overlay = new BitmapFont();
+        overlay.getData().setScale(3f);
 
-        effects = new k_2();
+        effects = new SpriteBatch();
 
-        new h_2(f.b.a.g_2.b.getWidth(), f.b.a.g_2.b.getHeight());
+        new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override
-    public void a() {
-        overlay.a();
-        effects.a();
+    public void dispose() {
+        overlay.dispose();
+        effects.dispose();
     }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import f.b.a.g_2;
 
 public abstract class TimedActor extends Group {
     public float elapsed = 0,
@@ -14,7 +14,7 @@ public abstract class TimedActor extends Group {
 
     // Accumulates frame time and fires onInterval() each time the interval is reached
     public final void tick() {
-        elapsed += g_2.b.h();
+        elapsed += Gdx.graphics.getDeltaTime();
 
         if (elapsed >= interval) {
             onInterval();
@@ -25,7 +25,7 @@ public abstract class TimedActor extends Group {
     }
 
     /**
-     * On each s() call, onUpdate() runs, then tick(), then the superclass s().
+     * On each draw() call, onUpdate() runs, then tick(), then the superclass draw().
      */
     @Override
     public void draw(Batch batch, float parentAlpha) {

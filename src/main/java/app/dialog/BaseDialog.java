@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.core.AssetLoader;
@@ -14,7 +15,7 @@ public abstract class BaseDialog extends Group {
   public BaseDialog(DialogManager dialogManager) {
     this.assets = AssetsHolder.getInstance().assets;
     this.manager = dialogManager;
-    this.labelStyle = new Label.LabelStyle(this.assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+    this.labelStyle = new Label.LabelStyle(this.assets.getFont("font/main.fnt"), Color.WHITE);
   }
   
   public void close(){

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -25,7 +27,6 @@ import app.ui.dialog.ReadyGoDialog;
 import app.ui.dialog.SettingDialog;
 import app.ui.dialog.SpinDialog;
 
-import f.b.a.q.b;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class DialogManager {
     this.game = game;
     
     this.background = new Image(game.assets.getTexture("images/dialog_dummy.png"));
-    this.background.setColor(new b(0,0,0,0));
+    this.background.setColor(new Color(0,0,0,0));
     this.background.setHeight(Bounds.getViewWidth());
     this.background.setFillParent(true);
     stage.addActor(this.background);
@@ -188,7 +189,7 @@ public class DialogManager {
     
     
     this.background.setVisible(true);
-    f.b.a.g_2.d.a(this.stage);
+    Gdx.input.setInputProcessor(this.stage);
     SequenceAction sequenceAction = new SequenceAction();
     sequenceAction.addAction(Actions.fadeIn(0.5f));
     
@@ -216,7 +217,7 @@ public class DialogManager {
     
     
     this.background.setVisible(true);
-    f.b.a.g_2.d.a(this.stage);
+    Gdx.input.setInputProcessor(this.stage);
     SequenceAction sequenceAction = new SequenceAction();
     sequenceAction.addAction(Actions.fadeIn(0.5f));
     
@@ -243,7 +244,7 @@ public class DialogManager {
     
     this.activeIndices.add(index);
     this.background.setVisible(false);
-    f.b.a.g_2.d.a(this.stage);
+    Gdx.input.setInputProcessor(this.stage);
     
     dialogs.get(index).setVisible(true);
     dialogs.get(index).closeWith(dialogData);
@@ -271,7 +272,7 @@ public class DialogManager {
           // above still happens, but the screen's stage is not passed on.
           if(DialogManager.this.activeIndices.size() > 0) return;
           game.currentScreen.shown = false;
-          f.b.a.g_2.d.a(game.currentScreen.getStage());
+          Gdx.input.setInputProcessor(game.currentScreen.getStage());
         }
       }, 0.1f));
       this.background.addAction(sequenceAction);

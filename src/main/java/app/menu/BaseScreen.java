@@ -1,8 +1,9 @@
 package app.menu;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import f.b.a.l_2;
-import f.b.a.q.h_2;
 
 import app.dialog.DialogManager;
 import app.platform.Bounds;
@@ -11,9 +12,9 @@ import app.platform.GameApp;
 /**
  * setup the viewport and stage (holds all ui object)
  * */
-public abstract class BaseScreen implements l_2 {
+public abstract class BaseScreen implements Screen {
     public Stage stage;
-    public h_2 camera;
+    public OrthographicCamera camera;
     public GameApp game;
     public boolean shown = false;
 
@@ -36,7 +37,7 @@ public abstract class BaseScreen implements l_2 {
         initialized = false;
 
         // cam
-        camera = new h_2();
+        camera = new OrthographicCamera();
 
         // stage
         createStage();
@@ -51,27 +52,28 @@ public abstract class BaseScreen implements l_2 {
         shown = false;
 
         // Register input
-        f.b.a.g_2.d.a(stage);
+        Gdx.input.setInputProcessor(stage);
 
         // On enter
         onEnter();
     }
-    @Override public void b(){}
+    @Override public void resume(){}
     @Override public void pause(){}
+    @Override public void dispose(){}
 
     @Override
-    public void a(float delta) {
-        f.b.a.g_2.f.d(0, 0, 0, 1);
+    public void render(float delta) {
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // clear the colour buffer
-        f.b.a.g_2.f.J(16384);
+        Gdx.gl.glClear(16384);
 
         // The value is capped at 1/30, about 0.033, so a 0.2 stall passes as 0.033.
-        stage.act(Math.min(f.b.a.g_2.b.h(), 1f / 30f));
+        stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1f / 30f));
         stage.draw();
 
 
         // 4 is the back key
-        if (f.b.a.g_2.d.f(4))
+        if (Gdx.input.isKeyJustPressed(4))
         {
             // Back goes only to the newest active dialog, the last index, and stops there. The
             // screen pauses only when no dialog is active.
@@ -85,7 +87,7 @@ public abstract class BaseScreen implements l_2 {
     }
 
     @Override
-    public void c(int width, int height) {
+    public void resize(int width, int height) {
         stage.getViewport().update(width, height);
 
         // The offset is applied once, on the first resize. Later resizes only write back the saved
@@ -93,12 +95,12 @@ public abstract class BaseScreen implements l_2 {
         if(!initialized){
             initialized = true;
 
-            baseX = camera.j - Bounds.offsetX;
-            camera.e(-Bounds.offsetX / 2, 0);
+            baseX = camera.viewportWidth - Bounds.offsetX;
+            camera.translate(-Bounds.offsetX / 2, 0);
         }
 
-        camera.j = baseX;
-        camera.d();
+        camera.viewportWidth = baseX;
+        camera.update();
     }
 
     /** avoid immediate recall */
@@ -111,7 +113,7 @@ public abstract class BaseScreen implements l_2 {
     }
 
     @Override
-    public void d(){}
+    public void hide(){}
 
     public Stage getStage() {
         return stage;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
 import app.core.AdBridge;
@@ -86,7 +87,7 @@ public class HomeScreen extends BaseScreen {
     @Override
     public void createStage() {
         // 720×1280 units. touchLayer uses the same 720.
-        stage = new com.badlogic.gdx.scenes.scene2d.Stage(new f.b.a.w.s0.a(720.0f, 1280.0f, camera));
+        stage = new com.badlogic.gdx.scenes.scene2d.Stage(new ExtendViewport(720.0f, 1280.0f, camera));
     }
 
     @Override

@@ -1,13 +1,16 @@
 package app.menu;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.profiling.GLProfiler;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
-import f.b.a.q.q.e_2;
 import app.audio.SoundManager;
 import app.bee.BeeSwarm;
 import app.bubble.action.ShotController;
@@ -48,20 +51,20 @@ import game.ingame.TargetMarkers;
 
 /**
  * Gameplay screen. Its stage is 7.2×12.8 units, which is 720×1280 scaled by 0.01, the same factor
- * c() applies to offsetX.
+ * resize() applies to offsetX.
  */
 public class InGameScreen extends BaseScreen
 {
 
     // Render
-    public e_2 background;
+    public GLProfiler background;
     public float cameraStartX;
 
     public boolean dragging = false;
     public float holdTime = 0.0f;
     /**
      * A drag sends a point only once holdTime reaches 0.02, then restarts from 0. holdTime grows
-     * in a().
+     * in render().
      */
     public float holdThreshold = 0.02f;
 
@@ -102,8 +105,8 @@ public class InGameScreen extends BaseScreen
     public InGameScreen(GameApp game)
     {
         super(game);
-        background = new e_2(f.b.a.g_2.b);
-        background.a();
+        background = new GLProfiler(Gdx.graphics);
+        background.enable();
 
 
         overlay = new Group();
@@ -136,7 +139,7 @@ public class InGameScreen extends BaseScreen
         startButton = new AnimatedActor(resources.getSprite("images/p.png"));
         startButton.setWidth(7.2f);
         startButton.setHeight(Bounds.getViewScale());
-        startButton.setColor(f.b.a.q.b.k);
+        startButton.setColor(Color.CLEAR);
 
 
        startButton.addListener(new InputListener() {
@@ -209,33 +212,33 @@ public class InGameScreen extends BaseScreen
     }
 
     @Override
-    public void a(float delta)
+    public void render(float delta)
     {
-        background.e();
-        holdTime+= f.b.a.g_2.b.h();
+        background.reset();
+        holdTime+= Gdx.graphics.getDeltaTime();
         updateRefresh();
         // An early return in the base method on the back key leaves only that method. The
         // background calls after it still run.
-        super.a(delta);
-        background.b();
-        background.d();
-        f.b.a.g_2.b.f();
+        super.render(delta);
+        background.getCalls();
+        background.getTextureBindings();
+        Gdx.graphics.getFramesPerSecond();
     }
 
     @Override
-    public void c(int width, int height) {
+    public void resize(int width, int height) {
         stage.getViewport().update(width, height);
 
         if(!initialized){
-            // Same as BaseScreen.c, but offsetX is scaled by 0.01 to stage units. For example, 80
+            // Same as BaseScreen.resize, but offsetX is scaled by 0.01 to stage units. For example, 80
             // becomes 0.8, and the shift is 0.4.
-            cameraStartX = camera.j - Bounds.offsetX * 0.01f;
-            camera.e(-Bounds.offsetX / 2 * 0.01f, 0);
+            cameraStartX = camera.viewportWidth - Bounds.offsetX * 0.01f;
+            camera.translate(-Bounds.offsetX / 2 * 0.01f, 0);
             initialized = true;
         }
 
-        camera.j = cameraStartX;
-        camera.d();
+        camera.viewportWidth = cameraStartX;
+        camera.update();
     }
 
     @Override
@@ -247,7 +250,7 @@ public class InGameScreen extends BaseScreen
     @Override
     public void createStage()
     {
-        stage = new Stage(new f.b.a.w.s0.a(7.2f, 12.799999f, camera));
+        stage = new Stage(new ExtendViewport(7.2f, 12.799999f, camera));
     }
 
     @Override
@@ -303,7 +306,7 @@ public class InGameScreen extends BaseScreen
 
     public final void updateRefresh()
     {
-        refreshTimer += f.b.a.g_2.b.h();
+        refreshTimer += Gdx.graphics.getDeltaTime();
         if(refreshTimer >= refreshInterval)
         {
             PhysicsWorld world = PhysicsWorld.getInstance();

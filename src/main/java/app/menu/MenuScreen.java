@@ -1,5 +1,7 @@
 package app.menu;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -7,8 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
-import f.b.a.w.l_2;
 import app.platform.Bounds;
 import app.platform.GameApp;
 import app.core.AdBridge;
@@ -31,7 +34,7 @@ import app.ui.screen.LogoGroup;
  * and replays the entrance animation.
  */
 public class MenuScreen extends BaseScreen {
-    public l_2 bundle;
+    public I18NBundle bundle;
     public AssetLoader assets;
     public Label.LabelStyle labelStyle;
 
@@ -51,7 +54,7 @@ public class MenuScreen extends BaseScreen {
         // Every sprite, font and bundle lookup below goes through this shared loader, so its
         // assets must already be loaded before this screen is built.
         assets = AssetsHolder.getInstance().assets;
-        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
 
         // Logo
         logo = new LogoGroup();
@@ -187,7 +190,7 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void invoke(Object obj) {
                 bundle = assets.getBundle();
-                playButton.setLabelText(bundle.e("txtPlayNow"));
+                playButton.setLabelText(bundle.get("txtPlayNow"));
             }
         });
 
@@ -200,13 +203,13 @@ public class MenuScreen extends BaseScreen {
     public void createStage() {
         // A fixed 720 by 1280 world. The layout numbers above (720 and the 360 centre) assume this
         // size.
-        stage = new Stage(new f.b.a.w.s0.a(720, 1280, camera));
+        stage = new Stage(new ExtendViewport(720, 1280, camera));
 
     }
 
     @Override
     public void onBack() {
-        f.b.a.g_2.a.f();
+        Gdx.app.exit();
         // Back on the menu ends the whole process.
         System.exit(0);
     }
@@ -232,7 +235,7 @@ public class MenuScreen extends BaseScreen {
             musicButton.addRegion(assets.getSprite("btnMusicOff.png"));
         }
 
-        playButton.setLabelText(bundle.e("txtPlayNow"));
+        playButton.setLabelText(bundle.get("txtPlayNow"));
 
         // This also restarts the entrance animation, so it replays on every entry.
         resetPositions();

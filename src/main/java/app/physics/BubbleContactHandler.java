@@ -1,30 +1,30 @@
 package app.physics;
 
-import f.b.a.u.a.Contact;
+import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
-import f.b.a.u.a.Fixture;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 
 import app.bee.Bee;
 import app.bubble.board.BubbleActor;
-import f.b.a.u.a.d_2;
 
 /**
  * Handler passed to world.u in PhysicsWorld. Only d does anything; a, b and c are left empty.
  */
-public class BubbleContactHandler implements d_2 {
+public class BubbleContactHandler implements ContactListener {
 
     @Override
-    public void d(Contact contact) {
+    public void beginContact(Contact contact) {
         // Get the two colliding fixtures
-        Fixture fixtureA = contact.a();
-        Fixture fixtureB = contact.b();
+        Fixture fixtureA = contact.getFixtureA();
+        Fixture fixtureB = contact.getFixtureB();
 
         if (fixtureA == null || fixtureB == null) return;
 
         // Extract user data from the fixtures' bodies
-        Object userDataA = fixtureA.a().f();
-        Object userDataB = fixtureB.a().f();
+        Object userDataA = fixtureA.getBody().getUserData();
+        Object userDataB = fixtureB.getBody().getUserData();
 
         // A contact is skipped whenever body A has no user data, even when body B has some.
         if (userDataA == null) return;
@@ -55,17 +55,17 @@ public class BubbleContactHandler implements d_2 {
     }
 
     @Override
-    public void a(Contact contact, Manifold manifold) {
+    public void preSolve(Contact contact, Manifold manifold) {
 
     }
 
     @Override
-    public void b(Contact contact) {
+    public void endContact(Contact contact) {
 
     }
 
     @Override
-    public void c(Contact contact, ContactImpulse contactImpulse) {
+    public void postSolve(Contact contact, ContactImpulse contactImpulse) {
 
     }
 }

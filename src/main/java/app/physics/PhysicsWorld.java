@@ -1,20 +1,20 @@
 package app.physics;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import f.b.a.u.a.Body;
-import f.b.a.u.a.BodyDef;
-import f.b.a.u.a.CircleShape;
-import f.b.a.u.a.PolygonShape;
-import f.b.a.u.a.World;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Box2D;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
 
 import app.platform.Bounds;
 import app.bee.Bee;
 import app.bubble.board.BubbleActor;
-import f.b.a.g_2;
-import f.b.a.u.a.a;
-import f.b.a.u.a.b;
-import f.b.a.u.a.e_2;
-import f.b.a.u.a.f_2;
 
 /**
  * Created lazily by getInstance and reused after that.
@@ -31,12 +31,12 @@ public class PhysicsWorld {
     // box2D: world setup
     // assign the contact handler
     public PhysicsWorld() {
-        a.a();
+        Box2D.init();
         // Gravity points down at 10 units per second squared; true lets resting bodies sleep.
         world = new World(new Vector2(0, -10), true);
         BubbleContactHandler contactHandler = new BubbleContactHandler();
-        world.u(contactHandler);
-        new b();
+        world.setContactListener(contactHandler);
+        new Box2DDebugRenderer();
         circleShape = new CircleShape();
         // Walls are built once, here.
         createWalls();
@@ -44,57 +44,57 @@ public class PhysicsWorld {
     public Body createBlock(Bee bee) {
         // create block shape and definition
         PolygonShape groundShape = new PolygonShape();
-        groundShape.c(0.27f, 0.23f);
+        groundShape.setAsBox(0.27f, 0.23f);
 
 
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyDef.BodyType.StaticBody;
-        Body groundBody = world.l(bodyDef);
-        f_2 fixtureDef = new f_2();
-        fixtureDef.a = groundShape;
-        fixtureDef.d = 0.5f;
-        fixtureDef.b = 0.4f;
-        e_2 filter = fixtureDef.f;
-        filter.a = 5;
-        filter.b = 4;
-        fixtureDef.c = 0.6f;
-        groundBody.b(fixtureDef);
-        groundShape.a();
-        groundBody.n(bee);
+        bodyDef.type = BodyDef.BodyType.StaticBody;
+        Body groundBody = world.createBody(bodyDef);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = groundShape;
+        fixtureDef.density = 0.5f;
+        fixtureDef.friction = 0.4f;
+        Filter filter = fixtureDef.filter;
+        filter.categoryBits = 5;
+        filter.maskBits = 4;
+        fixtureDef.restitution = 0.6f;
+        groundBody.createFixture(fixtureDef);
+        groundShape.dispose();
+        groundBody.setUserData(bee);
         return groundBody;
     }
 
     public void createWalls() {
         PolygonShape wallShape = new PolygonShape();
-        wallShape.c(20, Bounds.getViewScale());
+        wallShape.setAsBox(20, Bounds.getViewScale());
 
-        f_2 fixtureDef = new f_2();
-        fixtureDef.a = wallShape;
-        fixtureDef.d = 0.5f;
-        fixtureDef.b = 0.4f;
-        fixtureDef.c = 0.6f;
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = wallShape;
+        fixtureDef.density = 0.5f;
+        fixtureDef.friction = 0.4f;
+        fixtureDef.restitution = 0.6f;
 
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyDef.BodyType.StaticBody;
+        bodyDef.type = BodyDef.BodyType.StaticBody;
         // The same bodyDef serves for both wide bodies; only bodyDef.b changes between them, -20
         // and then 27.2.
-        bodyDef.b.set(-20, 0);
-        Body groundBody = world.l(bodyDef);
-        groundBody.b(fixtureDef);
-        bodyDef.b.set(27.2f, 0);
-        groundBody = world.l(bodyDef);
-        groundBody.b(fixtureDef);
+        bodyDef.position.set(-20, 0);
+        Body groundBody = world.createBody(bodyDef);
+        groundBody.createFixture(fixtureDef);
+        bodyDef.position.set(27.2f, 0);
+        groundBody = world.createBody(bodyDef);
+        groundBody.createFixture(fixtureDef);
         // Reset to 0 so the seven bodies below all start from the same bodyDef.
-        bodyDef.b.set(0, 0);
+        bodyDef.position.set(0, 0);
 
-        wallShape.c(0.05f, 0.7f);
+        wallShape.setAsBox(0.05f, 0.7f);
         for( int i=0; i<7; i++ ){
-            groundBody = world.l( bodyDef );
+            groundBody = world.createBody( bodyDef );
             // Body i gets i*1.2 here, so the values run 0, 1.2, ... up to 7.2.
-            groundBody.k( i*1.2f, 0.7f, 0 );
-            groundBody.b( fixtureDef );
+            groundBody.setTransform( i*1.2f, 0.7f, 0 );
+            groundBody.createFixture( fixtureDef );
         }
-        wallShape.a();
+        wallShape.dispose();
     }
 
     /**
@@ -103,24 +103,24 @@ public class PhysicsWorld {
      */
     public Body createBubble(BubbleActor actor) {
         // create bubble shape and definition
-        circleShape.b(0.34f);
+        circleShape.setRadius(0.34f);
 
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyDef.BodyType.StaticBody;
-        bodyDef.b.set(-100, -100);
-        Body groundBody = world.l(bodyDef);
-        f_2 fixtureDef = new f_2();
-        fixtureDef.a = circleShape;
-        fixtureDef.d = 0.5f;
-        fixtureDef.b = 0.4f;
-        e_2 filter = fixtureDef.f;
+        bodyDef.type = BodyDef.BodyType.StaticBody;
+        bodyDef.position.set(-100, -100);
+        Body groundBody = world.createBody(bodyDef);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = circleShape;
+        fixtureDef.density = 0.5f;
+        fixtureDef.friction = 0.4f;
+        Filter filter = fixtureDef.filter;
         // Keep these filter values in step with createBubbleFixtureDef, which uses the same 2 and
         // 1.
-        filter.a = 2;
-        filter.b = 1;
-        fixtureDef.c = 0.6f;
-        groundBody.b(fixtureDef);
-        groundBody.n(actor);
+        filter.categoryBits = 2;
+        filter.maskBits = 1;
+        fixtureDef.restitution = 0.6f;
+        groundBody.createFixture(fixtureDef);
+        groundBody.setUserData(actor);
         return groundBody;
     }
 
@@ -130,18 +130,18 @@ public class PhysicsWorld {
      */
     public Body createSensorBody() {
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyDef.BodyType.StaticBody;
-        bodyDef.b.set(100, 100);
-        Body groundBody = world.l(bodyDef);
-        f_2 fixtureDef = new f_2();
-        fixtureDef.a = circleShape;
-        fixtureDef.d = 0.5f;
-        fixtureDef.b = 0.4f;
-        e_2 filter = fixtureDef.f;
-        filter.a = 3;
-        filter.b = 3;
-        fixtureDef.c = 0.6f;
-        groundBody.b(fixtureDef);
+        bodyDef.type = BodyDef.BodyType.StaticBody;
+        bodyDef.position.set(100, 100);
+        Body groundBody = world.createBody(bodyDef);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = circleShape;
+        fixtureDef.density = 0.5f;
+        fixtureDef.friction = 0.4f;
+        Filter filter = fixtureDef.filter;
+        filter.categoryBits = 3;
+        filter.maskBits = 3;
+        fixtureDef.restitution = 0.6f;
+        groundBody.createFixture(fixtureDef);
         return groundBody;
     }
 
@@ -149,41 +149,41 @@ public class PhysicsWorld {
      * The def holds the shared circleShape itself, so it sees the radius set when it is used, not
      * only the 0.272 set here.
      */
-    public f_2 createProjectileFixtureDef() {
-        circleShape.b(0.272f);
+    public FixtureDef createProjectileFixtureDef() {
+        circleShape.setRadius(0.272f);
 
-        f_2 fixtureDef = new f_2();
-        fixtureDef.a = circleShape;
-        fixtureDef.d = 0.5f;
-        fixtureDef.b = 0.4f;
-        e_2 filter = fixtureDef.f;
-        filter.a = 4;
-        filter.b = 1;
-        fixtureDef.c = 0.6f;
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = circleShape;
+        fixtureDef.density = 0.5f;
+        fixtureDef.friction = 0.4f;
+        Filter filter = fixtureDef.filter;
+        filter.categoryBits = 4;
+        filter.maskBits = 1;
+        fixtureDef.restitution = 0.6f;
         return fixtureDef;
     }
 
-    public f_2 createBubbleFixtureDef() {
-        circleShape.b(0.272f);
+    public FixtureDef createBubbleFixtureDef() {
+        circleShape.setRadius(0.272f);
 
-        f_2 fixtureDef = new f_2();
-        fixtureDef.a = circleShape;
-        fixtureDef.d = 0.5f;
-        fixtureDef.b = 0.4f;
-        e_2 filter = fixtureDef.f;
-        filter.a = 2;
-        filter.b = 1;
-        fixtureDef.c = 0.6f;
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = circleShape;
+        fixtureDef.density = 0.5f;
+        fixtureDef.friction = 0.4f;
+        Filter filter = fixtureDef.filter;
+        filter.categoryBits = 2;
+        filter.maskBits = 1;
+        fixtureDef.restitution = 0.6f;
         return fixtureDef;
     }
 
     // fixed-timestep update, as many steps as the frame's time holds
     public void step() {
-        float frameTime = g_2.b.h();
+        float frameTime = Gdx.graphics.getDeltaTime();
         accumulator += Math.min(frameTime, 0.25f);
         while (accumulator >= 1 / 60f) {
             accumulator -= 1 / 60f;
-            world.v(1 / 60f, 6, 2);
+            world.step(1 / 60f, 6, 2);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.platform;
 
+import com.badlogic.gdx.utils.Timer;
 import android.app.Activity;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
@@ -27,7 +28,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.game.platform.callbacks.GameCallbacks;
-import f.b.a.w.o0;
 
 public class AdManager  {
 
@@ -245,7 +245,7 @@ public class AdManager  {
                 // then stays at 100. Once the counter passes 3, it is set back to 10 on every
                 // failure.
                 if(rewardRetries >3)rewardRetries = 10;
-                o0.c(new o0.a() {
+                Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {

@@ -1,6 +1,9 @@
 package app.platform;
 
-import f.b.a.q.n.m;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.I18NBundle;
 import f.c.a.k_2;
 
 import app.core.AssetsHolder;
@@ -10,15 +13,15 @@ import app.core.AssetsHolder;
  */
 public final class Assets {
 
-    public static m getTexture(String name) {
+    public static TextureRegion getTexture(String name) {
         return AssetsHolder.getInstance().assets.getSprite(name);
     }
 
-    public static m getTextureRegion(String name) {
+    public static TextureRegion getTextureRegion(String name) {
         return AssetsHolder.getInstance().assets.getSprite(name);
     }
 
-    public static m getSprite(String name) {
+    public static TextureRegion getSprite(String name) {
         return AssetsHolder.getInstance().assets.getSprite(name);
     }
 
@@ -30,15 +33,15 @@ public final class Assets {
         return AssetsHolder.getInstance().assets.getSkeleton(name);
     }
 
-    public static f.b.a.n.b getSound(String name) {
+    public static Sound getSound(String name) {
         return AssetsHolder.getInstance().assets.getSound(name);
     }
 
-    public static f.b.a.q.n.f_2 getParticleEffect(String name) {
+    public static ParticleEffect getParticleEffect(String name) {
         return AssetsHolder.getInstance().assets.getParticleEffect(name);
     }
 
-    public static f.b.a.w.l_2 getBundle() {
+    public static I18NBundle getBundle() {
         return AssetsHolder.getInstance().assets.getBundle();
     }
 }

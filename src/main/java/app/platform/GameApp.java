@@ -1,9 +1,12 @@
 package app.platform;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import f.b.a.f_2;
-import f.b.a.q.h_2;
-import f.b.a.q.n.m;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import app.game.platform.callbacks.GameCallbacks;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
@@ -25,7 +28,7 @@ import app.player.data.GameManager;
 import app.quest.QuestManager;
 import app.ui.screen.TransitionPanel;
 
-public class GameApp extends f_2 {
+public class GameApp extends Game {
     /**
      * This is assigned in the constructor, before create() calls init on it.
      */
@@ -35,7 +38,7 @@ public class GameApp extends f_2 {
     public HomeScreen gameScreen;
     public InGameScreen resultScreen;
     public BaseScreen currentScreen;
-    public h_2 camera;
+    public OrthographicCamera camera;
     public float cameraOffset;
     public boolean initialized;
 
@@ -49,7 +52,7 @@ public class GameApp extends f_2 {
     }
 
     @Override
-    public void c(int width, int height) {
+    public void resize(int width, int height) {
         // This relies on stage and camera, which are built in create().
         stage.getViewport().update(width, height);
         // The offset is captured once, so each later resize restores the same value instead of
@@ -57,11 +60,11 @@ public class GameApp extends f_2 {
         // after a re-create.
         if (!initialized) {
             initialized = true;
-            cameraOffset = camera.j - Bounds.scale;
-            camera.e(-Bounds.scale / 2, 0);
+            cameraOffset = camera.viewportWidth - Bounds.scale;
+            camera.translate(-Bounds.scale / 2, 0);
         }
-        camera.j = cameraOffset;
-        camera.d();
+        camera.viewportWidth = cameraOffset;
+        camera.update();
     }
 
     @Override
@@ -73,22 +76,22 @@ public class GameApp extends f_2 {
         AssetCipher.setup(true, assets.manager, new String[]{"android/assets/images",
                 "android/assets/spine"});
 
-        f.b.a.g_2.d.d(4, true);
+        Gdx.input.setCatchKey(4, true);
 
-        Bounds.offsetX = f.b.a.s.f_2.f(ActorUtil.computeViewportOverflow());
+        Bounds.offsetX = MathUtils.floor(ActorUtil.computeViewportOverflow());
         // The argument equals offsetX / 34, so an offset of 68 gives 2.
-        int minTick = f.b.a.s.f_2.b(Bounds.offsetX * 0.01f / 0.34f);
+        int minTick = MathUtils.ceil(Bounds.offsetX * 0.01f / 0.34f);
         if (minTick > 1) minTick--;
 
         // minTick / 2 is integer division, so 3 gives 1.
-        Bounds.tickCount = f.b.a.s.f_2.b(minTick / 2) + 1;
+        Bounds.tickCount = MathUtils.ceil(minTick / 2) + 1;
 
         PhysicsWorld.getInstance();
         assets.loadAll();
         ConfigManager.getInstance().loadConfigs();
 
-        camera = new h_2();
-        stage = new Stage(new f.b.a.w.s0.a(720, 1280, camera));
+        camera = new OrthographicCamera();
+        stage = new Stage(new ExtendViewport(720, 1280, camera));
 
         GameManager.getInstance().init(null);
         GameEventBus.getInstance().setAssets(AssetsHolder.getInstance().assets);
@@ -96,7 +99,7 @@ public class GameApp extends f_2 {
 
         SoundManager.getInstance().init(5);
 
-        m m = assets.getSprite("images/switchScreen.png");
+        TextureRegion m = assets.getSprite("images/switchScreen.png");
         TransitionPanel.getInstance().setup(assets.getSprite("images/dummy.png"), m, m, assets.getShader("shader/cutOff/cutOff"));
         stage.addActor(TransitionPanel.getInstance());
         QuestManager.getInstance().load();
@@ -121,12 +124,12 @@ public class GameApp extends f_2 {
     }
 
     @Override
-    public void d() {
+    public void render() {
         SoundManager.getInstance().update();
-        super.d();
+        super.render();
         // The step given to the stage is capped at 1/30 s, so a long frame gap advances it by at
         // most that much.
-        stage.act(Math.min(f.b.a.g_2.b.h(), 0.033333335F));
+        stage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335F));
         stage.draw();
     }
 
@@ -137,21 +140,21 @@ public class GameApp extends f_2 {
             case 0:{
                 if (menuScreen == null)
                     menuScreen = new MenuScreen(this);
-                e(menuScreen);
+                setScreen(menuScreen);
                 currentScreen = menuScreen;
                 break;
             }
             case 1:{
                 if (gameScreen == null)
                     gameScreen = new HomeScreen(this);
-                e(gameScreen);
+                setScreen(gameScreen);
                 currentScreen = gameScreen;
                 break;
             }
             case 2:{
                 if (resultScreen == null)
                     resultScreen = new InGameScreen(this);
-                e(resultScreen);
+                setScreen(resultScreen);
                 currentScreen = resultScreen;
                 break;
             }
@@ -159,7 +162,7 @@ public class GameApp extends f_2 {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
 
     }
 }

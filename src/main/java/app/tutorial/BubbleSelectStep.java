@@ -19,7 +19,7 @@ public class BubbleSelectStep extends TutorialStep {
         switch (stepCount) {
             case 1: {
                 game.showAll();
-                game.tipLabel.setText(game.localizer.e(game.bubbleRecord.getDescription()));
+                game.tipLabel.setText(game.localizer.get(game.bubbleRecord.getDescription()));
                 game.positionDialog(3);
                 // targetBubble must already be set, and only onFinish assigns it here; null throws
                 // NullPointerException.

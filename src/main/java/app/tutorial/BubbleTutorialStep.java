@@ -48,14 +48,14 @@ public class BubbleTutorialStep extends TutorialStep {
         if (bubble == null) {
             return;
         }
-        game.tipLabel.setText(game.localizer.e(game.bubbleRecord.getDescription()));
+        game.tipLabel.setText(game.localizer.get(game.bubbleRecord.getDescription()));
         game.positionDialog(3.0f);
         game.showRoundCursorAt(bubble.getBoard().getCenter());
         game.enableInput();
     }
 
     public final void showTip() {
-        game.tipLabel.setText(game.localizer.e(game.bubbleRecord.getTip()));
+        game.tipLabel.setText(game.localizer.get(game.bubbleRecord.getTip()));
         game.positionDialog(0.0f);
         Vector2 vector2 = new Vector2();
         vector2.y = Bounds.getViewScale() - game.cursorBox.getHeight();

@@ -14,7 +14,7 @@ public class ButtonHintStep extends TutorialStep {
         stepCount += 1;
         switch (stepCount) {
             case 1: {
-                game.tipLabel.setText(game.localizer.e(game.itemRecord.getDescription()));
+                game.tipLabel.setText(game.localizer.get(game.itemRecord.getDescription()));
                 game.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();

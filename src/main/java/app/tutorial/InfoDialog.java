@@ -1,5 +1,6 @@
 package app.tutorial;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -37,7 +38,7 @@ public class InfoDialog extends Group {
     public InfoDialog(TutorialOverlay tutorial) {
         this.tutorial = tutorial;
         assets = AssetsHolder.getInstance().assets;
-        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
         background = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
         background.setWidth(720 * 0.01f);
         background.setHeight(Bounds.getViewScale());
@@ -98,8 +99,8 @@ public class InfoDialog extends Group {
     public void showObstacleInfo(BubbleConfigRecord bubble) {
         // tutorial.localizer is null until refreshForLevel runs, so call this method only after
         // that.
-        descriptionLabel.setText(tutorial.localizer.e(bubble.getName()));
-        titleLabel.setText(tutorial.localizer.e("txt_new_obstacle"));
+        descriptionLabel.setText(tutorial.localizer.get(bubble.getName()));
+        titleLabel.setText(tutorial.localizer.get("txt_new_obstacle"));
         // Ids without a case leave itemIcon on its previous region while the texts still change.
         switch (bubble.getId()) {
             case 2: itemIcon.setRegion(assets.getSprite("BALLbbGlass.png"));  break;
@@ -117,7 +118,7 @@ public class InfoDialog extends Group {
     public void showItemInfo(ItemConfigRecord item) {
         // Example: img "item1" gives "INGAMEitem1.png", the icon set in the constructor.
         itemIcon.setRegion(assets.getSprite("INGAME" + item.getImg() + ".png"));
-        descriptionLabel.setText(tutorial.localizer.e(item.getName()));
-        titleLabel.setText(tutorial.localizer.e("txt_new_item"));
+        descriptionLabel.setText(tutorial.localizer.get(item.getName()));
+        titleLabel.setText(tutorial.localizer.get("txt_new_item"));
     }
 }

@@ -18,7 +18,7 @@ public class ItemTouchStep extends TutorialStep {
         stepCount += 1;
         switch (stepCount) {
             case 1: {
-                game.tipLabel.setText(game.localizer.e(game.itemRecord.getDescription()));
+                game.tipLabel.setText(game.localizer.get(game.itemRecord.getDescription()));
                 game.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();
@@ -44,7 +44,7 @@ public class ItemTouchStep extends TutorialStep {
             }
             case 3: {
                 game.enableInput();
-                game.tipLabel.setText(game.localizer.e("txt_item_5_text_1"));
+                game.tipLabel.setText(game.localizer.get("txt_item_5_text_1"));
                 // Touches pass through the overlay while touchCursor receives them.
                 game.touchOverlay.setTouchable(Touchable.disabled);
                 game.touchCursor.setTouchable(Touchable.enabled);

@@ -1,11 +1,13 @@
 package app.tutorial;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.bubbleConfig.BubbleConfigRecord;
 import com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord;
 
@@ -18,7 +20,6 @@ import game.ingame.Hud;
 import app.player.data.GameManager;
 import app.ui.AnimatedActor;
 import app.ui.ShadowedLabel;
-import f.b.a.w.l_2;
 
 /**
  * Overlay for in-game tutorial steps. The constructor stores each new instance in the static
@@ -45,7 +46,7 @@ public class TutorialOverlay extends Group {
     public Group backdrop;
     public ShadowedLabel tipLabel;
     public AssetLoader assets;
-    public l_2 localizer;
+    public I18NBundle localizer;
     public BubbleBoard board;
     public Hud ui;
     public Label.LabelStyle labelStyle;
@@ -181,7 +182,7 @@ public class TutorialOverlay extends Group {
         instance = this;
         board = bubbleBoard;
         ui = hud;
-        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
         backdrop = new Group();
         backdrop.setWidth(720 * 0.01f);
         backdrop.setHeight(Bounds.getViewScale());
@@ -215,7 +216,7 @@ public class TutorialOverlay extends Group {
         tipLabel.setFontScale(0.005f);
         tipLabel.setWidth(dialogFrame.getWidth() - 2.3f);
         tipLabel.setHeight(dialogFrame.getHeight() - 1);
-        tipLabel.setOutline(f.b.a.q.b.i, 0.02f);
+        tipLabel.setOutline(Color.BLACK, 0.02f);
         infoDialog = new InfoDialog(this);
         addActor(backdrop);
         addActor(topShade);

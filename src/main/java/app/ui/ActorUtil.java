@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import f.c.a.AnimationState;
 
@@ -29,7 +30,7 @@ public class ActorUtil {
     // stores the extra width beyond 720 for a 1280-high view and returns 0.
     public static float computeViewportOverflow() {
         float defaultHeight = 720;
-        float vps = (float) f.b.a.g_2.b.getWidth() / (float) f.b.a.g_2.b.getHeight();
+        float vps = (float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
         float viewportHeight = defaultHeight / vps;
         float viewportOverflowHeight = viewportHeight - 1280;
 
@@ -37,7 +38,7 @@ public class ActorUtil {
 
         if (viewportOverflowHeight <= 0) {
             float defaultWidth = 1280;
-            float vps1 = (float) f.b.a.g_2.b.getHeight() / (float) f.b.a.g_2.b.getWidth();
+            float vps1 = (float) Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth();
             float viewportWidth = defaultWidth / vps1;
             float viewportOverflowWidth = viewportWidth - 720;
             Bounds.scale = viewportOverflowWidth;

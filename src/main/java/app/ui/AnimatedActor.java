@@ -1,36 +1,39 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.view.sprite.SpriteHolder;
 
 public class AnimatedActor extends Image {
-    public f.b.a.q.n.m region;
+    public TextureRegion region;
     public int baseSize;
     public int baseOffset;
     public float scale = 1.0f;
     public SpriteHolder effect = null;
 
-    public AnimatedActor(f.b.a.q.n.m region) {
+    public AnimatedActor(TextureRegion region) {
         super(region);
         this.region = region;
-        baseSize = region.b();
-        baseOffset = region.e();
-        setWidth(this.region.c() * 0.01f);
-        setHeight(this.region.b() * 0.01f);
+        baseSize = region.getRegionHeight();
+        baseOffset = region.getRegionY();
+        setWidth(this.region.getRegionWidth() * 0.01f);
+        setHeight(this.region.getRegionHeight() * 0.01f);
     }
 
     public AnimatedActor() {
     }
 
-    public void setRegion(f.b.a.q.n.m region) {
-        baseOffset = region.e();
+    public void setRegion(TextureRegion region) {
+        baseOffset = region.getRegionY();
         this.region = region;
-        baseSize = region.b();
+        baseSize = region.getRegionHeight();
         setDrawable(new TextureRegionDrawable(region));
-        setWidth(this.region.c() * 0.01f);
-        setHeight(this.region.b() * 0.01f);
+        setWidth(this.region.getRegionWidth() * 0.01f);
+        setHeight(this.region.getRegionHeight() * 0.01f);
     }
 
     public void drawSelf(Batch batch) {
@@ -39,7 +42,7 @@ public class AnimatedActor extends Image {
             batch.setColor(getColor());
             batch.draw(region,
                     getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-            batch.setColor(f.b.a.q.b.e);
+            batch.setColor(Color.WHITE);
         }
     }
 
@@ -49,7 +52,7 @@ public class AnimatedActor extends Image {
             batch.setColor(getColor());
             batch.draw(region,
                     getX(), offsetY + getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-            batch.setColor(f.b.a.q.b.e);
+            batch.setColor(Color.WHITE);
         }
     }
 
@@ -60,7 +63,7 @@ public class AnimatedActor extends Image {
             batch.draw(region,
                     x, y,
                     getOriginX(), getOriginY(), getWidth(), getHeight(), scale, scale, getRotation());
-            batch.setColor(f.b.a.q.b.e);
+            batch.setColor(Color.WHITE);
         }
     }
 
@@ -71,7 +74,7 @@ public class AnimatedActor extends Image {
             batch.draw(region,
                     x + getX(), y + getY(),
                     getOriginX(), getOriginY(), getWidth(), getHeight(), scale * getScaleX(), scale * getScaleY(), getRotation());
-            batch.setColor(f.b.a.q.b.e);
+            batch.setColor(Color.WHITE);
         }
     }
 
@@ -82,17 +85,17 @@ public class AnimatedActor extends Image {
     public void setProgress(float progress) {
         scale = progress;
         int newSize = (int) (baseSize * (1.0f - progress));
-        region.o(newSize + baseOffset);
+        region.setRegionY(newSize + baseOffset);
         setDrawable(new TextureRegionDrawable(region));
-        setWidth(region.c() * 0.01f);
-        setHeight(region.b() * 0.01f);
+        setWidth(region.getRegionWidth() * 0.01f);
+        setHeight(region.getRegionHeight() * 0.01f);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (effect != null) {
             batch.setShader(effect.getRegion());
-            f.b.a.q.p.o matrix = (f.b.a.q.p.o) batch.getShader();
+            ShaderProgram matrix = batch.getShader();
             effect.setRegion(matrix);
         }
         super.draw(batch, parentAlpha);

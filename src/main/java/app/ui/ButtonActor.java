@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ButtonActor extends EffectActor {
 
-    public ButtonActor(f.b.a.q.n.m region) {
+    public ButtonActor(TextureRegion region) {
         super(region);
         initListeners();
     }
@@ -17,7 +19,7 @@ public class ButtonActor extends EffectActor {
         addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                ButtonActor.this.setColor(f.b.a.q.b.f_4);
+                ButtonActor.this.setColor(Color.LIGHT_GRAY);
                 if (onTouchDown != null) {
                     onTouchDown.invoke();
                 }
@@ -26,7 +28,7 @@ public class ButtonActor extends EffectActor {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ButtonActor.this.setColor(f.b.a.q.b.e);
+                ButtonActor.this.setColor(Color.WHITE);
                 if (onTouchUp != null) {
                     onTouchUp.invoke();
                 }

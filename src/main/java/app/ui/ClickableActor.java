@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public class ClickableActor extends AnimatedActor {
@@ -7,7 +9,7 @@ public class ClickableActor extends AnimatedActor {
     public ClickListener onClick;
     public ReleaseListener onRelease;
 
-    public ClickableActor(f.b.a.q.n.m region) {
+    public ClickableActor(TextureRegion region) {
         super(region);
         initListeners();
     }
@@ -16,7 +18,7 @@ public class ClickableActor extends AnimatedActor {
         addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                ClickableActor.this.setColor(f.b.a.q.b.f_4);
+                ClickableActor.this.setColor(Color.LIGHT_GRAY);
                 if (onClick != null) {
                     onClick.invoke();
                 }
@@ -25,7 +27,7 @@ public class ClickableActor extends AnimatedActor {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ClickableActor.this.setColor(f.b.a.q.b.e);
+                ClickableActor.this.setColor(Color.WHITE);
                 if (onRelease != null) {
                     onRelease.invoke();
                 }

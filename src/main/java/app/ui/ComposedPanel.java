@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -9,7 +11,7 @@ public class ComposedPanel extends Group {
     public EffectActor content;
     public ShadowedLabel label;
 
-    public ComposedPanel(f.b.a.q.n.m region, Label.LabelStyle labelStyle) {
+    public ComposedPanel(TextureRegion region, Label.LabelStyle labelStyle) {
         content = new EffectActor(region);
         label = new ShadowedLabel("", labelStyle);
         label.setFontScale(1);
@@ -28,13 +30,13 @@ public class ComposedPanel extends Group {
         addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                ComposedPanel.this.setColor(f.b.a.q.b.f_4);
+                ComposedPanel.this.setColor(Color.LIGHT_GRAY);
                 return true;
             }
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ComposedPanel.this.setColor(f.b.a.q.b.e);
+                ComposedPanel.this.setColor(Color.WHITE);
             }
         });
         addActor(content);

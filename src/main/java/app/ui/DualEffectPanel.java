@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class DualEffectPanel extends Group {
@@ -10,11 +11,11 @@ public class DualEffectPanel extends Group {
 
     public float frontScaleBase;
 
-    public DualEffectPanel(f.b.a.q.n.m frontRegion, f.b.a.q.n.m middleRegion, f.b.a.q.n.m backRegion) {
+    public DualEffectPanel(TextureRegion frontRegion, TextureRegion middleRegion, TextureRegion backRegion) {
         front = new EffectActor(frontRegion);
         middle = new EffectActor(middleRegion);
         back = new EffectActor(backRegion);
-        frontScaleBase = backRegion.c();
+        frontScaleBase = backRegion.getRegionWidth();
 
         addActor(front);
         addActor(back);

@@ -1,6 +1,8 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.view.sprite.SpriteHolder;
@@ -8,12 +10,12 @@ import app.view.sprite.SpriteHolder;
 public class EffectActor extends Image {
     public SpriteHolder effect;
 
-    public EffectActor(f.b.a.q.n.m region) {
+    public EffectActor(TextureRegion region) {
         super(region);
         effect = null;
     }
 
-    public void addRegion(f.b.a.q.n.m region) {
+    public void addRegion(TextureRegion region) {
         setDrawable(new TextureRegionDrawable(region));
     }
 
@@ -25,7 +27,7 @@ public class EffectActor extends Image {
     public void draw(Batch batch, float parentAlpha) {
         if (effect != null) {
             batch.setShader(effect.getRegion());
-            f.b.a.q.p.o matrix = (f.b.a.q.p.o) batch.getShader();
+            ShaderProgram matrix = batch.getShader();
             effect.setRegion(matrix);
         }
         super.draw(batch, parentAlpha);

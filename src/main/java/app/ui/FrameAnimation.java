@@ -1,26 +1,29 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import java.util.ArrayList;
 
 public class FrameAnimation extends AnimatedActor {
     
-    public ArrayList<f.b.a.q.n.m> frames;
+    public ArrayList<TextureRegion> frames;
     
     public float frameDuration;
     public float elapsed = 0;
     public boolean playing;
     public boolean looping;
 
-    public FrameAnimation(ArrayList<f.b.a.q.n.m> frames, int fps) {
+    public FrameAnimation(ArrayList<TextureRegion> frames, int fps) {
         this.frames = frames;
         frameDuration = 1.0f / fps;
         playing = false;
         looping = false;
         region = frames.get(0);
         setVisible(false);
-        setWidth(region.c() * 0.01f);
-        setHeight(region.b() * 0.01f);
+        setWidth(region.getRegionWidth() * 0.01f);
+        setHeight(region.getRegionHeight() * 0.01f);
     }
 
     public void play() {
@@ -32,7 +35,7 @@ public class FrameAnimation extends AnimatedActor {
     // Picks the frame for the elapsed time, draws it and advances the clock; stops or wraps at the end.
     public void drawFrame(Batch batch) {
         if (playing) {
-            int frameIndex = f.b.a.s.f_2.f(elapsed / frameDuration);
+            int frameIndex = MathUtils.floor(elapsed / frameDuration);
             if (frameIndex >= frames.size()) {
                 if (looping) {
                     elapsed = 0;
@@ -46,7 +49,7 @@ public class FrameAnimation extends AnimatedActor {
             
             region = frames.get(frameIndex);
             drawSelf(batch);
-            elapsed += f.b.a.g_2.b.h();
+            elapsed += Gdx.graphics.getDeltaTime();
         }
     }
 

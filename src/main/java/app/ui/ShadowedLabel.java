@@ -37,7 +37,7 @@ public class ShadowedLabel extends Label {
         this.fontScale = fontScale;
     }
 
-    public void setOutline(f.b.a.q.b color, float radius) {
+    public void setOutline(Color color, float radius) {
         outlineColor = color;
         outlineRadius = radius;
 

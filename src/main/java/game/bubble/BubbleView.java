@@ -58,7 +58,7 @@ public class BubbleView extends Group {
 		
 		// Frame 10 is added eight extra times, 17 frames in all, so each loop holds on the last
 		// image.
-		ArrayList<f.b.a.q.n.m> frames = new ArrayList<f.b.a.q.n.m>();
+		ArrayList<TextureRegion> frames = new ArrayList<TextureRegion>();
 		frames.add(atlas.getSprite("BALLchange1.png"));
 		frames.add(atlas.getSprite("BALLchange2.png"));
 		frames.add(atlas.getSprite("BALLchange3.png"));

@@ -1,5 +1,6 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -48,7 +49,7 @@ public class CountdownItem extends Group {
         progressImage = new AnimatedActor(this.assets.getSprite("INGAMEitem3.png"));
         backgroundImage = new AnimatedActor(this.assets.getSprite("INGAMEitem3.png"));
         // Same sprite as progressImage with a tint, drawn underneath it.
-        backgroundImage.setColor(f.b.a.q.b.g);
+        backgroundImage.setColor(Color.GRAY);
         lockImage = new AnimatedActor(this.assets.getSprite("INGAMElock.png"));
         lockImage.setTouchable(Touchable.disabled);
         lockImage.setScale(0.8F);

@@ -1,12 +1,14 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.ui.AnimatedActor;
 
 public class CursorParticle extends AnimatedActor {
     public float pulse
             = 0.0F;
-    public f.b.a.q.b baseColor;
-    public f.b.a.q.b currentColor;
+    public Color baseColor;
+    public Color currentColor;
     public boolean movingUp;
 
     /**
@@ -15,10 +17,10 @@ public class CursorParticle extends AnimatedActor {
      */
     public CursorParticle() {}
 
-    public CursorParticle(f.b.a.q.n.m texture) {
+    public CursorParticle(TextureRegion texture) {
         super(texture);
-        baseColor = new f.b.a.q.b(0.0F, 0.0F, 0.0F, 0.0F);
-        currentColor = new f.b.a.q.b(0.0F, 0.0F, 0.0F, 0.0F);
+        baseColor = new Color(0.0F, 0.0F, 0.0F, 0.0F);
+        currentColor = new Color(0.0F, 0.0F, 0.0F, 0.0F);
     }
 
     // Pulses the scale between 0.3 and 0.6 and shades the color with it
@@ -33,7 +35,7 @@ public class CursorParticle extends AnimatedActor {
         // Maps the range 0.3 to 0.6 onto -0.4 to 0.4. For example, 0.45 gives 0.0; the alpha stays
         // at baseColor's.
         pulse = (getScaleX() - 0.3F) / 0.3F * 0.8F - 0.4F;
-        currentColor.h(baseColor.a + pulse, baseColor.b + pulse, baseColor.c + pulse, baseColor.d);
+        currentColor.set(baseColor.r + pulse, baseColor.g + pulse, baseColor.b + pulse, baseColor.a);
         setColor(currentColor);
         if (getScaleX() >= 0.6F) {
             movingUp = false;
@@ -42,8 +44,8 @@ public class CursorParticle extends AnimatedActor {
         }
     }
 
-    public void setBaseColor(f.b.a.q.b color) {
-        baseColor.h(color.a, color.b, color.c, color.d);
+    public void setBaseColor(Color color) {
+        baseColor.set(color.r, color.g, color.b, color.a);
         this.setColor(baseColor);
     }
 

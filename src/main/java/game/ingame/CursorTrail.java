@@ -1,6 +1,9 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -22,10 +25,10 @@ public class CursorTrail extends Group {
 
     public CursorTrail(int count) {
         particles = new ArrayList<>();
-        f.b.a.q.n.m cursorTexture = AssetsHolder.getInstance().assets.getSprite("INGAMEcursor.png");
+        TextureRegion cursorTexture = AssetsHolder.getInstance().assets.getSprite("INGAMEcursor.png");
         // Half the texture size scaled by 0.01. For example, a 64-pixel texture gives 0.32.
-        halfWidth = cursorTexture.c() / 2.0F * 0.01F;
-        halfHeight = cursorTexture.b() / 2.0F * 0.01F;
+        halfWidth = cursorTexture.getRegionWidth() / 2.0F * 0.01F;
+        halfHeight = cursorTexture.getRegionHeight() / 2.0F * 0.01F;
         // With a count of 0, emitParticle fails on get(0).
         for (int i = 0; i < count; ++i) {
             CursorParticle particle = new CursorParticle(cursorTexture);
@@ -67,7 +70,7 @@ public class CursorTrail extends Group {
      * Changes the caller's list: its last point is replaced by dragPosition. An empty list throws
      * on remove(-1).
      */
-    public void fillTrail(ArrayList<Vector2> dotCenters, Vector2 dragPosition, boolean clipped, f.b.a.q.b color) {
+    public void fillTrail(ArrayList<Vector2> dotCenters, Vector2 dragPosition, boolean clipped, Color color) {
         Iterator iter = particles.iterator();
         CursorParticle particle;
         Vector2 dir;
@@ -96,7 +99,7 @@ public class CursorTrail extends Group {
                 float distance = Vectors.distanceTo(dotCenters.get(i), dotCenters.get(i + 1));
                 // Points are spaced stepLength apart from each segment start. For example, a
                 // 1.8-long segment gives 3 points, at 0, 0.6 and 1.2.
-                steps = f.b.a.s.f_2.b(distance / stepLength);
+                steps = MathUtils.ceil(distance / stepLength);
                 for (j = 0; j < steps; ++j) {
                     Vector2 offset = new Vector2
                             (dotCenters.get(i).x + dir.x * j * stepLength,
@@ -108,7 +111,7 @@ public class CursorTrail extends Group {
             for (i = 0; i < dotCenters.size() - 1; ++i) {
                 dir = Vectors.directionTo(dotCenters.get(i), dotCenters.get(i + 1));
                 float distance = Vectors.distanceTo(dotCenters.get(i), dotCenters.get(i + 1));
-                steps = f.b.a.s.f_2.b(distance / stepLength);
+                steps = MathUtils.ceil(distance / stepLength);
                 for (j = 0; j < steps; ++j) {
                     Vector2 offset = new Vector2
                             (dotCenters.get(i).x + dir.x * j * stepLength,

@@ -1,5 +1,6 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -47,7 +48,7 @@ public class ItemSlot extends Group {
         this.itemId = itemId;
         this.callback = callback;
         assets = AssetsHolder.getInstance().assets;
-        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
         // The record is used without a check, so an id with no config record fails here.
         ItemConfigRecord record = ConfigManager.getInstance().itemConfig.findRecordById(itemId);
         iconImage = new ClickableActor(assets.getSprite("INGAME" + record.getImg() + ".png"));
@@ -166,14 +167,14 @@ public class ItemSlot extends Group {
         countLabel.setText(itemData.remain);
         // The icon color is reset first so that unlocking undoes the tint set for the locked
         // state.
-        iconImage.setColor(f.b.a.q.b.e);
+        iconImage.setColor(Color.WHITE);
         if (!itemData.isUnlock) {
             setTouchable(Touchable.disabled);
             plusImage.setVisible(false);
             background.setVisible(false);
             lockImage.setVisible(true);
             countLabel.setVisible(false);
-            iconImage.setColor(f.b.a.q.b.g);
+            iconImage.setColor(Color.GRAY);
         } else {
             setTouchable(Touchable.enabled);
             lockImage.setVisible(false);

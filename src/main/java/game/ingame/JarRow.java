@@ -1,6 +1,7 @@
 package game.ingame;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.core.AssetLoader;
@@ -17,12 +18,12 @@ public class JarRow extends Group {
     public AnimatedActor greenJar;
     public AnimatedActor orangeJar;
     public AnimatedActor purpleJar;
-    public f.b.a.q.n.m brownTex;
-    public f.b.a.q.n.m blueTex;
-    public f.b.a.q.n.m redTex;
-    public f.b.a.q.n.m greenTex;
-    public f.b.a.q.n.m orangeTex;
-    public f.b.a.q.n.m purpleTex;
+    public TextureRegion brownTex;
+    public TextureRegion blueTex;
+    public TextureRegion redTex;
+    public TextureRegion greenTex;
+    public TextureRegion orangeTex;
+    public TextureRegion purpleTex;
 
     public JarRow() {
         this.setTransform(false);
@@ -59,7 +60,7 @@ public class JarRow extends Group {
      * Draws the texture with the actor's current values, so changes to the actor show on the next
      * draw.
      */
-    public final void drawJar(Batch batch, Image actorJar, f.b.a.q.n.m texture) {
+    public final void drawJar(Batch batch, Image actorJar, TextureRegion texture) {
         batch.draw(texture, actorJar.getX(), actorJar.getY(), actorJar.getOriginX(), actorJar.getOriginY(),
                 actorJar.getWidth(), actorJar.getHeight(), actorJar.getScaleX(), actorJar.getScaleY(), actorJar.getRotation());
     }

@@ -1,5 +1,6 @@
 package game.ingame;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -195,7 +196,7 @@ public class LevelController extends Group {
                 // Example: score 350 and maxScore 1000 give 0.35, so the fill gets 0.35 ×
                 // progressWidth.
                 float frac = score / ((float) maxScore);
-                frac = f.b.a.s.f_2.c(frac, 0.0f, 1.0f);
+                frac = MathUtils.clamp(frac, 0.0f, 1.0f);
                 hud.progressFill.setWidth(frac * hud.progressWidth);
             }
         });
@@ -207,7 +208,7 @@ public class LevelController extends Group {
                 hud.scoreLabel.setText(score);
 
                 float frac = score / ((float) maxScore);
-                frac = f.b.a.s.f_2.c(frac, 0.0f, 1.0f);
+                frac = MathUtils.clamp(frac, 0.0f, 1.0f);
                 hud.progressFill.setWidth(frac * hud.progressWidth);
             }
         });

@@ -1,6 +1,8 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -58,7 +60,7 @@ public class LevelHud extends Group {
 
         AssetLoader assets = AssetsHolder.getInstance().assets;
 
-        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
 
         barTop = new AnimatedActor(assets.getSprite("INGAMEbarTop.png"));
 
@@ -195,14 +197,14 @@ public class LevelHud extends Group {
 
         // These two steps run in turn before the callback. The three actions the callback adds all
         // last 0.7, so they finish together.
-        sequence.addAction(Actions.scaleTo(1, 1, 0.5f, f.b.a.s.e_2.h));
+        sequence.addAction(Actions.scaleTo(1, 1, 0.5f, Interpolation.slowFast));
         sequence.addAction(Actions.rotateTo(0.0f, 0.1f));
 
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                actor.addAction(Actions.scaleTo(0.25f, 0.25f, 0.7f, f.b.a.s.e_2.g));
-                actor.addAction(Actions.moveTo(position.x, position.y, 0.7f, f.b.a.s.e_2.g));
+                actor.addAction(Actions.scaleTo(0.25f, 0.25f, 0.7f, Interpolation.pow2In));
+                actor.addAction(Actions.moveTo(position.x, position.y, 0.7f, Interpolation.pow2In));
                 actor.addAction(Actions.rotateBy(720, 0.7f));
             }
         }, 0.0f));

@@ -1,11 +1,13 @@
 package game.ingame;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 
 import app.audio.SoundManager;
@@ -40,7 +42,7 @@ public class LevelMoveHud extends Group {
     public ClickableActor changeImage;
     public AnimatedActor redBall;
     public AnimatedActor blueBall;
-    public f.b.a.w.l_2 bundle;
+    public I18NBundle bundle;
 
     public LevelMoveHud(Group parent, Group overlay) {
         // Taken from Bounds.origin once, at construction, so later changes to the origin do not
@@ -48,7 +50,7 @@ public class LevelMoveHud extends Group {
         blueBallPos = new Vector2(Bounds.origin.x - 0.34F, Bounds.origin.y - 0.34F);
         moveLeftGroup = new Group();
         hintGroup = new Group();
-        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
         moveLeftImage = new AnimatedActor(assets.getSprite("INGAMEmoveLeft.png"));
         moveLeftLabel = new ShadowedLabel("10 Move Left", this.labelStyle);
         moveLeftLabel.setWidth(moveLeftImage.getWidth() - 1.5F);
@@ -174,10 +176,10 @@ public class LevelMoveHud extends Group {
      */
     public void applyLevelConfig(LevelConfigRecord record) {
         bundle = assets.getBundle();
-        moveLeftLabel.setText(bundle.e("txt_move_left"));
+        moveLeftLabel.setText(bundle.get("txt_move_left"));
         moveCount = record.getMove();
         countLabel.setText(moveCount);
-        moveLabel.setText(bundle.e("txtMove"));
+        moveLabel.setText(bundle.get("txtMove"));
         moveLeftGroup.setScale(0.0F, 0.0F);
         bunnySpine.B0(0, true);
     }

@@ -22,10 +22,10 @@ public class NextBubblePreview extends Group {
 	 */
 	public NextBubblePreview(int size) {
 
-		f.b.a.q.n.m region = AssetsHolder.getInstance().assets
+		TextureRegion region = AssetsHolder.getInstance().assets
 				.getSprite("INGAMEbbPreview.png");
-		region.c();
-		region.b();
+		region.getRegionWidth();
+		region.getRegionHeight();
 		for (int i = 0; i < size; i++) {
 			AnimatedActor preview = new AnimatedActor(region);
 			previews.add(preview);

@@ -1,10 +1,10 @@
 package geom.triangulation;
 
-import f.b.a.w.a;
-import f.b.a.w.d_2;
-import f.b.a.w.g0;
-import f.b.a.w.j_2;
-import f.b.a.w.z;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.BooleanArray;
+import com.badlogic.gdx.utils.FloatArray;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.ShortArray;
 
 /**
  * Triangulates simple polygons using ear clipping.
@@ -14,33 +14,33 @@ public class EarClipper {
      * This list is returned by mergeTriangles and cleared at the start of its next call, so a
      * caller must copy what it needs before calling again.
      */
-    public final a<j_2> triangles = new a<j_2>();
+    public final Array<FloatArray> triangles = new Array<FloatArray>();
     /**
      * This list is parallel to triangles. Entry i holds the point offsets of polygon i, and both
      * lists are always added to and removed from at the same position.
      */
-    public final a<g0> triangleIndices = new a<g0>();
+    public final Array<ShortArray> triangleIndices = new Array<ShortArray>();
 
     // Reusable buffers.
-    public final g0 indexBuffer = new g0();
-    public final d_2 removed = new d_2();
+    public final ShortArray indexBuffer = new ShortArray();
+    public final BooleanArray removed = new BooleanArray();
     /**
      * This is returned by triangulate and cleared on every call, so a previous result does not
      * survive the next triangulation.
      */
-    public final g0 resultIndices = new g0();
+    public final ShortArray resultIndices = new ShortArray();
 
     // Pools for reusing merge-algorithm objects.
-    public final z<j_2> pathPool = new z<j_2>() {
+    public final Pool<FloatArray> pathPool = new Pool<FloatArray>() {
         @Override
-        public j_2 d () {
-            return new j_2(16);
+        public FloatArray newObject () {
+            return new FloatArray(16);
         }
     };
-    public final z<g0> indexPool = new z<g0>() {
+    public final Pool<ShortArray> indexPool = new Pool<ShortArray>() {
         @Override
-        public g0 d () {
-            return new g0(16);
+        public ShortArray newObject () {
+            return new ShortArray(16);
         }
     };
 
@@ -78,28 +78,28 @@ public class EarClipper {
      * @param indices Triangle index data
      * @return List of merged polygons
      */
-    public a<j_2> mergeTriangles (j_2 path, g0 indices) {
-        float[] vertices = path.a;
+    public Array<FloatArray> mergeTriangles (FloatArray path, ShortArray indices) {
+        float[] vertices = path.items;
 
         // Return previous merge buffers to their pools.
-        a<j_2> polygons = triangles;
-        pathPool.c(polygons);
+        Array<FloatArray> polygons = triangles;
+        pathPool.freeAll(polygons);
         polygons.clear();
 
-        a<g0> polyIndices = triangleIndices;
-        indexPool.c(polyIndices);
+        Array<ShortArray> polyIndices = triangleIndices;
+        indexPool.freeAll(polyIndices);
         polyIndices.clear();
 
         // Start building the first patch.
-        g0 currentIndices = indexPool.e();
-        currentIndices.c();
+        ShortArray currentIndices = indexPool.obtain();
+        currentIndices.clear();
 
-        j_2 currentPath = pathPool.e();
-        currentPath.e();
+        FloatArray currentPath = pathPool.obtain();
+        currentPath.clear();
 
         // Appends consecutive triangles that start at the same vertex while the patch stays convex.
-        short[] triIndices = indices.a;
-        int size = indices.b;
+        short[] triIndices = indices.items;
+        int size = indices.size;
 
         // lastOffset holds the first point of the current fan, and lastSide holds the turn
         // direction of its first triangle. Because -1 matches no offset, the first triangle always
@@ -125,99 +125,99 @@ public class EarClipper {
             // when it lies on the same side of the patch's last edge and the closing edge back
             // through the first two points turns the same way, which keeps the patch convex.
             if (lastOffset == a1) {
-                int pathSize = currentPath.b;
+                int pathSize = currentPath.size;
                 // The patch always holds at least three points here, so these reads stay in range.
-                float end1x = currentPath.a[pathSize - 4];
-                float end1y = currentPath.a[pathSize - 3];
-                float end2x = currentPath.a[pathSize - 2];
-                float end2y = currentPath.a[pathSize - 1];
+                float end1x = currentPath.items[pathSize - 4];
+                float end1y = currentPath.items[pathSize - 3];
+                float end2x = currentPath.items[pathSize - 2];
+                float end2y = currentPath.items[pathSize - 1];
 
                 int side1 = sideOf(end1x, end1y, end2x, end2y, cx, cy);
-                int side2 = sideOf(cx, cy, currentPath.a[0], currentPath.a[1], currentPath.a[2], currentPath.a[3]);
+                int side2 = sideOf(cx, cy, currentPath.items[0], currentPath.items[1], currentPath.items[2], currentPath.items[3]);
 
                 if (side1 == lastSide && side2 == lastSide) {
                     merged = true;
-                    currentPath.a(cx);
-                    currentPath.a(cy);
-                    currentIndices.a(c1);
+                    currentPath.add(cx);
+                    currentPath.add(cy);
+                    currentIndices.add(c1);
                 }
             }
 
             if (!merged) {
                 // Finish current patch.
-                if (currentPath.b > 0) {
-                    polygons.b(currentPath);
-                    polyIndices.b(currentIndices);
+                if (currentPath.size > 0) {
+                    polygons.add(currentPath);
+                    polyIndices.add(currentIndices);
                 } else {
-                    pathPool.b(currentPath);
-                    indexPool.b(currentIndices);
+                    pathPool.free(currentPath);
+                    indexPool.free(currentIndices);
                 }
 
-                currentPath = pathPool.e();
-                currentPath.e();
-                currentPath.a(ax);
-                currentPath.a(ay);
-                currentPath.a(bx);
-                currentPath.a(by);
-                currentPath.a(cx);
-                currentPath.a(cy);
+                currentPath = pathPool.obtain();
+                currentPath.clear();
+                currentPath.add(ax);
+                currentPath.add(ay);
+                currentPath.add(bx);
+                currentPath.add(by);
+                currentPath.add(cx);
+                currentPath.add(cy);
 
-                currentIndices = indexPool.e();
-                currentIndices.c();
-                currentIndices.a(a1);
-                currentIndices.a(b1);
-                currentIndices.a(c1);
+                currentIndices = indexPool.obtain();
+                currentIndices.clear();
+                currentIndices.add(a1);
+                currentIndices.add(b1);
+                currentIndices.add(c1);
 
                 lastSide = sideOf(ax, ay, bx, by, cx, cy);
                 lastOffset = a1;
             }
         }
 
-        if (currentPath.b > 0) {
-            polygons.b(currentPath);
-            polyIndices.b(currentIndices);
+        if (currentPath.size > 0) {
+            polygons.add(currentPath);
+            polyIndices.add(currentIndices);
         }
 
         // Try to merge polygons that share edges without breaking convexity.
-        int polyCount = polygons.b;
+        int polyCount = polygons.size;
         // Polygon A's closing edge runs from its last point back to its first. A lone triangle B
         // whose first two indices equal A's first and last index shares that edge.
         for (int i = 0; i < polyCount; i++) {
-            g0 indicesA = polyIndices.get(i);
-            if (indicesA.b == 0) continue;
+            ShortArray indicesA = polyIndices.get(i);
+            if (indicesA.size == 0) continue;
 
-            short shared1 = indicesA.e(0);
-            short shared2 = indicesA.e(indicesA.b - 1);
+            short shared1 = indicesA.get(0);
+            short shared2 = indicesA.get(indicesA.size - 1);
 
-            j_2 polyA = polygons.get(i);
-            int idx = polyA.b - 4;
-            float ax1 = polyA.a[idx];
-            float ay1 = polyA.a[idx + 1];
-            float ax2 = polyA.a[idx + 2];
-            float ay2 = polyA.a[idx + 3];
-            float ax3 = polyA.a[0];
-            float ay3 = polyA.a[1];
-            float ax4 = polyA.a[2];
-            float ay4 = polyA.a[3];
+            FloatArray polyA = polygons.get(i);
+            int idx = polyA.size - 4;
+            float ax1 = polyA.items[idx];
+            float ay1 = polyA.items[idx + 1];
+            float ax2 = polyA.items[idx + 2];
+            float ay2 = polyA.items[idx + 3];
+            float ax3 = polyA.items[0];
+            float ay3 = polyA.items[1];
+            float ax4 = polyA.items[2];
+            float ay4 = polyA.items[3];
 
             int side2 = sideOf(ax1, ay1, ax2, ay2, ax3, ay3);
 
             for (int j = 0; j < polyCount; j++) {
                 if (j == i) continue;
-                g0 indicesB = polyIndices.get(j);
+                ShortArray indicesB = polyIndices.get(j);
                 // Only triangles that were never merged, with exactly three indices, can be
                 // absorbed.
-                if (indicesB.b != 3) continue;
+                if (indicesB.size != 3) continue;
 
-                short a = indicesB.e(0);
-                short b = indicesB.e(1);
-                short c = indicesB.e(2);
+                short a = indicesB.get(0);
+                short b = indicesB.get(1);
+                short c = indicesB.get(2);
 
-                j_2 polyB = polygons.get(j);
-                int idx2 = polyB.b - 2;
+                FloatArray polyB = polygons.get(j);
+                int idx2 = polyB.size - 2;
                 // This is B's last point, the one paired with index c.
-                float bx = polyB.g(idx2);
-                float by = polyB.g(idx2 + 1);
+                float bx = polyB.get(idx2);
+                float by = polyB.get(idx2 + 1);
                 int side1 = sideOf(ax1, ay1, ax2, ay2, bx, by);
 
                 if (a == shared1 && b == shared2) {
@@ -226,12 +226,12 @@ public class EarClipper {
                     // already has, or the result would not stay convex.
                     if (side1 == side2 && side3 == side2) {
                         // Merge polyA and polyB into one convex polygon.
-                        polyB.e();
-                        indicesB.c();
+                        polyB.clear();
+                        indicesB.clear();
 
-                        polyA.a(bx);
-                        polyA.a(by);
-                        indicesA.a(c);
+                        polyA.add(bx);
+                        polyA.add(by);
+                        indicesA.add(c);
 
                         // The merged point becomes the end of A's last edge for later candidates,
                         // and the scan over B restarts.
@@ -246,17 +246,17 @@ public class EarClipper {
         }
 
         // Remove empty polygons.
-        for (int i = polygons.b - 1; i >= 0; i--) {
-            j_2 polygon = polygons.get(i);
+        for (int i = polygons.size - 1; i >= 0; i--) {
+            FloatArray polygon = polygons.get(i);
             // Walking backwards lets an entry be removed without shifting the entries still to be
             // visited.
-            if (polygon.b == 0) {
+            if (polygon.size == 0) {
                 // polygons and polyIndices are removed at the same position so their entries stay
                 // paired.
-                polygons.u(i);
-                pathPool.b(polygon);
-                g0 idx = polyIndices.u(i);
-                indexPool.b(idx);
+                polygons.removeIndex(i);
+                pathPool.free(polygon);
+                ShortArray idx = polyIndices.removeIndex(i);
+                indexPool.free(idx);
             }
         }
 
@@ -269,22 +269,22 @@ public class EarClipper {
      * @param path Vertex path describing the polygon outline
      * @return Indices of the triangles
      */
-    public g0 triangulate (j_2 path) {
-        float[] vertices = path.a;
+    public ShortArray triangulate (FloatArray path) {
+        float[] vertices = path.items;
         // Each vertex takes two floats, so a trailing odd float is ignored.
-        int vertexCount = path.b >> 1;
+        int vertexCount = path.size >> 1;
 
         // Build an index ring for the polygon.
-        g0 indexArray = indexBuffer;
-        indexArray.c();
-        short[] indices = indexArray.h(vertexCount);
+        ShortArray indexArray = indexBuffer;
+        indexArray.clear();
+        short[] indices = indexArray.setSize(vertexCount);
         // Vertex numbers are stored as short.
         for (short i = 0; i < vertexCount; i++)
             indices[i] = i;
 
         // Flag the vertices that cannot be ear tips.
-        d_2 earMask = removed;
-        boolean[] earFlags = earMask.c(vertexCount);
+        BooleanArray earMask = removed;
+        boolean[] earFlags = earMask.setSize(vertexCount);
 
         // A flagged vertex is never picked as an ear tip, and only flagged vertices are tested for
         // lying inside a candidate ear.
@@ -292,11 +292,11 @@ public class EarClipper {
             earFlags[i] = isEar(i, vertexCount, vertices, indices);
 
         // Clip ears sequentially until only the final triangle remains.
-        g0 result = resultIndices;
-        result.c();
+        ShortArray result = resultIndices;
+        result.clear();
         // A polygon of n vertices yields n - 2 triangles, and the argument is four times that; 6
         // vertices give 16. Math.max keeps it at 0 when there are fewer than two vertices.
-        result.d(Math.max(0, vertexCount - 2) << 2);
+        result.ensureCapacity(Math.max(0, vertexCount - 2) << 2);
         // Each pass clips exactly one vertex, so this loop runs n - 3 times.
         while (vertexCount > 3) {
             // resultIndex trails vertexIndex by one slot. The first candidate is therefore slot 0,
@@ -364,13 +364,13 @@ public class EarClipper {
 
             // Emit current ear triangle.
             earIndex = (vertexCount + vertexIndex - 1) % vertexCount;
-            result.b(indices[earIndex]);
-            result.b(indices[vertexIndex]);
-            result.b(indices[(vertexIndex + 1) % vertexCount]);
+            result.add(indices[earIndex]);
+            result.add(indices[vertexIndex]);
+            result.add(indices[(vertexIndex + 1) % vertexCount]);
 
             // Remove the clipped vertex and recompute neighbors.
-            indexArray.f(vertexIndex);
-            earMask.a(vertexIndex);
+            indexArray.removeIndex(vertexIndex);
+            earMask.removeIndex(vertexIndex);
 
             vertexCount--;
             // Only the two neighbours of the clipped vertex change their turn, so only their flags
@@ -384,9 +384,9 @@ public class EarClipper {
 
         // Final triangle.
         if (vertexCount == 3) {
-            result.b(indices[2]);
-            result.b(indices[0]);
-            result.b(indices[1]);
+            result.add(indices[2]);
+            result.add(indices[0]);
+            result.add(indices[1]);
         }
 
         return result;

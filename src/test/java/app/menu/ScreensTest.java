@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
@@ -41,8 +42,8 @@ public class ScreensTest {
         // the project's texture loader makes the texture from the data it prepared, in the format asked for
         AssetManager manager = AssetsHolder.getInstance().assets.manager;
         manager.unload("images/p.png");
-        f.b.a.m.f.p.b parameter = new f.b.a.m.f.p.b();
-        parameter.b = Pixmap.Format.RGB565;
+        TextureLoader.TextureParameter parameter = new TextureLoader.TextureParameter();
+        parameter.format = Pixmap.Format.RGB565;
         manager.load("images/p.png", (Class) Texture.class, parameter);
         manager.finishLoading();
         assertEquals(Pixmap.Format.RGB565, manager.get("images/p.png", Texture.class).getTextureData().getFormat());

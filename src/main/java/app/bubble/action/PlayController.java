@@ -81,7 +81,7 @@ public class PlayController extends GameController {
         }
         // Sound, effect and pause event run once per call, even when no bubbles were found.
         SoundManager.getInstance().playEffect("sfx/bomb.mp3");
-        BallExplodeEffect.getInstance().playAt(game.ball.e());
+        BallExplodeEffect.getInstance().playAt(game.ball.getPosition());
         PauseEvents.fire();
     }
 

@@ -1,7 +1,7 @@
 package app.bubble.action;
 
 import com.badlogic.gdx.math.Vector2;
-import f.b.a.u.a.Body;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
@@ -505,7 +505,7 @@ public class ShotController extends TimedActor {
      */
     public final void updateShot() {
         if (wrapUp && shooting) {
-            Vector2 newCenter = new Vector2(ball.e());
+            Vector2 newCenter = new Vector2(ball.getPosition());
             newCenter.add(new Vector2(direction.x * speed, direction.y * speed));
             moveBall(newCenter);
             // travelled counts intervals, not distance. At 0.01 per interval and a stepLimit of
@@ -521,14 +521,14 @@ public class ShotController extends TimedActor {
         }
         if (shooting && path.size() >= 2) {
             direction = Vectors.directionTo(path.get(pathIndex), path.get(pathIndex + 1));
-            Vector2 newCenter = new Vector2(ball.e());
+            Vector2 newCenter = new Vector2(ball.getPosition());
             newCenter.add(new Vector2(direction.x * speed, direction.y * speed));
             moveBall(newCenter);
             // The mode may clear shooting here on contact.
             notifyMode();
             // Only y is tested, so the segment switch relies on each segment heading upward.
             // Passing the next point's y by 0.02 snaps the ball to that point.
-            if (shooting && ball.e().y - path.get(pathIndex + 1).y >= 0.02f) {
+            if (shooting && ball.getPosition().y - path.get(pathIndex + 1).y >= 0.02f) {
                 // On the last segment, carrot mode always stops and an unblocked shot stops. A
                 // blocked one enters wrapUp instead, before pathIndex reaches the last entry.
                 if (pathIndex + 2 >= path.size()) {
@@ -554,7 +554,7 @@ public class ShotController extends TimedActor {
     }
     
     public void moveBall(Vector2 newPos) {
-        ball.l(newPos, 0.0f);
+        ball.setTransform(newPos, 0.0f);
         // The 0.34 subtracted here is added back in notifyMode, so the two must change together.
         setX(newPos.x - 0.34f);
         setY(newPos.y - 0.34f);

@@ -1,13 +1,13 @@
 package app.bubble.board;
 
-import static f.b.a.s.f_2.b;
+import static com.badlogic.gdx.math.MathUtils.ceil;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 
 import com.badlogic.gdx.math.Vector2;
-import f.b.a.u.a.Body;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -47,7 +47,7 @@ public class BubbleActor {
 		this.stage = s;
 		view = new game.bubble.BubbleView(this);
 		body = PhysicsWorld.getInstance().createBubble(this);
-		body.h(false);
+		body.setActive(false);
 		markSettled();
 		// Only an unsettled, unfired Change bubble re-checks its color on refresh.
 		RefreshEvents.listeners.add(new RefreshEvents.RefreshListener() {
@@ -173,9 +173,9 @@ public class BubbleActor {
 				// Fixture element 0 is destroyed, so the body must hold at least one fixture. The
 				// push is random, with x between -20 and 20 and y between 20 and 30.
 				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
-				getBody(BubbleActor.this).destroyFixture((Fixture) getBody(BubbleActor.this).d().get(0));
+				getBody(BubbleActor.this).destroyFixture(getBody(BubbleActor.this).getFixtureList().get(0));
 				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
-				getBody(BubbleActor.this).h(true);
+				getBody(BubbleActor.this).setActive(true);
 				final float vecY = MiscUtil.randomBetween(20, 30);
 				final float vecX = MiscUtil.randomBetween(-20, 20);
 				getBody(BubbleActor.this).applyForceToCenter(new Vector2(vecX, vecY), true);
@@ -191,7 +191,7 @@ public class BubbleActor {
 
 		ProgressEvents.ProgressData data = new ProgressEvents.ProgressData();
 		// Example: with 3 ticks, the points are pointByIndex(index) + 420.
-		data.index = b(p.x / 1.1999999f);
+		data.index = ceil(p.x / 1.1999999f);
 		data.combo = bubble;
 		data.points = ConfigManager.getInstance().jarConfig.pointByIndex(data.index) + ((shotCount) * 140);
 		ProgressEvents.dispatch(data);
@@ -201,7 +201,7 @@ public class BubbleActor {
 	}
 
 	public Vector2 getPosition() {
-		return body.e();
+		return body.getPosition();
 	}
 
 	/**
@@ -211,8 +211,8 @@ public class BubbleActor {
 		setActive(false);
 		settled = true;
 		view.moving = false;
-		body.h(false);
-		body.i(0f);
+		body.setActive(false);
+		body.setAngularVelocity(0f);
 		body.setLinearVelocity(0f, 0f);
 	}
 
@@ -239,9 +239,9 @@ public class BubbleActor {
 	public void attachTo(Bubble bubble) {
 		this.bubble = bubble;
 		fired = false;
-		body.i(0.0f);
+		body.setAngularVelocity(0.0f);
 		body.setLinearVelocity(0f, 0f);
-		body.h(false);
+		body.setActive(false);
 		view.setScale(1f, 1f);
 		view.addAction(fadeIn(0f));
 		view.moving = false;
@@ -261,10 +261,10 @@ public class BubbleActor {
 		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				getBody(BubbleActor.this).destroyFixture((Fixture) getBody(BubbleActor.this).d().get(0));
+				getBody(BubbleActor.this).destroyFixture(getBody(BubbleActor.this).getFixtureList().get(0));
 				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createBubbleFixtureDef());
 				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
-				getBody(BubbleActor.this).h(true);
+				getBody(BubbleActor.this).setActive(true);
 				view.moving = true;
 				final float vecY = MiscUtil.randomBetween(70, 90);
 				final float vecX = MiscUtil.randomBetween(-20, 20);
@@ -276,7 +276,7 @@ public class BubbleActor {
 			@Override
 			public void run() {
 				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
-				getBody(BubbleActor.this).destroyFixture((Fixture) getBody(BubbleActor.this).d().get(0));
+				getBody(BubbleActor.this).destroyFixture(getBody(BubbleActor.this).getFixtureList().get(0));
 				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
 			}
 		}, 0f));

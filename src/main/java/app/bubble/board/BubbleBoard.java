@@ -1,12 +1,12 @@
 package app.bubble.board;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
-import f.b.a.s.f_2;
 import app.bubble.Bubble;
 import app.bubble.CarrotBubble;
 import app.bubble.IceBubble;
@@ -248,13 +248,13 @@ public class BubbleBoard {
 		// Rows are 0.629 apart, measured down from the fill top, and columns are 0.68 wide. For
 		// example, x 1.5 on an even row gives about 2.2 before rounding. Columns are clamped to
 		// 0..9.
-		int row = f_2.f((getBoardView().getFillTop() + 0.629f - screenPos.y) / 0.629f);
+		int row = MathUtils.floor((getBoardView().getFillTop() + 0.629f - screenPos.y) / 0.629f);
 		int col;
 		// odd rows are shifted by half a bubble
 		if (row % 2 == 0) {
-			col = f_2.f(screenPos.x / 0.68f);
+			col = MathUtils.floor(screenPos.x / 0.68f);
 		} else {
-			col = f_2.f((screenPos.x - 0.34f) / 0.68f);
+			col = MathUtils.floor((screenPos.x - 0.34f) / 0.68f);
 		}
 		if (col >= 10) {
 			col = 9;

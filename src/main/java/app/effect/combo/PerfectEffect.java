@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.comboConfig.ComboConfigRecord;
 
-import f.b.a.w.l_2;
 import app.platform.Bounds;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
@@ -24,7 +24,7 @@ import app.ui.ParticleActor;
  */
 public class PerfectEffect extends Group {
     public AssetLoader assets;
-    public l_2 font;
+    public I18NBundle font;
     public ParticleActor confetti;
     public AnimatedActor image;
 
@@ -79,7 +79,7 @@ public class PerfectEffect extends Group {
             return;
         }
         // The sprite name is "INGAME" followed by what the bundle returns for the quotes.
-        String texture = "INGAME" + font.e(record.getQuotes());
+        String texture = "INGAME" + font.get(record.getQuotes());
         image.setRegion(assets.getSprite(texture));
         // Repeated after setRegion so the offset follows the new image.
         image.setX(-image.getWidth() / 2.0f);

@@ -1,5 +1,6 @@
 package app.effect.label;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -8,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import app.core.BubbleColorUtil;
 import app.events.ProgressEvents;
 import app.ui.CallbackAction;
-import f.b.a.q.Color;
 
 import java.util.ArrayList;
 
@@ -36,14 +36,14 @@ public class ScorePopupPool {
             @Override
             public void handle(ProgressEvents.ProgressData data) {
                 // Label colour follows the colour of the event's bubble.
-                f.b.a.q.b color = BubbleColorUtil.getTextureRegion(data.combo.getColor());
+                Color color = BubbleColorUtil.getTextureRegion(data.combo.getColor());
                 spawn(data.index, data.points, color);
             }
         });
     }
 
     public void spawn(int index, int points,
-                      f.b.a.q.b color) {
+                      Color color) {
         ScorePopup popup = popups.get(next);
         popup.label.clearActions();
         popup.label.setVisible(true);

@@ -1,6 +1,8 @@
 package app.effect.pool;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -8,8 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import f.b.a.q.Color;
-import f.b.a.q.n.m;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.CallbackAction;
@@ -29,7 +29,7 @@ public class ExplodeEffect extends Group {
     public ExplodeEffect() {
         AssetLoader assets = AssetsHolder.getInstance().assets;
         Label.LabelStyle style = new Label.LabelStyle(assets.getFont("font/main.fnt"),
-                Color.e);
+                Color.WHITE);
         group = new Group();
         group.setSize(0.68f, 0.68f);
         // The text "99" is only initial; play() replaces it.
@@ -40,7 +40,7 @@ public class ExplodeEffect extends Group {
         label.setY(0.14999999f);
         group.addActor(label);
 
-        ArrayList<m> sprites = new ArrayList<>();
+        ArrayList<TextureRegion> sprites = new ArrayList<>();
         sprites.add(assets.getSprite("INGAMEanimExplode1.png"));
         sprites.add(assets.getSprite("INGAMEanimExplode2.png"));
         sprites.add(assets.getSprite("INGAMEanimExplode3.png"));

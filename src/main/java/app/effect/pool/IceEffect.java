@@ -1,10 +1,10 @@
 package app.effect.pool;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import f.b.a.q.n.m;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.FrameAnimation;
@@ -20,7 +20,7 @@ public class IceEffect extends Group {
 
     public IceEffect() {
         assets = AssetsHolder.getInstance().assets;
-        ArrayList<m> sprites = new ArrayList<>();
+        ArrayList<TextureRegion> sprites = new ArrayList<>();
         sprites.add(assets.getSprite("INGAMEice1.png"));
         sprites.add(assets.getSprite("INGAMEice2.png"));
         sprites.add(assets.getSprite("INGAMEice3.png"));

@@ -1,10 +1,10 @@
 package app.effect.pool;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import f.b.a.q.n.m;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.FrameAnimation;
@@ -20,7 +20,7 @@ public class WoodEffect extends Group {
 
     public WoodEffect() {
         assets = AssetsHolder.getInstance().assets;
-        ArrayList<m> sprites = new ArrayList<>();
+        ArrayList<TextureRegion> sprites = new ArrayList<>();
         sprites.add(assets.getSprite("INGAMEwood1.png"));
         sprites.add(assets.getSprite("INGAMEwood2.png"));
         sprites.add(assets.getSprite("INGAMEwood3.png"));

@@ -1,11 +1,12 @@
 package app.texture.codec;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
-import f.b.a.g_2;
-import f.b.a.m.e_2;
-import f.b.a.p.a;
 
 /**
  * Stored form: every byte shifted by +5, then one trailing '.' byte. A file whose last byte is '.'
@@ -29,11 +30,11 @@ public class AssetCipher {
     }
 
     /**
-     * Only names whose d() is png, jpg or txt are rewritten; any other name is left untouched.
+     * Only names whose extension() is png, jpg or txt are rewritten; any other name is left untouched.
      */
-    public static final void processFile(a file) {
-        if (file.d().equals("png") || file.d().equals("jpg") ||
-                file.d().equals("txt")) {
+    public static final void processFile(FileHandle file) {
+        if (file.extension().equals("png") || file.extension().equals("jpg") ||
+                file.extension().equals("txt")) {
             if (writeEncoded) {
                 encodeFile(file);
             }
@@ -43,12 +44,12 @@ public class AssetCipher {
         }
     }
 
-    public static final void processTree(a file) {
-        if (!file.f()) {
+    public static final void processTree(FileHandle file) {
+        if (!file.isDirectory()) {
             processFile(file);
         }
         else {
-            for (a subfile : file.h()) {
+            for (FileHandle subfile : file.list()) {
                 processTree(subfile);
             }
         }
@@ -57,22 +58,22 @@ public class AssetCipher {
     /**
      * The loader is registered on every platform, but files are rewritten only on Desktop.
      */
-    public static void setup(boolean encodeOnLoad, e_2 assetManager, String[] pathsToTexturesToEncode) {
-        assetManager.n0(Texture.class, new TextureLoader(new f.b.a.m.f.q.a()));
+    public static void setup(boolean encodeOnLoad, AssetManager assetManager, String[] pathsToTexturesToEncode) {
+        assetManager.setLoader(Texture.class, new TextureLoader(new InternalFileHandleResolver()));
 
-        if (g_2.a.getType() != Application.ApplicationType.Desktop) {
+        if (Gdx.app.getType() != Application.ApplicationType.Desktop) {
             return;
         }
 
         writeEncoded = encodeOnLoad;
 
         for (String path : pathsToTexturesToEncode) {
-            a file = g_2.e.f(path);
-            if (!file.f()) {
+            FileHandle file = Gdx.files.local(path);
+            if (!file.isDirectory()) {
                 processFile(file);
             }
             else {
-                for (a subfile : file.h()) {
+                for (FileHandle subfile : file.list()) {
                     processTree(subfile);
                 }
             }
@@ -82,25 +83,25 @@ public class AssetCipher {
     /**
      * Plain files are left as they are, so running this twice never strips a real byte.
      */
-    public static final void decodeFile(a file) {
-        final byte[] bytes = file.q();
+    public static final void decodeFile(FileHandle file) {
+        final byte[] bytes = file.readBytes();
         if (!isEncoded(bytes)) {
             return;
         }
-        file.y(decodeBytes(bytes), false);
+        file.writeBytes(decodeBytes(bytes), false);
     }
 
     /**
      * Already encoded files are skipped, so repeated runs never stack the +5 shift.
      */
-    public static final void encodeFile(a file) {
-        final byte[] bytes = file.q();
+    public static final void encodeFile(FileHandle file) {
+        final byte[] bytes = file.readBytes();
         if (isEncoded(bytes)) {
             return;
         }
         encodeBytes(bytes);
-        file.y(bytes, false);
-        file.y(".".getBytes(), true);
+        file.writeBytes(bytes, false);
+        file.writeBytes(".".getBytes(), true);
     }
 
     /**

@@ -1,14 +1,19 @@
 package app.texture.codec;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
-import f.b.a.q.Texture;
-import f.b.a.q.TextureData;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.utils.Array;
 
-import f.b.a.g_2;
-import f.b.a.m.f.e_2;
-import f.b.a.m.f.p;
 
-public class TextureLoader extends f.b.a.m.f.b<Texture, p.b> {
+public class TextureLoader extends AsynchronousAssetLoader<Texture, com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter> {
     static public class LoadState {
         public TextureData textureData;
         public Texture texture;
@@ -23,22 +28,22 @@ public class TextureLoader extends f.b.a.m.f.b<Texture, p.b> {
      */
     public LoadState state = new LoadState();
 
-    public TextureLoader (e_2 resolver) {
+    public TextureLoader (FileHandleResolver resolver) {
         super(resolver);
     }
 
     @Override
-    public void c (f.b.a.m.e_2 manager, String fileName, f.b.a.p.a file, p.b parameter) {
+    public void loadAsync (AssetManager manager, String fileName, FileHandle file, com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter parameter) {
         state.path = fileName;
 
         // Bytes are read by name and passed through decodeIfEncoded, so both encoded and plain
         // files load.
-        final byte[] bytes = AssetCipher.decodeIfEncoded(g_2.e.a(fileName).q());
+        final byte[] bytes = AssetCipher.decodeIfEncoded(Gdx.files.internal(fileName).readBytes());
 
         // When parameter.e is set, its texture data is used as it is.
-        if (parameter != null && parameter.e != null) {
-            state.textureData = parameter.e;
-            state.texture = parameter.d;
+        if (parameter != null && parameter.textureData != null) {
+            state.textureData = parameter.textureData;
+            state.texture = parameter.texture;
         }
         else {
             Pixmap.Format format = null;
@@ -47,31 +52,31 @@ public class TextureLoader extends f.b.a.m.f.b<Texture, p.b> {
             state.texture = null;
 
             if (parameter != null) {
-                format = parameter.b;
-                genMipMaps = parameter.c;
-                state.texture = parameter.d;
+                format = parameter.format;
+                genMipMaps = parameter.genMipMaps;
+                state.texture = parameter.texture;
             }
 
             // Pixmap decodes the image bytes; format stays null unless parameter supplies one.
-            state.textureData = new f.b.a.q.p.b(file, new Pixmap(bytes, 0, bytes.length), format, genMipMaps);
+            state.textureData = new FileTextureData(file, new Pixmap(bytes, 0, bytes.length), format, genMipMaps);
         }
 
         state.bytes = bytes;
 
-        if (!state.textureData.c()) {
-            state.textureData.b();
+        if (!state.textureData.isPrepared()) {
+            state.textureData.prepare();
         }
     }
 
     @Override
-    public Texture d (f.b.a.m.e_2 manager, String fileName, f.b.a.p.a file, p.b parameter) {
+    public Texture loadSync (AssetManager manager, String fileName, FileHandle file, com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter parameter) {
         if (state == null) {
             return null;
         }
 
         Texture texture = state.texture;
         if (texture != null) {
-            texture.n0(state.textureData);
+            texture.load(state.textureData);
         }
         else {
             // With no texture to reuse, a new one is made from the texture data prepared in c.
@@ -79,16 +84,16 @@ public class TextureLoader extends f.b.a.m.f.b<Texture, p.b> {
         }
 
         if (parameter != null) {
-            texture.L(parameter.f, parameter.g);
-            texture.Z(parameter.h, parameter.i);
+            texture.setFilter(parameter.minFilter, parameter.magFilter);
+            texture.setWrap(parameter.wrapU, parameter.wrapV);
         }
 
         return texture;
     }
 
     @Override
-    public f.b.a.w.a<f.b.a.m.a> a (String fileName, f.b.a.p.a file,
-                                           p.b parameter) {
+    public Array<AssetDescriptor> getDependencies (String fileName, FileHandle file,
+                                           com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter parameter) {
         return null;
     }
 }

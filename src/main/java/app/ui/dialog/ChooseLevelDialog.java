@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -159,7 +160,7 @@ public class ChooseLevelDialog extends BaseDialog {
                 ChooseLevelDialog.this.container.addAction(Actions.fadeOut(0.1F));
             }
         }, 0.2F));
-        sequence.addAction(Actions.scaleTo(0.0F, 0.0F, 0.2F, f.b.a.s.e_2.g));
+        sequence.addAction(Actions.scaleTo(0.0F, 0.0F, 0.2F, Interpolation.pow2In));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
@@ -220,7 +221,7 @@ public class ChooseLevelDialog extends BaseDialog {
         // Start and close become touchable only in the final callback, after the background has
         // grown and the content fade has begun.
         ParallelAction sequence = new SequenceAction();
-        sequence.addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F, f.b.a.s.e_2.h));
+        sequence.addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.slowFast));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {

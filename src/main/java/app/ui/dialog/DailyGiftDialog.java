@@ -1,9 +1,9 @@
 package app.ui.dialog;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import f.b.a.s.Interpolation;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Assets;
 import app.dialog.BaseDialog;
@@ -111,7 +111,7 @@ public class DailyGiftDialog extends BaseDialog {
 
                 // This scaleTo acts on the background only. Content is a sibling rather than a
                 // child, so it fades out instead of shrinking.
-                sequence1.addAction(Actions.scaleTo(0, 0, 0.2f, Interpolation.g));
+                sequence1.addAction(Actions.scaleTo(0, 0, 0.2f, Interpolation.pow2In));
                 sequence1.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {
@@ -133,7 +133,7 @@ public class DailyGiftDialog extends BaseDialog {
      */
     public final void playIntroAnimation() {
         SequenceAction sequence = new SequenceAction();
-        sequence.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.h));
+        sequence.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import f.b.a.q.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -46,7 +46,7 @@ public class DailyGiftItem extends Group {
 
         content = new Group();
 
-        font = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.e);
+        font = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
         background = new EffectActor(assets.getSprite("get.png"));
         // Concatenating with "" turns the numeric reward into label text.
         rewardLabel = new ShadowedLabel("" + config.getReward(), font);

@@ -1,12 +1,12 @@
 package app.ui.dialog;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import f.b.a.s.Interpolation;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Assets;
@@ -144,7 +144,7 @@ public class GoldDialog extends BaseDialog {
         }, 0.2f));
         // Shrinks only the background. Content fades out in the step before because it is not a
         // child of the background.
-        sequence.addAction(Actions.scaleTo(0, 0, 0.2f, Interpolation.g));
+        sequence.addAction(Actions.scaleTo(0, 0, 0.2f, Interpolation.pow2In));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
@@ -168,7 +168,7 @@ public class GoldDialog extends BaseDialog {
 
     public final void playIntroAnimation(){
         SequenceAction sequence = new SequenceAction();
-        sequence.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.h));
+        sequence.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {

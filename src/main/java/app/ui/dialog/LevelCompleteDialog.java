@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -8,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Assets;
 import app.platform.Bounds;
@@ -54,7 +56,7 @@ public class LevelCompleteDialog extends BaseDialog {
     public ParticleActor confetti4;
     public ParticleActor confetti5;
     public EffectActor levelCompleteText;
-    public f.b.a.w.l_2 bundle;
+    public I18NBundle bundle;
     /**
      * Assigned in onCloseWith and read later by the star and next-level callbacks.
      */
@@ -198,7 +200,7 @@ public class LevelCompleteDialog extends BaseDialog {
     @Override
     public void onCloseWith(final DialogData data) {
         bundle = Assets.getBundle();
-        levelCompleteText.addRegion(Assets.getTextureRegion("INGAME"+bundle.e("txtLevelComplete")));
+        levelCompleteText.addRegion(Assets.getTextureRegion("INGAME"+bundle.get("txtLevelComplete")));
         AdBridge.showFullscreenAd();
         AdBridge.showBanner(true);
         AdBridge.reportLevelWin(Bounds.level);
@@ -304,7 +306,7 @@ public class LevelCompleteDialog extends BaseDialog {
             }
         }, 0.2f));
 
-        sequence.addAction(Actions.scaleTo(0f, 0, 0.2f, f.b.a.s.e_2.g));
+        sequence.addAction(Actions.scaleTo(0f, 0, 0.2f, Interpolation.pow2In));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
@@ -352,7 +354,7 @@ public class LevelCompleteDialog extends BaseDialog {
 
 
         ParallelAction sequence = new SequenceAction();
-        sequence.addAction(Actions.scaleTo(1f, 1f, 0.3f, f.b.a.s.e_2.h));
+        sequence.addAction(Actions.scaleTo(1f, 1f, 0.3f, Interpolation.slowFast));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {

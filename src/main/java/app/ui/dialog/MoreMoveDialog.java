@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import f.b.a.s.Interpolation;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.core.AdBridge;
 import app.ui.ActorUtil;
@@ -34,7 +35,7 @@ public class MoreMoveDialog extends BaseDialog {
     public ButtonActor yesButton;
     public ShadowedLabel noLabel;
     public ShadowedLabel yesLabel;
-    public f.b.a.w.l_2 texts;
+    public I18NBundle texts;
     public ShadowedLabel adsLabel;
     public ShotController game;
 
@@ -160,7 +161,7 @@ public class MoreMoveDialog extends BaseDialog {
             }
         }, 0.2f));
 
-        hide.addAction(Actions.scaleTo(0, 0, 0.2f, Interpolation.g));
+        hide.addAction(Actions.scaleTo(0, 0, 0.2f, Interpolation.pow2In));
 
         hide.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
@@ -182,9 +183,9 @@ public class MoreMoveDialog extends BaseDialog {
 
         // Texts are reloaded each time the dialog opens, so the labels follow the current bundle.
         this.texts = assets.getBundle();
-        this.yesLabel.setText(this.texts.e("txt_yes"));
-        this.noLabel.setText(this.texts.e("txt_no"));
-        this.adsLabel.setText(this.texts.e("txt_ask_ads"));
+        this.yesLabel.setText(this.texts.get("txt_yes"));
+        this.noLabel.setText(this.texts.get("txt_no"));
+        this.adsLabel.setText(this.texts.get("txt_ask_ads"));
         resetState();
     }
 
@@ -204,7 +205,7 @@ public class MoreMoveDialog extends BaseDialog {
 
     public final void showAnimation() {
         ParallelAction show = new SequenceAction();
-        show.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.h));
+        show.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
         show.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import f.b.a.q.n.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;

@@ -1,5 +1,8 @@
 package app.ui.dialog;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -8,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.data.dataSchema.QuestDetail;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
@@ -19,8 +23,6 @@ import app.ui.ParticleActor;
 import app.ui.ShadowedLabel;
 import app.player.data.GameManager;
 import app.quest.QuestTask;
-import f.b.a.q.n.m;
-import f.b.a.w.l_2;
 
 /**
  * Quest row with a progress ring, a description, a coin reward, a progress count and two buttons.
@@ -39,15 +41,15 @@ public class QuestDialog2 extends Group {
 
 	public QuestDialog2(final ParticleActor particleActor) {
 		assets = AssetsHolder.getInstance().assets;
-		f.b.a.q.n.b bitmapFont = assets.getFont("font/main.fnt");
-		final Label.LabelStyle labelStyle = new Label.LabelStyle(bitmapFont, f.b.a.q.b.e);
+		BitmapFont bitmapFont = assets.getFont("font/main.fnt");
+		final Label.LabelStyle labelStyle = new Label.LabelStyle(bitmapFont, Color.WHITE);
 
 		// Ring
-		m sprite2 = new m(assets.getSprite("dq2.png"));
+		TextureRegion sprite2 = new TextureRegion(assets.getSprite("dq2.png"));
 		final EffectActor dq2Effect = new EffectActor(sprite2);
-		m sprite4 = new m(assets.getSprite("dq4.png"));
-		m sprite = new m(assets.getSprite("dq6.png"));
-		m sprite3 = new m(assets.getSprite("dq5.png"));
+		TextureRegion sprite4 = new TextureRegion(assets.getSprite("dq4.png"));
+		TextureRegion sprite = new TextureRegion(assets.getSprite("dq6.png"));
+		TextureRegion sprite3 = new TextureRegion(assets.getSprite("dq5.png"));
 		progressRing = new DualEffectPanel(sprite4, sprite3, sprite);
 		progressRing.setFrontScale(0.5f);
 		progressRing.setX(225);
@@ -142,13 +144,13 @@ public class QuestDialog2 extends Group {
 	}
 
 	public void bindQuest(QuestTask questTask) {
-		l_2 bundle = assets.getBundle();
+		I18NBundle bundle = assets.getBundle();
 		// Every "ABCXYZ" in the localized description becomes the required count; text without it
 		// is left unchanged.
-		String description = bundle.e(questTask.config.getDescription()).replace("ABCXYZ", "" + questTask.detail.require);
+		String description = bundle.get(questTask.config.getDescription()).replace("ABCXYZ", "" + questTask.detail.require);
 		claimButton.setScale(1f, 1f);
-		claimButton.setLabelText(bundle.e("txtReceive"));
-		statusButton.setLabelText(bundle.e("txtReceive"));
+		claimButton.setLabelText(bundle.get("txtReceive"));
+		statusButton.setLabelText(bundle.get("txtReceive"));
 		quest = questTask;
 		rewardLabel.setText(questTask.detail.reward);
 		descriptionLabel.setText(description);

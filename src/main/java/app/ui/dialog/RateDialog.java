@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -7,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Bounds;
 import app.core.AdBridge;
@@ -19,8 +21,6 @@ import app.ui.ShadowedLabel;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
-import f.b.a.s.e_2;
-import f.b.a.w.l_2;
 
 /**
  * Asks the player to rate the game. Confirm opens the platform prompt through AdBridge and leaves
@@ -36,7 +36,7 @@ public class RateDialog extends BaseDialog {
 	public ButtonActor confirmButton;
 	public ShadowedLabel confirmLabel;
 	public ShadowedLabel messageLabel;
-	public l_2 strings;
+	public I18NBundle strings;
 
 	public RateDialog(DialogManager dialogManager) {
 		super(dialogManager);
@@ -120,8 +120,8 @@ public class RateDialog extends BaseDialog {
 		// Strings are read on every show, so a language change since the last show is picked up
 		// here.
 		strings = assets.getBundle();
-		confirmLabel.setText(strings.e("txtRate"));
-		messageLabel.setText(strings.e("txtAskRateUs"));
+		confirmLabel.setText(strings.get("txtRate"));
+		messageLabel.setText(strings.get("txtAskRateUs"));
 		prepareShow();
 	}
 
@@ -138,7 +138,7 @@ public class RateDialog extends BaseDialog {
 				content.addAction(Actions.fadeOut(0.1f));
 			}
 		}, 0.2f));
-		sequence.addAction(Actions.scaleTo(0, 0, 0.2f, e_2.g));
+		sequence.addAction(Actions.scaleTo(0, 0, 0.2f, Interpolation.pow2In));
 		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
@@ -152,7 +152,7 @@ public class RateDialog extends BaseDialog {
 
 	public final void animateIn() {
 		ParallelAction sequence2 = new SequenceAction();
-		sequence2.addAction(Actions.scaleTo(1, 1, 0.3f, e_2.h));
+		sequence2.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
 		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Assets;
 import app.platform.Bounds;
@@ -23,7 +24,7 @@ import app.tutorial.TutorialOverlay;
  */
 public class ReadyGoDialog extends BaseDialog {
     public EffectActor readyGoImage;
-    public f.b.a.w.l_2 bundle;
+    public I18NBundle bundle;
     /**
      * Shared start offset for all three sequences. Sounds start at delay + 0.1, the image at delay
      * + 0.4 and the particles at delay, so changing it shifts all of them together.
@@ -63,7 +64,7 @@ public class ReadyGoDialog extends BaseDialog {
         bundle = Assets.getBundle();
         // The region name comes from the current bundle key, so the text follows the active bundle
         // rather than the English image loaded in the constructor.
-        readyGoImage.addRegion(Assets.getTextureRegion("INGAME"+bundle.e("txtReadyGo")));
+        readyGoImage.addRegion(Assets.getTextureRegion("INGAME"+bundle.get("txtReadyGo")));
         readyGoImage.setX(720);
         dummyImage.addAction(Actions.fadeIn(0));
         final ParallelAction imageSequence = new SequenceAction();

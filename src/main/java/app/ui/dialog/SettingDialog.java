@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -7,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.core.AdBridge;
 import app.core.GameEventBus;
@@ -21,8 +23,6 @@ import app.dialog.DialogData;
 import app.dialog.DialogManager;
 import app.player.data.GameManager;
 import app.player.data.ValueObserver;
-import f.b.a.s.e_2;
-import f.b.a.w.l_2;
 
 /**
  * Settings panel with music and sound toggles, language stepping, a rate button and a close
@@ -50,7 +50,7 @@ public class SettingDialog extends BaseDialog {
 	public EffectActor prevLanguageArrow;
 	public ButtonActor nextLanguageButton;
 	public EffectActor nextLanguageArrow;
-	public l_2 strings;
+	public I18NBundle strings;
 	public ValueObserver.ValueListener musicListener;
 	public ValueObserver.ValueListener soundListener;
 
@@ -244,9 +244,9 @@ public class SettingDialog extends BaseDialog {
 			@Override
 			public void invoke(Object value) {
 				strings = assets.getBundle();
-				confirmLabel.setText(strings.e("txtRate"));
-				languageLabel.setText(strings.e("txtLanguage"));
-				currentLanguageLabel.setText(strings.e("txtCurLang"));
+				confirmLabel.setText(strings.get("txtRate"));
+				languageLabel.setText(strings.get("txtLanguage"));
+				currentLanguageLabel.setText(strings.get("txtCurLang"));
 			}
 		});
 		GameManager.getInstance().addListener("setting/isMusicOn", musicListener);
@@ -261,9 +261,9 @@ public class SettingDialog extends BaseDialog {
 	public void onCloseWith(DialogData dialogData) {
 		// Reloaded on every show as well, independently of the languageChanged listener.
 		strings = assets.getBundle();
-		confirmLabel.setText(strings.e("txtRate"));
-		languageLabel.setText(strings.e("txtLanguage"));
-		currentLanguageLabel.setText(strings.e("txtCurLang"));
+		confirmLabel.setText(strings.get("txtRate"));
+		languageLabel.setText(strings.get("txtLanguage"));
+		currentLanguageLabel.setText(strings.get("txtCurLang"));
 		prepareShow();
 		if(GameManager.getInstance().isSoundOn()) {
 			soundButton.addRegion(assets.getSprite("btnSettingSoundOn.png"));
@@ -290,7 +290,7 @@ public class SettingDialog extends BaseDialog {
 				content.addAction(Actions.fadeOut(0.1f));
 			}
 		}, 0.2f));
-		sequence.addAction(Actions.scaleTo(0, 0, 0.2f, e_2.g));
+		sequence.addAction(Actions.scaleTo(0, 0, 0.2f, Interpolation.pow2In));
 		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
@@ -302,7 +302,7 @@ public class SettingDialog extends BaseDialog {
 
 	public final void animateIn() {
 		ParallelAction sequence2 = new SequenceAction();
-		sequence2.addAction(Actions.scaleTo(1, 1, 0.3f, e_2.h));
+		sequence2.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
 		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {

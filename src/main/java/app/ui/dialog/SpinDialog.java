@@ -3,7 +3,7 @@ package app.ui.dialog;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import f.b.a.s.Interpolation;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -145,7 +145,7 @@ public class SpinDialog extends BaseDialog {
 
                 // twenty full turns backwards, stopping at the chosen angle
                 SequenceAction actions = new SequenceAction();
-                actions.addAction(Actions.rotateTo(spinAngle + -360 * 20.0f, 8.0f, Interpolation.f_4));
+                actions.addAction(Actions.rotateTo(spinAngle + -360 * 20.0f, 8.0f, Interpolation.pow2));
                 actions.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {

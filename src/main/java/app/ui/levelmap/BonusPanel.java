@@ -1,5 +1,6 @@
 package app.ui.levelmap;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -58,7 +59,7 @@ public class BonusPanel extends Group {
 
     public BonusPanel() {
         assets = AssetsHolder.getInstance().assets;
-        labelFont = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelFont = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
 
         achievementButton = new ButtonActor(assets.getSprite("icAchievement.png"));
         achievementNewBadge = new EffectActor(assets.getSprite("icNew.png"));

@@ -1,5 +1,8 @@
 package app.ui.levelmap;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -8,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.data.dataSchema.LevelData;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
-import f.b.a.q.n.m;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.audio.SoundManager;
@@ -42,14 +44,14 @@ public class LevelMapItem extends Group {
     public LevelMapItem() {
         assets = AssetsHolder.getInstance().assets;
 
-        labelFont = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelFont = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
 
         itemImage = new ButtonActor(assets.getSprite("mapItemOn.png"));
         itemImage.setTouchable(Touchable.disabled);
 
         stars = new StarRating(
-            new m(assets.getSprite("mapStarOn.png")),
-            new m(assets.getSprite("mapStarOff.png")), 3);
+            new TextureRegion(assets.getSprite("mapStarOn.png")),
+            new TextureRegion(assets.getSprite("mapStarOff.png")), 3);
         stars.setTouchable(Touchable.disabled);
 
         levelLabel = new ShadowedLabel("400", labelFont);
@@ -101,7 +103,7 @@ public class LevelMapItem extends Group {
 
             // place the avatar next to the current level, offset by its map page
             float row =  this.level / 25.0f;
-            float page = f.b.a.s.f_2.b(row);
+            float page = MathUtils.ceil(row);
 
             AvatarWidget.getInstance().setY(this.getY() + 120 + (page - 1) * 2560);
             AvatarWidget.getInstance().setX(this.getX() - 30);

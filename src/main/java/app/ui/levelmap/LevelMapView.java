@@ -1,5 +1,6 @@
 package app.ui.levelmap;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -141,7 +142,7 @@ public class LevelMapView extends ScrollPane {
         // The offset is measured back from the far end of the content. Dividing it by the 2560
         // page width gives the page index.
         scrollOffset = maxx - getScrollY();
-        int index = f.b.a.s.f_2.f(scrollOffset / 2560.0f);
+        int index = MathUtils.floor(scrollOffset / 2560.0f);
 
         showPagesAround(index);
     }

@@ -1,5 +1,6 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -37,7 +38,7 @@ public class CoinBar extends Group {
 
         coinParticle = new ParticleActor(assets.getParticleEffect("particle/coin.pe"));
 
-        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), f.b.a.q.b.e);
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
 
         goldLabel = new ShadowedLabel("10000", labelStyle);
 

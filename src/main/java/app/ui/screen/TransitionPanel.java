@@ -1,5 +1,7 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -11,7 +13,6 @@ import app.view.sprite.FixedSpriteHolder;
 import app.ui.ActorUtil;
 import app.ui.CallbackAction;
 import app.ui.EffectActor;
-import f.b.a.q.p.o;
 
 public class TransitionPanel extends Group {
 
@@ -124,7 +125,7 @@ public class TransitionPanel extends Group {
         }
     }
 
-    public void setup(f.b.a.q.n.m backgroundTexture, f.b.a.q.n.m frontTexture, f.b.a.q.n.m rearTexture, o maskRegion) {
+    public void setup(TextureRegion backgroundTexture, TextureRegion frontTexture, TextureRegion rearTexture, ShaderProgram maskRegion) {
         frontLayer = new EffectActor(frontTexture);
         rearLayer = new EffectActor(rearTexture);
         background = new EffectActor(backgroundTexture);

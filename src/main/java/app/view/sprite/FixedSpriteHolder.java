@@ -1,23 +1,23 @@
 package app.view.sprite;
 
-import f.b.a.q.p.o;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Keeps the region given at construction; setRegion has no effect.
  */
 public class FixedSpriteHolder extends SpriteHolder {
 
-    public FixedSpriteHolder(o region) {
+    public FixedSpriteHolder(ShaderProgram region) {
         super(region);
     }
 
     @Override
-    public o getRegion() {
+    public ShaderProgram getRegion() {
         return region;
     }
 
     @Override
-    public void setRegion(o region) {
+    public void setRegion(ShaderProgram region) {
         return;
     }
 }

@@ -1,18 +1,18 @@
 package app.view.sprite;
 
-import f.b.a.q.p.o;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Subclasses decide whether setRegion may replace region.
  */
 public abstract class SpriteHolder {
 
-    public o region;
+    public ShaderProgram region;
 
-    public SpriteHolder(o region) {
+    public SpriteHolder(ShaderProgram region) {
         this.region = region;
     }
 
-    public abstract o getRegion();
-    public abstract void setRegion(o region);
+    public abstract ShaderProgram getRegion();
+    public abstract void setRegion(ShaderProgram region);
 }

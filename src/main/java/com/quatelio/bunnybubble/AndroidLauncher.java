@@ -1,15 +1,15 @@
 package com.quatelio.bunnybubble;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import f.b.a.o.a.AndroidApplication;
 
 import app.platform.GameApp;
 import app.platform.GameServiceBridge;
-import f.b.a.o.a.b;
 
 /**
  * Activity that hosts the game view and forwards lifecycle, configuration and result callbacks to
@@ -46,13 +46,12 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b configuration = new b();
-        configuration.o = true;
-        configuration.s = true;
+        AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();
+        configuration.useImmersiveMode = true;
         // The bridge must exist before the game is built, because the game takes it in its
         // constructor, and setup needs the view returned below.
         game = new GameServiceBridge(this);
-        View view = E(new GameApp(game), configuration);
+        View view = initializeForView(new GameApp(game), configuration);
         game.setup(view);
     }
 

@@ -137,7 +137,7 @@ public class LevelFlowTest {
         assertTrue(shot.shooting);
         assertEquals(0, trailLength());
         // the ball leaves the cannon up and to the left, along the first segment of the path
-        assertTrue(shot.ball.e().x < Bounds.origin.x && shot.ball.e().y > Bounds.origin.y);
+        assertTrue(shot.ball.getPosition().x < Bounds.origin.x && shot.ball.getPosition().y > Bounds.origin.y);
         step("wait 4");
         assertFalse(shot.shooting);
         assertEquals(27, game.touchHandler.moveCount);
@@ -146,7 +146,7 @@ public class LevelFlowTest {
         step("drag 360 900 360 1100;wait 2");
         assertFalse(shot.shooting);
         assertEquals(27, game.touchHandler.moveCount);
-        assertEquals(Bounds.origin, shot.ball.e());
+        assertEquals(Bounds.origin, shot.ball.getPosition());
     }
 
     @Test

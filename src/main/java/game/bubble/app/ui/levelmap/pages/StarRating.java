@@ -1,19 +1,19 @@
 package game.bubble.app.ui.levelmap.pages;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import f.b.a.q.n.m;
 
 /**
  * A row of stars under a level marker; the first ones show the "on" region.
  */
 public class StarRating extends Group {
-    public m on;
-    public m off;
+    public TextureRegion on;
+    public TextureRegion off;
     public Image[] stars;
 
-    public StarRating(m on, m off, int max) {
+    public StarRating(TextureRegion on, TextureRegion off, int max) {
         this.on = on;
         this.off = off;
         stars = new Image[max];
