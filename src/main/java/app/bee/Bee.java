@@ -1,5 +1,6 @@
 package app.bee;
 
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -19,7 +20,7 @@ import app.physics.PhysicsWorld;
  * only accumulates frame time.
  */
 public class Bee extends TimedActor {
-    public f.c.a.u.a animState;
+    public SkeletonDataActor animState;
 
     public float flyTime = 0;
     public float hoverHeight = 3.5f;
@@ -29,7 +30,7 @@ public class Bee extends TimedActor {
     public Bee(BeeSwarm parent) {
         animState = ActorUtil.createSpineActor(AssetsHolder.getInstance().assets.getSkeleton("spine/bee_flying"));
         addActor(animState);
-        animState.B0(0, true);
+        animState.setAnimation(0, true);
 
         body = PhysicsWorld.getInstance().createBlock(this);
         setPosition(new Vector2(-1f, hoverHeight));

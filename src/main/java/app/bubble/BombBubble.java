@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
@@ -9,7 +10,6 @@ import app.core.AssetsHolder;
 import app.audio.SoundManager;
 import app.combo.ComboBuilder;
 import app.combo.ComboResult;
-import f.c.a.k_2;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class BombBubble extends Bubble {
     }
 
     @Override
-    public k_2 createAnimation() {
+    public SkeletonData createAnimation() {
         return AssetsHolder.getInstance().assets.getSkeleton("spine/Bubble_Bomb");
     }
 
@@ -56,7 +56,7 @@ public class BombBubble extends Bubble {
                 // The bomb's own cell plays its animation and pops 0.67 s later, while other cells
                 // pop at once.
                 if (bubble == this) {
-                    board.view.spineEffect.B0(1, false);
+                    board.view.spineEffect.setAnimation(1, false);
                     bubble.getBoard().popDelayed(count, cr.points.get(count), 0.67f);
                 } else {
                     bubble.getBoard().pop(count, cr.points.get(count));

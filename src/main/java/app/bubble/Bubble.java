@@ -1,12 +1,12 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.bubble.board.BubbleActor;
-import f.c.a.k_2;
 
 /**
  * Grid cell contents. Column and row are grid coordinates, and board stays null until setBoard is
@@ -21,7 +21,7 @@ public abstract class Bubble {
 
     public abstract TextureRegion createSprite();
 
-    public abstract k_2 createAnimation();
+    public abstract SkeletonData createAnimation();
 
     public abstract boolean canBreak();
 

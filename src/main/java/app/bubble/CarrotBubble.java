@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
@@ -9,7 +10,6 @@ import app.core.BubbleColorUtil;
 import app.events.ReleaseEvents;
 import app.quest.QuestEvent;
 import app.quest.QuestManager;
-import f.c.a.k_2;
 
 /**
  * Kinds 21 to 29 are carrots with color index kind - 20, so 23 gives index 3. They are neither
@@ -22,7 +22,7 @@ public class CarrotBubble extends Bubble {
     }
 
     @Override
-    public k_2 createAnimation() {
+    public SkeletonData createAnimation() {
         return null;
     }
 

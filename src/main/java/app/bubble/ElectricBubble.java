@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
@@ -10,7 +11,6 @@ import app.audio.SoundManager;
 import app.combo.ComboBuilder;
 import app.combo.ComboResult;
 import game.bubble.ElectricSparks;
-import f.c.a.k_2;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class ElectricBubble extends Bubble {
     }
 
     @Override
-    public k_2 createAnimation() {
+    public SkeletonData createAnimation() {
         return AssetsHolder.getInstance().assets.getSkeleton("spine/Bubble_Electric");
     }
 
@@ -61,7 +61,7 @@ public class ElectricBubble extends Bubble {
                 // The electric bubble's own cell animates and pops 0.67 s later, while the rest
                 // pop at once.
                 if (bubble == this) {
-                    board.view.spineEffect.B0(1, false);
+                    board.view.spineEffect.setAnimation(1, false);
                     bubble.getBoard().popDelayed(count, cr.points.get(count), 0.67f);
                 } else {
                     bubble.getBoard().pop(count, cr.points.get(count));

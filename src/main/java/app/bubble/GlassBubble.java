@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
@@ -8,7 +9,6 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 import app.core.AssetsHolder;
 import app.audio.SoundManager;
 import app.events.PositionEvents;
-import f.c.a.k_2;
 
 /**
  * Kind 100 is breakable but not matchable. Breaking it sends a position event and removes it from
@@ -20,7 +20,7 @@ public class GlassBubble extends Bubble {
     }
 
     @Override
-    public k_2 createAnimation() {
+    public SkeletonData createAnimation() {
         return null;
     }
 

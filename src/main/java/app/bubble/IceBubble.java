@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
@@ -9,7 +10,6 @@ import app.core.AssetsHolder;
 import app.core.BubbleColorUtil;
 import app.audio.SoundManager;
 import app.events.MoveEvents;
-import f.c.a.k_2;
 
 /**
  * Kind 103 starts frozen with no color. thaw turns it into a Normal bubble.
@@ -29,7 +29,7 @@ public class IceBubble extends Bubble {
     }
 
     @Override
-    public k_2 createAnimation() {
+    public SkeletonData createAnimation() {
         return null;
     }
 

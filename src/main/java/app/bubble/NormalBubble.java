@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
@@ -7,7 +8,6 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.core.AssetsHolder;
 import app.core.BubbleColorUtil;
-import f.c.a.k_2;
 
 /**
  * Plain colored bubble with kinds 1 to 9. Color index equals the kind.
@@ -36,7 +36,7 @@ public class NormalBubble extends Bubble {
     }
 
     @Override
-    public k_2 createAnimation() {
+    public SkeletonData createAnimation() {
         return null;
     }
 

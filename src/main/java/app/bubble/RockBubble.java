@@ -1,12 +1,12 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.core.AssetsHolder;
-import f.c.a.k_2;
 
 /**
  * Kind 101 is an inert obstacle. It is neither breakable, matchable nor a hazard, and explode does
@@ -18,7 +18,7 @@ public class RockBubble extends Bubble {
     }
 
     @Override
-    public k_2 createAnimation() {
+    public SkeletonData createAnimation() {
         return null;
     }
 

@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
@@ -10,7 +11,6 @@ import app.audio.SoundManager;
 import app.events.DragEvents;
 import app.quest.QuestEvent;
 import app.quest.QuestManager;
-import f.c.a.k_2;
 
 /**
  * Kind 102 is an Animal with no color. explode saves it rather than scoring it.
@@ -22,7 +22,7 @@ public class SmallBunnyBubble extends Bubble {
     }
 
     @Override
-    public k_2 createAnimation() {
+    public SkeletonData createAnimation() {
        return AssetsHolder.getInstance().assets.getSkeleton("spine/BunnySmall");
     }
 

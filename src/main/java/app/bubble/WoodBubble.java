@@ -1,5 +1,6 @@
 package app.bubble;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -58,7 +59,7 @@ public class WoodBubble extends Bubble {
 	}
 
 	@Override
-	public f.c.a.k_2 createAnimation() {
+	public SkeletonData createAnimation() {
 		return null;
 	}
 

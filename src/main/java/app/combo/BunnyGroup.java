@@ -1,5 +1,6 @@
 package app.combo;
 
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -20,14 +21,14 @@ public class BunnyGroup {
 
     public AssetLoader settings;
 
-    public ArrayList<f.c.a.u.a> bunnies;
+    public ArrayList<SkeletonDataActor> bunnies;
     public int shownCount = 0;
 
     public BunnyGroup(Group stage, Group parent) {
         this.parent = parent;
         this.stage = stage;
         settings = AssetsHolder.getInstance().assets;
-        bunnies = new ArrayList<f.c.a.u.a>();
+        bunnies = new ArrayList<SkeletonDataActor>();
         // Each group registers its own drag listener, so every drag spawns one bunny per group.
         DragEvents.listeners.add(new DragEvents.DragListener() {
             @Override
@@ -46,10 +47,10 @@ public class BunnyGroup {
     }
 
     public final void spawnBunny(Vector2 point) {
-        f.c.a.u.a bunny = null;
+        SkeletonDataActor bunny = null;
         // reuse an already created bunny when one is available
         if (bunnies.size() <= shownCount) { 
-            f.c.a.u.a newBunny = ActorUtil.createSpineActor(settings.getSkeleton("spine/BunnySmall"));
+            SkeletonDataActor newBunny = ActorUtil.createSpineActor(settings.getSkeleton("spine/BunnySmall"));
             bunny = newBunny;
             bunnies.add(newBunny);
         } else {
@@ -58,10 +59,10 @@ public class BunnyGroup {
         }
         parent.addActor(bunny);
         bunny.setPosition(point.x + 0.35f, point.y + 0.07f);
-        bunny.B0(0, false);
+        bunny.setAnimation(0, false);
         shownCount++;
 
-        final f.c.a.u.a target = bunny;
+        final SkeletonDataActor target = bunny;
 
         ParallelAction seq = new SequenceAction();
         seq.addAction(Actions.rotateBy(0, 1));
@@ -70,7 +71,7 @@ public class BunnyGroup {
         seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                target.B0(3, false);
+                target.setAnimation(3, false);
             }
         }, 0.84f));
         seq.addAction(new CallbackAction(new CallbackAction.Callback() {
@@ -78,7 +79,7 @@ public class BunnyGroup {
             public void run() {
                 target.remove();
                 getStage(BunnyGroup.this).addActor(target);
-                target.B0(1, true);
+                target.setAnimation(1, true);
             }
         }, 0.00f));
         bunny.addAction(seq);
@@ -89,7 +90,7 @@ public class BunnyGroup {
      */
     public void reset() {
         shownCount = 0;
-        for (f.c.a.u.a actor : bunnies) {
+        for (SkeletonDataActor actor : bunnies) {
             actor.remove();
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.utils.SkeletonDataLoader;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.I18NBundleLoader;
 import com.badlogic.gdx.assets.loaders.ShaderProgramLoader;
@@ -16,7 +18,6 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.messageConfig.LanguageSetting;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 
-import f.c.a.k_2;
 
 import java.util.Locale;
 
@@ -129,7 +130,7 @@ public class AssetLoader {
     }
 
     // SPINE
-    public k_2 getSkeleton(String n) {
+    public SkeletonData getSkeleton(String n) {
         // Spines are keyed by their json path, as queueSpine() registers them.
         return manager.get(jsonPath(n));
     }
@@ -274,9 +275,9 @@ public class AssetLoader {
     }
 
     public final void queueSpines() {
-        // Sets a loader for k_2 on the manager before any spine entries of that type are queued
+        // Sets a loader for SkeletonData on the manager before any spine entries of that type are queued
         // below.
-        manager.setLoader(k_2.class, new f.c.a.u.c(new InternalFileHandleResolver()));
+        manager.setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
 
         queueSpine("spine/bee_flying", 0.01f);
         queueSpine("spine/BunnySmall", 0.01f);
@@ -289,6 +290,6 @@ public class AssetLoader {
     public final void queueSpine(String name, float scale) {
         // A spine's json and atlas share one base name, e.g. "spine/bee_flying.json" and
         // "spine/bee_flying.atlas", and both use the given scale.
-        manager.load(jsonPath(name), k_2.class, new f.c.a.u.c.a(atlasPath(name), scale));
+        manager.load(jsonPath(name), SkeletonData.class, new SkeletonDataLoader.SkeletonDataParameter(atlasPath(name), scale));
     }
 }

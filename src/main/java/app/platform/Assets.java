@@ -1,10 +1,10 @@
 package app.platform;
 
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.I18NBundle;
-import f.c.a.k_2;
 
 import app.core.AssetsHolder;
 
@@ -25,11 +25,11 @@ public final class Assets {
         return AssetsHolder.getInstance().assets.getSprite(name);
     }
 
-    public static k_2 getSkeleton(String name) {
+    public static SkeletonData getSkeleton(String name) {
         return AssetsHolder.getInstance().assets.getSkeleton(name);
     }
 
-    public static k_2 getSkeletonData(String name) {
+    public static SkeletonData getSkeletonData(String name) {
         return AssetsHolder.getInstance().assets.getSkeleton(name);
     }
 

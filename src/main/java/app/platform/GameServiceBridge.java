@@ -22,10 +22,10 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.game.platform.callbacks.GameCallbacks;
-import f.e.d.x.k_2;
-import f.e.d.x.l_2;
 
 /**
  * Bridges the game's platform callbacks to ads, analytics, remote config, sign-in and the store
@@ -40,7 +40,7 @@ public class GameServiceBridge implements GameCallbacks
 	public AndroidLauncher activity;
 	
 	// Remote Config.
-	public k_2         remoteConfig;
+	public FirebaseRemoteConfig         remoteConfig;
 	public AdManager   settings = new AdManager();
 	public FrameLayout layout;
 	
@@ -104,16 +104,16 @@ public class GameServiceBridge implements GameCallbacks
 		// default.
 		try
 		{
-			remoteConfig = k_2.d();
+			remoteConfig = FirebaseRemoteConfig.getInstance();
 			
-			l_2.b settingsBuilder = new l_2.b();
-			settingsBuilder.d(3600L);
-			l_2 configSettings = settingsBuilder.c();
+			FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+			settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+			FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
 			
-			remoteConfig.o(R.xml.remote_config_defaults);
-			remoteConfig.n(configSettings);
+			remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+			remoteConfig.setConfigSettingsAsync(configSettings);
 			
-			remoteConfig.c().b(activity, new OnCompleteListener<Boolean>()
+			remoteConfig.fetchAndActivate().b(activity, new OnCompleteListener<Boolean>()
 			{
 				@Override
 				public void a(Task<Boolean> task)
@@ -269,7 +269,7 @@ public class GameServiceBridge implements GameCallbacks
 	{
 		try
 		{
-			String str = remoteConfig.f(key);
+			String str = remoteConfig.getString(key);
 			// An empty value and an unparsable one, such as "abc", both give defaultValue. A
 			// missing config also does, through the catch.
 			if (str.equals(""))

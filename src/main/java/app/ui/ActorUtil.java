@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import f.c.a.AnimationState;
 
 import app.platform.Bounds;
 
@@ -19,10 +22,10 @@ public class ActorUtil {
         actor.setY(verticalOffset(actor.getHeight()));
     }
 
-    public static f.c.a.u.a createSpineActor(f.c.a.k_2 actorData) {
-        f.c.a.m actor = new f.c.a.m();
+    public static SkeletonDataActor createSpineActor(SkeletonData actorData) {
+        SkeletonRenderer actor = new SkeletonRenderer();
         AnimationState state = new AnimationState();
-        f.c.a.u.a stage = new f.c.a.u.a(actor, actorData, state, true);
+        SkeletonDataActor stage = new SkeletonDataActor(actor, actorData, state, true);
         return stage;
     }
 

@@ -1,5 +1,6 @@
 package game.bubble;
 
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -8,7 +9,7 @@ import app.ui.ActorUtil;
 
 public class BallExplodeEffect extends Group {
 
-    public f.c.a.u.a effect;
+    public SkeletonDataActor effect;
 
     public static BallExplodeEffect instance;
 
@@ -34,7 +35,7 @@ public class BallExplodeEffect extends Group {
      * Moves the whole group, so the animation restarts at the new position.
      */
     public void playAt(Vector2 position) {
-        effect.B0(0, false);
+        effect.setAnimation(0, false);
         this.setX(position.x);
         this.setY(position.y);
     }

@@ -5,8 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.esotericsoftware.spine.Animation;
-import f.c.a.AnimationState;
+import com.esotericsoftware.spine.AnimationState;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.bubble.board.BubbleActor;
@@ -143,12 +142,12 @@ public class BubbleView extends Group {
 		if(state.isMatchable()){
 			spineEffect.setVisible(true);
 			spineEffect.setup(state.createAnimation());
-			spineEffect.C0(new AnimationState());
+			spineEffect.setAnimationState(new AnimationState());
 			
 			// A non-negative point value selects the looping animation by position. A negative
 			// value leaves none selected.
 			if(state.getPoints() >= 0){
-				spineEffect.z0().j(0, (Animation) spineEffect.A0().h().get(state.getPoints()), true);
+				spineEffect.getAnimationState().setAnimation(0, spineEffect.getSkeletonData().getAnimations().get(state.getPoints()), true);
 			}
 			
 			spineEffect.setX(state.getSize().x);

@@ -1,5 +1,6 @@
 package game.bubble;
 
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -14,7 +15,7 @@ public class ElectricSparks extends Group {
 
 	public int index = 0;
 
-	public ArrayList<f.c.a.u.a> sparks = new ArrayList<f.c.a.u.a>();
+	public ArrayList<SkeletonDataActor> sparks = new ArrayList<SkeletonDataActor>();
 
 	public static ElectricSparks instance;
 
@@ -24,7 +25,7 @@ public class ElectricSparks extends Group {
 	 */
 	public ElectricSparks() {
 		for (int i = 0; i < 5; i++) {
-			f.c.a.u.a effect = ActorUtil
+			SkeletonDataActor effect = ActorUtil
 					.createSpineActor(AssetsHolder.getInstance().assets
 							.getSkeleton("spine/Bubble_Electric"));
 			effect.setVisible(false);
@@ -42,9 +43,9 @@ public class ElectricSparks extends Group {
 	}
 
 	public void playSpark(float y) {
-		final f.c.a.u.a spark = sparks.get(index);
+		final SkeletonDataActor spark = sparks.get(index);
 		spark.setVisible(true);
-		spark.B0(2, false);
+		spark.setAnimation(2, false);
 		// Moves the whole group, so every spark still fading jumps to the new y. X is fixed at
 		// 3.6, the cannon's centre.
 		this.setX(3.6f);

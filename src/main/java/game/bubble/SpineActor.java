@@ -1,13 +1,14 @@
 package game.bubble;
 
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import f.c.a.AnimationState;
 
-import f.c.a.i_2;
-import f.c.a.k_2;
-import f.c.a.m;
 
-public class SpineActor extends f.c.a.u.a {
+public class SpineActor extends SkeletonDataActor {
 
 	public SpineActor() {
 		
@@ -17,15 +18,15 @@ public class SpineActor extends f.c.a.u.a {
 	 * Builds new objects from the given data on every call. Origin 0.34 is the centre of a 0.68
 	 * bubble.
 	 */
-	public void setup(k_2 skeletonData) {
+	public void setup(SkeletonData skeletonData) {
 		
-		D0(new m());
+		setRenderer(new SkeletonRenderer());
 		
-		E0(new i_2(skeletonData));
+		setSkeleton(new Skeleton(skeletonData));
 		
-		C0(new AnimationState());
+		setAnimationState(new AnimationState());
 		
-		F0(skeletonData);
+		setSkeletonData(skeletonData);
 		
 		setOrigin(0.34f, 0.34f);
 		

@@ -1,5 +1,6 @@
 package game.ingame;
 
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -126,14 +127,14 @@ public class LevelController extends Group {
         delay.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                layout.bunnySpine.B0(3, false);
+                layout.bunnySpine.setAnimation(3, false);
             }
         }, 1.167f));
 
         delay.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                layout.bunnySpine.B0(4, true);
+                layout.bunnySpine.setAnimation(4, true);
             }
         }, 0));
 
@@ -269,10 +270,10 @@ public class LevelController extends Group {
                 ArrayList<Bubble> list = world.model.visibleBubbles();
                 popBubbleList(list);
 
-                layout.bunnySpine.B0(1, true);
+                layout.bunnySpine.setAnimation(1, true);
 
-                for (f.c.a.u.a bunnyView : board.bunnies) {
-                    bunnyView.B0(4, true);
+                for (SkeletonDataActor bunnyView : board.bunnies) {
+                    bunnyView.setAnimation(4, true);
                 }
             }
         }, 1));

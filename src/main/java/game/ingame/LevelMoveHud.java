@@ -1,5 +1,6 @@
 package game.ingame;
 
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -38,7 +39,7 @@ public class LevelMoveHud extends Group {
     public ShadowedLabel moveLeftLabel;
     public ShadowedLabel moveLabel;
     public ShadowedLabel countLabel;
-    public f.c.a.u.a bunnySpine;
+    public SkeletonDataActor bunnySpine;
     public ClickableActor changeImage;
     public AnimatedActor redBall;
     public AnimatedActor blueBall;
@@ -137,7 +138,7 @@ public class LevelMoveHud extends Group {
     }
 
     /**
-     * Every drag event queues a fresh two-step sequence. The second step goes back to B0(0, true),
+     * Every drag event queues a fresh two-step sequence. The second step goes back to setAnimation(0, true),
      * the same state applyLevelConfig sets.
      */
     public final void playBunnyIntro() {
@@ -148,13 +149,13 @@ public class LevelMoveHud extends Group {
                 seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {
-                        bunnySpine.B0(2, false);
+                        bunnySpine.setAnimation(2, false);
                     }
                 }, 0.84F));
                 seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {
-                        bunnySpine.B0(0, true);
+                        bunnySpine.setAnimation(0, true);
                     }
                 }, 0.0F));
                 bunnySpine.addAction(seq);
@@ -181,6 +182,6 @@ public class LevelMoveHud extends Group {
         countLabel.setText(moveCount);
         moveLabel.setText(bundle.get("txtMove"));
         moveLeftGroup.setScale(0.0F, 0.0F);
-        bunnySpine.B0(0, true);
+        bunnySpine.setAnimation(0, true);
     }
 }

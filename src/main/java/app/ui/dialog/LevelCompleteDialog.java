@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -39,7 +40,7 @@ import app.ui.screen.StarGroup;
 public class LevelCompleteDialog extends BaseDialog {
     public EffectActor ribbon;
     public EffectActor victoryText;
-    public f.c.a.u.a bunnyAnim;
+    public SkeletonDataActor bunnyAnim;
     public ButtonActor menuButton;
     public ButtonActor replayButton;
     public ButtonActor nextButton;
@@ -337,7 +338,7 @@ public class LevelCompleteDialog extends BaseDialog {
         replayButton.setScale(0, 0);
         nextButton.setScale(0, 0);
         menuButton.setScale(0, 0);
-        bunnyAnim.B0(1, true);
+        bunnyAnim.setAnimation(1, true);
         menuButton.setTouchable(Touchable.disabled);
         nextButton.setTouchable(Touchable.disabled);
         replayButton.setTouchable(Touchable.disabled);

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -26,7 +27,7 @@ import app.ui.ShadowedLabel;
  */
 public class LoseDialog extends BaseDialog {
     public I18NBundle texts;
-    public f.c.a.u.a character;
+    public SkeletonDataActor character;
     public Group characterHolder;
     public EffectActor background;
     public Group content;
@@ -153,7 +154,7 @@ public class LoseDialog extends BaseDialog {
         // Replaces the start-up label text with the bundle's retry text each time the dialog is
         // shown.
         retryLabel.setText(texts.get("txtRetry"));
-        character.B0(4, true);
+        character.setAnimation(4, true);
     }
 
     public DialogIndex getDialogIndex() {

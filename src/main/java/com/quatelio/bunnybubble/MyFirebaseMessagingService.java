@@ -1,5 +1,8 @@
 package com.quatelio.bunnybubble;
 
+import androidx.core.app.NotificationCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -13,8 +16,6 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import e.d0.k_2;
-import e.h.h.i_2;
 
 /**
  * Handles push messages and token refreshes. A data payload queues background work, and a
@@ -58,8 +59,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Builds a work request for MyWorker and hands it to the work queue.
      */
     public final void scheduleWork() {
-        e.d0.g_2 work = new e.d0.g_2.a(MyWorker.class).b();
-        k_2.f().a(work).a();
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(MyWorker.class).build();
+        WorkManager.getInstance().beginWith(work).enqueue();
     }
 
     public final void showNotification(String messageBody, String title) {
@@ -73,14 +74,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        i_2.e_2 notificationBuilder =
-                new i_2.e_2(this, channelId)
-                        .A(R.drawable.ic_stat_ic_notification)
-                        .o(title)
-                        .n(messageBody)
-                        .j(true)
-                        .B(defaultSoundUri)
-                        .m(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                        .setContentTitle(title)
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -97,6 +98,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // A fixed id means a newer message replaces the notification on screen rather than adding
         // another.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.c());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 }

@@ -1,72 +1,65 @@
-package f.c.a.u;
+package com.esotericsoftware.spine.utils;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
-import com.esotericsoftware.spine.utils.SkeletonActor;
-
-import f.c.a.AnimationState;
-import f.c.a.i_2;
-import f.c.a.k_2;
-import f.c.a.m;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
- * The game's Spine actor under its generated name: the runtime's SkeletonActor that also holds its
- * SkeletonData, so an animation can be played by its index. Drawing and animating are the runtime's.
+ * Stand-in for the game's own variant of Spine's SkeletonActor, which no published runtime has: the
+ * runtime's SkeletonActor that also holds its SkeletonData, so an animation can be played by its index.
+ * Drawing and animating are the runtime's.
  */
-public class a extends Actor {
+public class SkeletonDataActor extends Actor {
 
 	private final SkeletonActor skeletonActor = new SkeletonActor();
 
 	private AnimationState state;
 
-	private k_2 skeletonData;
+	private SkeletonData skeletonData;
 
-	public a() {
+	public SkeletonDataActor() {
 	}
 
-	public a(m renderer, k_2 skeletonData, AnimationState state, boolean resetBlendFunction) {
-		D0(renderer);
-		E0(new i_2(skeletonData));
-		F0(skeletonData);
-		C0(state);
+	public SkeletonDataActor(SkeletonRenderer renderer, SkeletonData skeletonData, AnimationState state, boolean resetBlendFunction) {
+		setRenderer(renderer);
+		setSkeleton(new Skeleton(skeletonData));
+		setSkeletonData(skeletonData);
+		setAnimationState(state);
 		skeletonActor.setResetBlendFunction(resetBlendFunction);
 	}
 
-	/** getAnimationState */
-	public AnimationState z0() {
+	public AnimationState getAnimationState() {
 		return state;
 	}
 
-	/** getSkeletonData */
-	public k_2 A0() {
+	public SkeletonData getSkeletonData() {
 		return skeletonData;
 	}
 
 	/** Plays the animation at this index of the skeleton data on track 0. */
-	public void B0(int index, boolean loop) {
-		state.j(0, skeletonData.h().get(index), loop);
+	public void setAnimation(int index, boolean loop) {
+		state.setAnimation(0, skeletonData.getAnimations().get(index), loop);
 	}
 
-	/** setAnimationState */
-	public void C0(AnimationState state) {
+	public void setAnimationState(AnimationState state) {
 		this.state = state;
 		skeletonActor.setAnimationState(state);
 		shareData();
 	}
 
-	/** setRenderer */
-	public void D0(m renderer) {
+	public void setRenderer(SkeletonRenderer renderer) {
 		skeletonActor.setRenderer(renderer);
 	}
 
-	/** setSkeleton */
-	public void E0(i_2 skeleton) {
+	public void setSkeleton(Skeleton skeleton) {
 		skeletonActor.setSkeleton(skeleton);
 	}
 
-	/** setSkeletonData */
-	public void F0(k_2 skeletonData) {
+	public void setSkeletonData(SkeletonData skeletonData) {
 		this.skeletonData = skeletonData;
 		shareData();
 	}

@@ -1,4 +1,4 @@
-package f.e.d.x;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -15,29 +15,29 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Firebase Remote Config stand-in under its generated name. There is no server: it answers from the
+ * Firebase Remote Config stand-in. There is no server: it answers from the
  * defaults the app registers (an XML defaultsMap resource), and a fetch brings nothing new.
  */
-public class k_2 {
+public class FirebaseRemoteConfig {
 
 	private static final String TAG = "FirebaseRemoteConfig";
 
-	private static k_2 instance;
+	private static FirebaseRemoteConfig instance;
 
 	private final Context context;
 
 	private final Map<String, String> values = new HashMap<>();
 
-	private l_2 settings;
+	private FirebaseRemoteConfigSettings settings;
 
-	private k_2(Context context) {
+	private FirebaseRemoteConfig(Context context) {
 		this.context = context;
 	}
 
-	/** getInstance: one config for the application, as Firebase keeps it for its default app. */
-	public static k_2 d() {
+	/** One config for the application, as Firebase keeps it for its default app. */
+	public static FirebaseRemoteConfig getInstance() {
 		if (instance == null) {
-			instance = new k_2(application());
+			instance = new FirebaseRemoteConfig(application());
 		}
 		return instance;
 	}
@@ -50,8 +50,8 @@ public class k_2 {
 		}
 	}
 
-	/** setDefaultsAsync: reads the entries of a defaultsMap XML resource. */
-	public void o(int resourceId) {
+	/** Reads the entries of a defaultsMap XML resource. */
+	public void setDefaultsAsync(int resourceId) {
 		XmlResourceParser parser = context.getResources().getXml(resourceId);
 		try {
 			String tag = null;
@@ -80,18 +80,17 @@ public class k_2 {
 		}
 	}
 
-	/** setConfigSettingsAsync */
-	public void n(l_2 settings) {
+	public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
 		this.settings = settings;
 	}
 
-	/** fetchAndActivate: with no server nothing is fetched, so nothing new is activated. */
-	public Task<Boolean> c() {
+	/** With no server nothing is fetched, so nothing new is activated. */
+	public Task<Boolean> fetchAndActivate() {
 		return Tasks.forResult(false);
 	}
 
-	/** getString: the value for the key, or "" when there is none. */
-	public String f(String key) {
+	/** The value for the key, or "" when there is none. */
+	public String getString(String key) {
 		String value = values.get(key);
 		return value == null ? "" : value;
 	}

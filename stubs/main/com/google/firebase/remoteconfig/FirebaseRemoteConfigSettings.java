@@ -1,0 +1,25 @@
+package com.google.firebase.remoteconfig;
+
+/** Firebase Remote Config settings stand-in. */
+public class FirebaseRemoteConfigSettings {
+
+	private final long minimumFetchIntervalInSeconds;
+
+	private FirebaseRemoteConfigSettings(Builder builder) {
+		minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
+	}
+
+	public static class Builder {
+
+		private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
+
+		public Builder setMinimumFetchIntervalInSeconds(long seconds) {
+			minimumFetchIntervalInSeconds = seconds;
+			return this;
+		}
+
+		public FirebaseRemoteConfigSettings build() {
+			return new FirebaseRemoteConfigSettings(this);
+		}
+	}
+}
