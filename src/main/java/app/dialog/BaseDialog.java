@@ -25,12 +25,12 @@ public abstract class BaseDialog extends Group {
     onClose();
   }
   
-  public void closeWith(DialogData data){
-    // This has no guard, so onCloseWith runs on every call.
+  public void openWith(DialogData data){
+    // This has no guard, so onOpen runs on every call.
     this.closing = true;
-    onCloseWith(data);
+    onOpen(data);
   }
   
   public abstract void onClose();
-  public abstract void onCloseWith(DialogData data);
+  public abstract void onOpen(DialogData data);
 }

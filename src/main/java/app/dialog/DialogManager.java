@@ -89,7 +89,7 @@ public class DialogManager {
       LevelCompleteDialog dialog = new LevelCompleteDialog(this);
       stage.addActor(dialog);
       dialog.setVisible(false);
-      this.dialogs.put(dialog.getNextDialog(), dialog);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
     
     {
@@ -173,7 +173,7 @@ public class DialogManager {
       ReadyGoDialog dialog = new ReadyGoDialog(this);
       stage.addActor(dialog);
       dialog.setVisible(false);
-      this.dialogs.put(dialog.getNextDialog(), dialog);
+      this.dialogs.put(dialog.getDialogIndex(), dialog);
     }
   }
 
@@ -198,14 +198,14 @@ public class DialogManager {
       public void run() {
         // An index that initialize never registered gives null here and throws.
         dialogs.get(index).setVisible(true);
-        dialogs.get(index).closeWith(null);
+        dialogs.get(index).openWith(null);
       }
     }, 0.1f));
     
     this.background.addAction(sequenceAction);
   }
   /**
-   * Same flow as showDialog, but dialogData is handed to closeWith.
+   * Same flow as showDialog, but dialogData is handed to openWith.
    */
   public void showDialogWith(final DialogIndex index, final DialogData dialogData){
     
@@ -225,7 +225,7 @@ public class DialogManager {
       @Override
       public void run() {
         dialogs.get(index).setVisible(true);
-        dialogs.get(index).closeWith(dialogData);
+        dialogs.get(index).openWith(dialogData);
       }
     }, 0.1f));
     
@@ -247,7 +247,7 @@ public class DialogManager {
     Gdx.input.setInputProcessor(this.stage);
     
     dialogs.get(index).setVisible(true);
-    dialogs.get(index).closeWith(dialogData);
+    dialogs.get(index).openWith(dialogData);
   }
   
   public void hideDialog(final DialogIndex index){
@@ -267,24 +267,17 @@ public class DialogManager {
       sequenceAction.addAction(new CallbackAction(new CallbackAction.Callback() {
         @Override
         public void run() {
-          getBackground(DialogManager.this).setVisible(false);
+          background.setVisible(false);
           // A dialog may have been shown while the sequence ran. If so, the background setVisible(false)
           // above still happens, but the screen's stage is not passed on.
           if(DialogManager.this.activeIndices.size() > 0) return;
-          game.currentScreen.shown = false;
+          game.currentScreen.backHandled = false;
           Gdx.input.setInputProcessor(game.currentScreen.getStage());
         }
       }, 0.1f));
       this.background.addAction(sequenceAction);
 
     }
-  }
-
-  /**
-   * Static access to the background, used from the anonymous callback in hideDialog.
-   */
-  public static Image getBackground(DialogManager manager) {
-    return manager.background;
   }
 
 }

@@ -1,7 +1,9 @@
 package app.menu;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -16,10 +18,10 @@ public abstract class BaseScreen implements Screen {
     public Stage stage;
     public OrthographicCamera camera;
     public GameApp game;
-    public boolean shown = false;
+    public boolean backHandled = false;
 
     public boolean initialized;
-    public float baseX;
+    public float baseViewportWidth;
 
     /**
      * initViews, and with it createStage, runs before subclass field initializers and constructor
@@ -49,7 +51,7 @@ public abstract class BaseScreen implements Screen {
 
     @Override
     public void show(){
-        shown = false;
+        backHandled = false;
 
         // Register input
         Gdx.input.setInputProcessor(stage);
@@ -64,16 +66,14 @@ public abstract class BaseScreen implements Screen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        // clear the colour buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // The value is capped at 1/30, about 0.033, so a 0.2 stall passes as 0.033.
         stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1f / 30f));
         stage.draw();
 
 
-        // 4 is the back key
-        if (Gdx.input.isKeyJustPressed(4))
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK))
         {
             // Back goes only to the newest active dialog, the last index, and stops there. The
             // screen pauses only when no dialog is active.
@@ -82,7 +82,7 @@ public abstract class BaseScreen implements Screen {
                 DialogManager.getInstance().dialogs.get(popups.get(popups.size()-1)).close();
                 return;
             }
-            game.currentScreen.requestPause();
+            game.currentScreen.requestBack();
         }
     }
 
@@ -91,24 +91,24 @@ public abstract class BaseScreen implements Screen {
         stage.getViewport().update(width, height);
 
         // The offset is applied once, on the first resize. Later resizes only write back the saved
-        // baseX.
+        // baseViewportWidth.
         if(!initialized){
             initialized = true;
 
-            baseX = camera.viewportWidth - Bounds.offsetX;
+            baseViewportWidth = camera.viewportWidth - Bounds.offsetX;
             camera.translate(-Bounds.offsetX / 2, 0);
         }
 
-        camera.viewportWidth = baseX;
+        camera.viewportWidth = baseViewportWidth;
         camera.update();
     }
 
     /** avoid immediate recall */
-    public void requestPause() {
-        // onBack runs only while shown is false. Repeated calls before shown is cleared run it
-        // once.
-        if(shown) return;
-        shown = true;
+    public void requestBack() {
+        // onBack runs only while backHandled is false. Repeated calls before backHandled is
+        // cleared run it once.
+        if(backHandled) return;
+        backHandled = true;
         onBack();
     }
 

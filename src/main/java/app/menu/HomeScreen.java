@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
@@ -38,8 +37,8 @@ public class HomeScreen extends BaseScreen {
 
     public LevelMapView levelMap;
     public Group touchLayer;
-    public BonusPanel coinBar;
-    public CoinBar sidePanel;
+    public BonusPanel bonusPanel;
+    public CoinBar coinBar;
     public ButtonActor settingButton;
 
     public HomeScreen(GameApp game) {
@@ -57,14 +56,14 @@ public class HomeScreen extends BaseScreen {
         // touchLayer stays untouchable except while the avatar move in onEnter runs.
         touchLayer.setTouchable(Touchable.disabled);
 
-        coinBar = new BonusPanel();
-        stage.addActor(coinBar);
+        bonusPanel = new BonusPanel();
+        stage.addActor(bonusPanel);
         settingButton = new ButtonActor(resources.getSprite("btSetting.png"));
         settingButton.setY(120.0f);
         stage.addActor(settingButton);
 
-        sidePanel = new CoinBar();
-        stage.addActor(sidePanel);
+        coinBar = new CoinBar();
+        stage.addActor(coinBar);
 
         // Events
         settingButton.addListener(new ClickListener()
@@ -93,13 +92,13 @@ public class HomeScreen extends BaseScreen {
     @Override
     public void onEnter() {
         AdBridge.showBanner(true);
-        sidePanel.refreshCount();
+        coinBar.refreshPlusButton();
         SoundManager.getInstance().playMusic("sfx/bg_home.mp3");
         DialogManager.getInstance().hideDialog(DialogIndex.PauseDialog);
         // Called on every entry. Only a nonzero result opens the gift dialog below.
         var dailyGift = GameManager.getInstance().claimDailyReward();
 
-        coinBar.refresh();
+        bonusPanel.refresh();
 
         levelMap.refreshSections();
 
@@ -160,9 +159,8 @@ public class HomeScreen extends BaseScreen {
             Vector2 cur = levelMap.getPosition(Bounds.level);
 
             // Set position of avatar
-            AvatarWidget w = AvatarWidget.getInstance();
-            w.setPosition(pre.x, pre.y);
-            ParallelAction sequence = new SequenceAction();
+            AvatarWidget.getInstance().setPosition(pre.x, pre.y);
+            SequenceAction sequence = new SequenceAction();
             sequence.addAction(Actions.rotateBy(0, 0.5f));
             sequence.addAction(Actions.moveTo(cur.x, cur.y, 0.5f));
             sequence.addAction(new CallbackAction(new CallbackAction.Callback()

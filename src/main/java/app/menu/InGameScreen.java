@@ -57,8 +57,8 @@ public class InGameScreen extends BaseScreen
 {
 
     // Render
-    public GLProfiler background;
-    public float cameraStartX;
+    public GLProfiler profiler;
+    public float worldViewportWidth;
 
     public boolean dragging = false;
     public float holdTime = 0.0f;
@@ -68,12 +68,12 @@ public class InGameScreen extends BaseScreen
      */
     public float holdThreshold = 0.02f;
 
-    public float refreshTimer = 0.0f;
+    public float physicsTimer = 0.0f;
     /**
-     * updateRefresh runs at most one physics step per frame. Leftover time is dropped: a frame
+     * stepPhysics runs at most one physics step per frame. Leftover time is dropped: a frame
      * adding 0.016 steps once and resets to 0, not 0.006.
      */
-    public float refreshInterval = 0.01f;
+    public float physicsInterval = 0.01f;
 
     public Group overlay;
     public Group bubbleLayer;
@@ -81,32 +81,32 @@ public class InGameScreen extends BaseScreen
 
     public AssetLoader resources;
 
-    public CursorTrail bubblePool;
+    public CursorTrail cursorTrail;
 
-    public LevelMoveHud touchHandler;
-    public Cannon particles;
+    public LevelMoveHud levelMoveHud;
+    public Cannon cannon;
     public Group boardLayer;
     public PerfectEffect perfectEffect;
     public BubbleBoard board;
-    public Background scorePanel;
-    public JarRow timerPanel;
-    public JarTopRow comboPanel;
-    public LevelHud progressBar;
-    public NextBubblePreview gauge;
-    public ShotController actionHandler;
-    public Hud pointer;
-    public BeeSwarm animator;
-    public BunnyGroup bubbleSpawner;
-    public LevelController gameController;
-    public AnimatedActor startButton;
+    public Background background;
+    public JarRow jarRow;
+    public JarTopRow jarTopRow;
+    public LevelHud levelHud;
+    public NextBubblePreview nextBubblePreview;
+    public ShotController shotController;
+    public Hud hud;
+    public BeeSwarm beeSwarm;
+    public BunnyGroup bunnyGroup;
+    public LevelController levelController;
+    public AnimatedActor touchArea;
 
-    public TutorialOverlay levelHud;
+    public TutorialOverlay tutorialOverlay;
 
     public InGameScreen(GameApp game)
     {
         super(game);
-        background = new GLProfiler(Gdx.graphics);
-        background.enable();
+        profiler = new GLProfiler(Gdx.graphics);
+        profiler.enable();
 
 
         overlay = new Group();
@@ -115,42 +115,42 @@ public class InGameScreen extends BaseScreen
         effectLayer = new Group();
         resources = game.assets;
 
-        bubblePool = new CursorTrail(100);
-        touchHandler = new LevelMoveHud(effectLayer, bubbleLayer);
-        particles = new Cannon();
+        cursorTrail = new CursorTrail(100);
+        levelMoveHud = new LevelMoveHud(effectLayer, bubbleLayer);
+        cannon = new Cannon();
         boardLayer = new Group();
         perfectEffect = new PerfectEffect();
         board = new BubbleBoard(boardLayer);
-        scorePanel = new Background();
-        timerPanel = new JarRow();
-        comboPanel = new JarTopRow();
-        progressBar = new LevelHud();
-        gauge = new NextBubblePreview(80);
-        // Creation order matters. actionHandler needs board, touchHandler, bubblePool, gauge and
-        // particles. pointer and gameController need actionHandler.
-        actionHandler = new ShotController(board, touchHandler, bubblePool, gauge, particles);
+        background = new Background();
+        jarRow = new JarRow();
+        jarTopRow = new JarTopRow();
+        levelHud = new LevelHud();
+        nextBubblePreview = new NextBubblePreview(80);
+        // Creation order matters. shotController needs board, levelMoveHud, cursorTrail,
+        // nextBubblePreview and cannon. hud and levelController need shotController.
+        shotController = new ShotController(board, levelMoveHud, cursorTrail, nextBubblePreview, cannon);
 
-        pointer = new Hud(actionHandler);
-        animator = new BeeSwarm();
-        bubbleSpawner = new BunnyGroup(effectLayer, bubbleLayer);
-        gameController = new LevelController(board, progressBar, pointer, touchHandler, actionHandler, bubbleSpawner);
+        hud = new Hud(shotController);
+        beeSwarm = new BeeSwarm();
+        bunnyGroup = new BunnyGroup(effectLayer, bubbleLayer);
+        levelController = new LevelController(board, levelHud, hud, levelMoveHud, shotController, bunnyGroup);
 
         // Controller
-        startButton = new AnimatedActor(resources.getSprite("images/p.png"));
-        startButton.setWidth(7.2f);
-        startButton.setHeight(Bounds.getViewScale());
-        startButton.setColor(Color.CLEAR);
+        touchArea = new AnimatedActor(resources.getSprite("images/p.png"));
+        touchArea.setWidth(7.2f);
+        touchArea.setHeight(Bounds.getViewScale());
+        touchArea.setColor(Color.CLEAR);
 
 
-       startButton.addListener(new InputListener() {
+       touchArea.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 holdTime = 0;
                 dragging = true;
                 PointEvents.dispatch(new PointEvents.PointData(x, y));
-                // Touch-down sends the first point at once and keeps startButton untouchable until
+                // Touch-down sends the first point at once and keeps touchArea untouchable until
                 // touch-up.
-                startButton.setTouchable(Touchable.disabled);
+                touchArea.setTouchable(Touchable.disabled);
                 return true;
             }
 
@@ -167,7 +167,7 @@ public class InGameScreen extends BaseScreen
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 dragging = false;
                 holdTime = 0;
-                startButton.setTouchable(Touchable.enabled);
+                touchArea.setTouchable(Touchable.enabled);
                 MessageEvents.dispatch(new MessageEvents.MessageData());
             }
         });
@@ -182,46 +182,46 @@ public class InGameScreen extends BaseScreen
         new IcePool(10, bubbleLayer);
         new WoodPool(10, bubbleLayer);
 
-        // Needs board and pointer, so it comes after both.
-        levelHud = new TutorialOverlay(board, pointer);
+        // Needs board and hud, so it comes after both.
+        tutorialOverlay = new TutorialOverlay(board, hud);
 
         // Ui
-        stage.addActor(scorePanel);
-        stage.addActor(comboPanel);
+        stage.addActor(background);
+        stage.addActor(jarTopRow);
         stage.addActor(effectLayer);
         stage.addActor(targetMarkers);
-        stage.addActor(bubblePool);
-        stage.addActor(startButton);
-        stage.addActor(touchHandler);
+        stage.addActor(cursorTrail);
+        stage.addActor(touchArea);
+        stage.addActor(levelMoveHud);
         stage.addActor(boardLayer);
-        stage.addActor(actionHandler);
-        stage.addActor(particles);
+        stage.addActor(shotController);
+        stage.addActor(cannon);
         stage.addActor(board.getBoardView());
         stage.addActor(ElectricSparks.getInstance());
         stage.addActor(BallExplodeEffect.getInstance());
-        stage.addActor(gauge);
-        stage.addActor(animator);
+        stage.addActor(nextBubblePreview);
+        stage.addActor(beeSwarm);
         stage.addActor(bubbleLayer);
-        stage.addActor(timerPanel);
-        stage.addActor(progressBar);
-        stage.addActor(pointer);
-        stage.addActor(overlay);
-        stage.addActor(gameController);
+        stage.addActor(jarRow);
         stage.addActor(levelHud);
+        stage.addActor(hud);
+        stage.addActor(overlay);
+        stage.addActor(levelController);
+        stage.addActor(tutorialOverlay);
         stage.addActor(perfectEffect);
     }
 
     @Override
     public void render(float delta)
     {
-        background.reset();
+        profiler.reset();
         holdTime+= Gdx.graphics.getDeltaTime();
-        updateRefresh();
+        stepPhysics();
         // An early return in the base method on the back key leaves only that method. The
-        // background calls after it still run.
+        // profiler calls after it still run.
         super.render(delta);
-        background.getCalls();
-        background.getTextureBindings();
+        profiler.getCalls();
+        profiler.getTextureBindings();
         Gdx.graphics.getFramesPerSecond();
     }
 
@@ -232,12 +232,12 @@ public class InGameScreen extends BaseScreen
         if(!initialized){
             // Same as BaseScreen.resize, but offsetX is scaled by 0.01 to stage units. For example, 80
             // becomes 0.8, and the shift is 0.4.
-            cameraStartX = camera.viewportWidth - Bounds.offsetX * 0.01f;
+            worldViewportWidth = camera.viewportWidth - Bounds.offsetX * 0.01f;
             camera.translate(-Bounds.offsetX / 2 * 0.01f, 0);
             initialized = true;
         }
 
-        camera.viewportWidth = cameraStartX;
+        camera.viewportWidth = worldViewportWidth;
         camera.update();
     }
 
@@ -257,12 +257,12 @@ public class InGameScreen extends BaseScreen
     public void onEnter()
     {
         // Instantly show
-        startButton.setTouchable(Touchable.enabled);
+        touchArea.setTouchable(Touchable.enabled);
 
         AdBridge.showBanner(false);
         AdBridge.reportLevelStart(Bounds.level);
 
-        levelHud.refreshForLevel();
+        tutorialOverlay.refreshForLevel();
 
         // Instantly hide
         DialogManager.getInstance().hideDialog(DialogIndex.PauseDialog);
@@ -277,18 +277,18 @@ public class InGameScreen extends BaseScreen
 
         var level = ConfigManager.getInstance().levelConfig.getById(Bounds.level);
 
-        // The board loads first. startLevel gets its bubbles, and touchHandler and actionHandler
+        // The board loads first. startLevel gets its bubbles, and levelMoveHud and shotController
         // reset only after that.
-        var bubbles = board.loadLevel(level);
+        var targetCount = board.loadLevel(level);
 
-        gameController.startLevel(level, 0, bubbles);
-
-
-        touchHandler.applyLevelConfig(level);
-        actionHandler.resetLevel();
+        levelController.startLevel(level, 0, targetCount);
 
 
-        animator.retreatAll();
+        levelMoveHud.applyLevelConfig(level);
+        shotController.resetLevel();
+
+
+        beeSwarm.retreatAll();
 
         TransitionPanel.getInstance().fadeOut(new CallbackAction.Callback()
         {
@@ -299,21 +299,18 @@ public class InGameScreen extends BaseScreen
         });
 
 
-        var data = new DialogData();
         // Shown last, once the level is fully set up.
-        DialogManager.getInstance().showDialogInstantly(DialogIndex.StartDialog, data);
+        DialogManager.getInstance().showDialogInstantly(DialogIndex.StartDialog, new DialogData());
     }
 
-    public final void updateRefresh()
+    public final void stepPhysics()
     {
-        refreshTimer += Gdx.graphics.getDeltaTime();
-        if(refreshTimer >= refreshInterval)
+        physicsTimer += Gdx.graphics.getDeltaTime();
+        if(physicsTimer >= physicsInterval)
         {
-            PhysicsWorld world = PhysicsWorld.getInstance();
+            PhysicsWorld.getInstance().step();
 
-            world.step();
-
-            refreshTimer = 0.0f;
+            physicsTimer = 0.0f;
         }
     }
 }

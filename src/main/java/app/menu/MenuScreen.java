@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -238,7 +237,7 @@ public class MenuScreen extends BaseScreen {
         playButton.setLabelText(bundle.get("txtPlayNow"));
 
         // This also restarts the entrance animation, so it replays on every entry.
-        resetPositions();
+        resetScales();
     }
 
     /**
@@ -246,32 +245,32 @@ public class MenuScreen extends BaseScreen {
      * the logo, 0.3 first for play, 0.6 first for the four side buttons.
      */
     public final void playEntranceAnimation() {
-        ParallelAction buildLogo = new SequenceAction();
+        SequenceAction buildLogo = new SequenceAction();
         buildLogo.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
         logo.addAction(buildLogo);
 
-        ParallelAction buildPlayNow = new SequenceAction();
+        SequenceAction buildPlayNow = new SequenceAction();
         buildPlayNow.addAction(Actions.rotateBy(0, 0.3f));
         buildPlayNow.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
         buildPlayNow.addAction(Actions.forever(PulseActions.buildPulse(1)));
         playButton.addAction(buildPlayNow);
 
-        ParallelAction buildMusic = new SequenceAction();
+        SequenceAction buildMusic = new SequenceAction();
         buildMusic.addAction(Actions.rotateBy(0, 0.6f));
         buildMusic.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
         musicButton.addAction(buildMusic);
 
-        ParallelAction buildSound = new SequenceAction();
+        SequenceAction buildSound = new SequenceAction();
         buildSound.addAction(Actions.rotateBy(0, 0.6f));
         buildSound.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
         soundButton.addAction(buildSound);
 
-        ParallelAction buildRate = new SequenceAction();
+        SequenceAction buildRate = new SequenceAction();
         buildRate.addAction(Actions.rotateBy(0, 0.6f));
         buildRate.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
         rateButton.addAction(buildRate);
 
-        ParallelAction buildLanguage = new SequenceAction();
+        SequenceAction buildLanguage = new SequenceAction();
         buildLanguage.addAction(Actions.rotateBy(0, 0.6f));
         buildLanguage.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
         languageButton.addAction(buildLanguage);
@@ -280,7 +279,7 @@ public class MenuScreen extends BaseScreen {
     /**
      * Sets all six animated actors to a common start before the entrance animation runs again.
      */
-    public final void resetPositions() {
+    public final void resetScales() {
         logo.setScale(0, 0);
         playButton.setScale(0, 0);
         languageButton.setScale(0, 0);

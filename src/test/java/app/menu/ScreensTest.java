@@ -57,7 +57,7 @@ public class ScreensTest {
         step("wait 2");
         assertTrue(game().currentScreen instanceof HomeScreen);
         // the coin bar follows the gold: the day's first visit to the map gives 100
-        assertEquals("1100", ((HomeScreen) game().currentScreen).sidePanel.goldLabel.getText().toString());
+        assertEquals("1100", ((HomeScreen) game().currentScreen).coinBar.goldLabel.getText().toString());
     }
 
     @Test
@@ -76,7 +76,7 @@ public class ScreensTest {
     public void playOnTheChosenLevelStartsThatLevel() throws Exception {
         playLevelOne();
         assertTrue(game().currentScreen instanceof InGameScreen);
-        assertEquals(1, ((InGameScreen) game().currentScreen).gameController.levelRecord.getId());
+        assertEquals(1, ((InGameScreen) game().currentScreen).levelController.levelRecord.getId());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class TutorialTest {
         int saved = GameManager.getInstance().getSkill(1).remain;
         tap(tutorial.infoDialog.closeButton);
         assertEquals(1, tutorial.currentStep.stepCount);
-        tap(((InGameScreen) ((GameApp) Gdx.app.getApplicationListener()).currentScreen).progressBar.pauseButton);
+        tap(((InGameScreen) ((GameApp) Gdx.app.getApplicationListener()).currentScreen).levelHud.pauseButton);
         assertFalse(DialogManager.getInstance().activeIndices.contains(DialogIndex.PauseDialog));
         assertEquals(1, tutorial.currentStep.stepCount);
         assertFalse(ShotController.wasMoving);

@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.achievementConfig.AchievementConfigRecord;
 import com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord;
@@ -46,15 +47,15 @@ public class AchievementDialog extends BaseDialog {
    public EffectActor overlay;
    public ShadowedLabel progressLabel;
    public EffectActor ribbonIcon;
-   public ShadowedLabel item1Count;
-   public EffectActor item1Icon;
-   public ShadowedLabel item3Count;
-   public EffectActor item3Icon;
+   public ShadowedLabel reward1Count;
+   public EffectActor reward1Icon;
+   public ShadowedLabel reward2Count;
+   public EffectActor reward2Icon;
    public ParticleActor starEffect1;
-   public ShadowedLabel item2Count;
-   public EffectActor item2Icon;
-   public EffectActor item4Icon;
-   public ShadowedLabel item4Count;
+   public ShadowedLabel reward1GainCount;
+   public EffectActor reward1GainIcon;
+   public EffectActor reward2GainIcon;
+   public ShadowedLabel reward2GainCount;
    public ParticleActor starEffect2;
 
    public AchievementDialog(DialogManager mgr) {
@@ -88,49 +89,49 @@ public class AchievementDialog extends BaseDialog {
       this.overlay.setOrigin(this.overlay.getWidth() / 2.0F, this.overlay.getHeight() / 2.0F);
       this.overlay.setX(ActorUtil.horizontalOffset(this.overlay.getWidth()));
       this.overlay.setY(ActorUtil.verticalOffset(this.overlay.getHeight()) + 70.0F);
-      this.item1Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
-      this.item1Icon.setX(ActorUtil.horizontalOffset(this.item1Icon.getWidth()) - 120.0F);
-      this.item1Icon.setY(ActorUtil.verticalOffset(this.item1Icon.getHeight()) + 50.0F);
-      this.item1Count = new ShadowedLabel("x1", this.labelStyle);
-      this.item1Count.setFontScale(0.8F);
-      this.item1Count.setX(this.item1Icon.getX() + 70.0F);
-      this.item1Count.setY(this.item1Icon.getY() + 30.0F);
-      this.item2Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
-      this.item2Icon.setX(ActorUtil.horizontalOffset(this.item2Icon.getWidth()) - 150.0F);
-      this.item2Icon.setY(ActorUtil.verticalOffset(this.item2Icon.getHeight()) + 50.0F);
-      this.item2Count = new ShadowedLabel("x1", this.labelStyle);
-      this.item2Count.setFontScale(0.8F);
-      this.item2Count.setX(this.item2Icon.getX() + 70.0F);
-      this.item2Count.setY(this.item2Icon.getY() + 30.0F);
-      this.item3Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
-      // Offsets come from item1Icon's measurements, not item3Icon's own. All four icons are built
+      this.reward1Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
+      this.reward1Icon.setX(ActorUtil.horizontalOffset(this.reward1Icon.getWidth()) - 120.0F);
+      this.reward1Icon.setY(ActorUtil.verticalOffset(this.reward1Icon.getHeight()) + 50.0F);
+      this.reward1Count = new ShadowedLabel("x1", this.labelStyle);
+      this.reward1Count.setFontScale(0.8F);
+      this.reward1Count.setX(this.reward1Icon.getX() + 70.0F);
+      this.reward1Count.setY(this.reward1Icon.getY() + 30.0F);
+      this.reward1GainIcon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
+      this.reward1GainIcon.setX(ActorUtil.horizontalOffset(this.reward1GainIcon.getWidth()) - 150.0F);
+      this.reward1GainIcon.setY(ActorUtil.verticalOffset(this.reward1GainIcon.getHeight()) + 50.0F);
+      this.reward1GainCount = new ShadowedLabel("x1", this.labelStyle);
+      this.reward1GainCount.setFontScale(0.8F);
+      this.reward1GainCount.setX(this.reward1GainIcon.getX() + 70.0F);
+      this.reward1GainCount.setY(this.reward1GainIcon.getY() + 30.0F);
+      this.reward2Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
+      // Offsets come from reward1Icon's measurements, not reward2Icon's own. All four icons are built
       // from the same region here, so the values match. Later addRegion calls do not move them,
       // because positions are only set once in the constructor.
-      this.item3Icon.setX(ActorUtil.horizontalOffset(this.item1Icon.getWidth()) + 90.0F);
-      this.item3Icon.setY(ActorUtil.verticalOffset(this.item1Icon.getHeight()) + 50.0F);
-      this.item3Count = new ShadowedLabel("x1", this.labelStyle);
-      this.item3Count.setFontScale(0.8F);
-      this.item3Count.setX(this.item3Icon.getX() + 70.0F);
-      this.item3Count.setY(this.item3Icon.getY() + 30.0F);
-      this.item4Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
-      // Likewise uses item2Icon's measurements for item4Icon's position.
-      this.item4Icon.setX(ActorUtil.horizontalOffset(this.item2Icon.getWidth()) + 120.0F);
-      this.item4Icon.setY(ActorUtil.verticalOffset(this.item2Icon.getHeight()) + 50.0F);
-      this.item4Count = new ShadowedLabel("x1", this.labelStyle);
-      this.item4Count.setFontScale(0.8F);
-      this.item4Count.setX(this.item4Icon.getX() + 70.0F);
-      this.item4Count.setY(this.item4Icon.getY() + 30.0F);
+      this.reward2Icon.setX(ActorUtil.horizontalOffset(this.reward1Icon.getWidth()) + 90.0F);
+      this.reward2Icon.setY(ActorUtil.verticalOffset(this.reward1Icon.getHeight()) + 50.0F);
+      this.reward2Count = new ShadowedLabel("x1", this.labelStyle);
+      this.reward2Count.setFontScale(0.8F);
+      this.reward2Count.setX(this.reward2Icon.getX() + 70.0F);
+      this.reward2Count.setY(this.reward2Icon.getY() + 30.0F);
+      this.reward2GainIcon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
+      // Likewise uses reward1GainIcon's measurements for reward2GainIcon's position.
+      this.reward2GainIcon.setX(ActorUtil.horizontalOffset(this.reward1GainIcon.getWidth()) + 120.0F);
+      this.reward2GainIcon.setY(ActorUtil.verticalOffset(this.reward1GainIcon.getHeight()) + 50.0F);
+      this.reward2GainCount = new ShadowedLabel("x1", this.labelStyle);
+      this.reward2GainCount.setFontScale(0.8F);
+      this.reward2GainCount.setX(this.reward2GainIcon.getX() + 70.0F);
+      this.reward2GainCount.setY(this.reward2GainIcon.getY() + 30.0F);
       this.progressLabel = new ShadowedLabel("100/120", this.labelStyle);
       this.progressLabel.setFontScale(0.8F);
       this.progressLabel.setWidth(100.0F);
       this.progressLabel.setHeight(100.0F);
-      this.progressLabel.setAlignment(1);
+      this.progressLabel.setAlignment(Align.center);
       this.progressLabel.setX(310.0F);
       this.progressLabel.setY(this.progressBar.getY() - 5.0F);
-      this.item1Icon.setScale(1.5F);
-      this.item3Icon.setScale(1.5F);
-      this.item2Icon.setScale(1.5F);
-      this.item4Icon.setScale(1.5F);
+      this.reward1Icon.setScale(1.5F);
+      this.reward2Icon.setScale(1.5F);
+      this.reward1GainIcon.setScale(1.5F);
+      this.reward2GainIcon.setScale(1.5F);
       this.closeButton.addListener(new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {
@@ -162,21 +163,21 @@ public class AchievementDialog extends BaseDialog {
             // The sequence's second-to-last step turns it off again.
             AchievementDialog.this.blocker.setTouchable(Touchable.enabled);
             AchievementDialog.this.overlay.addAction(Actions.fadeOut(0.15F));
-            AchievementDialog.this.item1Count.addAction(Actions.fadeOut(0.15F));
-            AchievementDialog.this.item1Icon.addAction(Actions.fadeOut(0.15F));
-            AchievementDialog.this.item3Icon.addAction(Actions.fadeOut(0.15F));
-            AchievementDialog.this.item3Count.addAction(Actions.fadeOut(0.15F));
+            AchievementDialog.this.reward1Count.addAction(Actions.fadeOut(0.15F));
+            AchievementDialog.this.reward1Icon.addAction(Actions.fadeOut(0.15F));
+            AchievementDialog.this.reward2Icon.addAction(Actions.fadeOut(0.15F));
+            AchievementDialog.this.reward2Count.addAction(Actions.fadeOut(0.15F));
             // Reveal the rewards one after another, then rebuild the panel for the next achievement
             SequenceAction sequence = new SequenceAction();
             sequence.addAction(Actions.fadeIn(0.1F));
             sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
                @Override
                public void run() {
-                  AchievementDialog.this.item2Count.addAction(Actions.fadeIn(0.5F));
-                  AchievementDialog.this.item2Icon.addAction(Actions.fadeIn(0.5F));
+                  AchievementDialog.this.reward1GainCount.addAction(Actions.fadeIn(0.5F));
+                  AchievementDialog.this.reward1GainIcon.addAction(Actions.fadeIn(0.5F));
                   Vector2 pos = new Vector2();
-                  pos.x = AchievementDialog.this.item2Icon.getX() + AchievementDialog.this.item2Icon.getWidth() / 2.0F;
-                  pos.y = AchievementDialog.this.item2Icon.getY() + AchievementDialog.this.item2Icon.getHeight() / 2.0F;
+                  pos.x = AchievementDialog.this.reward1GainIcon.getX() + AchievementDialog.this.reward1GainIcon.getWidth() / 2.0F;
+                  pos.y = AchievementDialog.this.reward1GainIcon.getY() + AchievementDialog.this.reward1GainIcon.getHeight() / 2.0F;
                   AchievementDialog.this.starEffect1.emitAt(pos);
                   SoundManager.getInstance().playEffect("sfx/star.mp3");
                }
@@ -184,11 +185,11 @@ public class AchievementDialog extends BaseDialog {
             sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
                @Override
                public void run() {
-                  AchievementDialog.this.item4Icon.addAction(Actions.fadeIn(0.5F));
-                  AchievementDialog.this.item4Count.addAction(Actions.fadeIn(0.5F));
+                  AchievementDialog.this.reward2GainIcon.addAction(Actions.fadeIn(0.5F));
+                  AchievementDialog.this.reward2GainCount.addAction(Actions.fadeIn(0.5F));
                   Vector2 pos = new Vector2();
-                  pos.x = AchievementDialog.this.item4Icon.getX() + AchievementDialog.this.item4Icon.getWidth() / 2.0F;
-                  pos.y = AchievementDialog.this.item4Icon.getY() + AchievementDialog.this.item4Icon.getHeight() / 2.0F;
+                  pos.x = AchievementDialog.this.reward2GainIcon.getX() + AchievementDialog.this.reward2GainIcon.getWidth() / 2.0F;
+                  pos.y = AchievementDialog.this.reward2GainIcon.getY() + AchievementDialog.this.reward2GainIcon.getHeight() / 2.0F;
                   AchievementDialog.this.starEffect2.emitAt(pos);
                   SoundManager.getInstance().playEffect("sfx/star.mp3");
                }
@@ -196,10 +197,10 @@ public class AchievementDialog extends BaseDialog {
             sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
                @Override
                public void run() {
-                  AchievementDialog.this.item2Count.addAction(Actions.fadeOut(0.2F));
-                  AchievementDialog.this.item2Icon.addAction(Actions.fadeOut(0.2F));
-                  AchievementDialog.this.item4Icon.addAction(Actions.fadeOut(0.2F));
-                  AchievementDialog.this.item4Count.addAction(Actions.fadeOut(0.2F));
+                  AchievementDialog.this.reward1GainCount.addAction(Actions.fadeOut(0.2F));
+                  AchievementDialog.this.reward1GainIcon.addAction(Actions.fadeOut(0.2F));
+                  AchievementDialog.this.reward2GainIcon.addAction(Actions.fadeOut(0.2F));
+                  AchievementDialog.this.reward2GainCount.addAction(Actions.fadeOut(0.2F));
                }
             }, 0.2F));
             sequence.addAction(Actions.fadeOut(0.2F));
@@ -218,7 +219,7 @@ public class AchievementDialog extends BaseDialog {
             // This runs as soon as the sequence is queued, before any step of it runs, since
             // actions only advance on later frames. So the buildRewardPanel call in the last step
             // reads GameManager state after checkAchievement has run.
-            AchievementDialog.this.closeDialog();
+            AchievementDialog.this.claimAchievement();
          }
       });
       this.claimButton.setLabelY(18.0F);
@@ -233,7 +234,7 @@ public class AchievementDialog extends BaseDialog {
       this.starEffect2 = new ParticleActor(this.assets.getParticleEffect("particle/star.pe"));
       this.congratsLabel = new ShadowedLabel("TXT_ACHIEVEMENT_CONGRAT", this.labelStyle);
       this.congratsLabel.setFontScale(0.7F);
-      this.congratsLabel.setAlignment(1);
+      this.congratsLabel.setAlignment(Align.center);
       this.congratsLabel.setX(-60.0F);
       this.congratsLabel.setY(Bounds.getViewWidth() / 2.0F);
       this.addActor(this.background);
@@ -243,20 +244,20 @@ public class AchievementDialog extends BaseDialog {
       this.addActor(this.closeButton);
       this.addActor(this.progressBar);
       this.addActor(this.overlay);
-      this.addActor(this.item1Icon);
-      this.addActor(this.item1Count);
-      this.addActor(this.item3Icon);
-      this.addActor(this.item3Count);
+      this.addActor(this.reward1Icon);
+      this.addActor(this.reward1Count);
+      this.addActor(this.reward2Icon);
+      this.addActor(this.reward2Count);
       this.addActor(this.progressLabel);
       this.addActor(this.claimButton);
       this.addActor(this.congratsLabel);
       this.addActor(this.blocker);
       this.addActor(this.starEffect1);
       this.addActor(this.starEffect2);
-      this.addActor(this.item2Icon);
-      this.addActor(this.item2Count);
-      this.addActor(this.item4Icon);
-      this.addActor(this.item4Count);
+      this.addActor(this.reward1GainIcon);
+      this.addActor(this.reward1GainCount);
+      this.addActor(this.reward2GainIcon);
+      this.addActor(this.reward2GainCount);
    }
 
    @Override
@@ -267,7 +268,7 @@ public class AchievementDialog extends BaseDialog {
    }
 
    @Override
-   public void onCloseWith(DialogData data) {
+   public void onOpen(DialogData data) {
       I18NBundle bundle = this.assets.getBundle();
       // Texts are fetched from the bundle every time the dialog opens, which replaces the key-like
       // placeholders set in the constructor.
@@ -284,7 +285,7 @@ public class AchievementDialog extends BaseDialog {
       this.background.addAction(sequence);
    }
 
-   public final void closeDialog() {
+   public final void claimAchievement() {
       GameManager.getInstance().checkAchievement();
    }
 
@@ -301,10 +302,10 @@ public class AchievementDialog extends BaseDialog {
       this.closeButton.addAction(Actions.scaleTo(0.0F, 0.0F, 0.15F));
       this.progressBar.addAction(Actions.fadeOut(0.15F));
       this.overlay.addAction(Actions.fadeOut(0.15F));
-      this.item1Count.addAction(Actions.fadeOut(0.15F));
-      this.item1Icon.addAction(Actions.fadeOut(0.15F));
-      this.item3Icon.addAction(Actions.fadeOut(0.15F));
-      this.item3Count.addAction(Actions.fadeOut(0.15F));
+      this.reward1Count.addAction(Actions.fadeOut(0.15F));
+      this.reward1Icon.addAction(Actions.fadeOut(0.15F));
+      this.reward2Icon.addAction(Actions.fadeOut(0.15F));
+      this.reward2Count.addAction(Actions.fadeOut(0.15F));
       this.progressLabel.addAction(Actions.fadeOut(0.15F));
       this.claimButton.clearActions();
       this.claimButton.addAction(Actions.scaleTo(0.0F, 0.0F, 0.15F));
@@ -332,19 +333,19 @@ public class AchievementDialog extends BaseDialog {
       this.claimButton.setScale(0.0F, 0.0F);
       this.progressBar.addAction(Actions.fadeOut(0.0F));
       this.overlay.addAction(Actions.fadeOut(0.0F));
-      this.item1Count.addAction(Actions.fadeOut(0.0F));
-      this.item1Icon.addAction(Actions.fadeOut(0.0F));
-      this.item3Icon.addAction(Actions.fadeOut(0.0F));
-      this.item3Count.addAction(Actions.fadeOut(0.0F));
+      this.reward1Count.addAction(Actions.fadeOut(0.0F));
+      this.reward1Icon.addAction(Actions.fadeOut(0.0F));
+      this.reward2Icon.addAction(Actions.fadeOut(0.0F));
+      this.reward2Count.addAction(Actions.fadeOut(0.0F));
       this.progressLabel.addAction(Actions.fadeOut(0.0F));
       // Both buttons stay untouchable until one of the panel builders turns them back on.
       this.closeButton.setTouchable(Touchable.disabled);
       this.claimButton.setTouchable(Touchable.disabled);
       this.congratsLabel.addAction(Actions.fadeOut(0.0F));
-      this.item2Count.addAction(Actions.fadeOut(0.0F));
-      this.item2Icon.addAction(Actions.fadeOut(0.0F));
-      this.item4Icon.addAction(Actions.fadeOut(0.0F));
-      this.item4Count.addAction(Actions.fadeOut(0.0F));
+      this.reward1GainCount.addAction(Actions.fadeOut(0.0F));
+      this.reward1GainIcon.addAction(Actions.fadeOut(0.0F));
+      this.reward2GainIcon.addAction(Actions.fadeOut(0.0F));
+      this.reward2GainCount.addAction(Actions.fadeOut(0.0F));
    }
 
    /**
@@ -370,20 +371,20 @@ public class AchievementDialog extends BaseDialog {
          // not checked for null before getImg().
          List<Integer> itemIds = MiscUtil.parseIntList(achievementRecord.getRewards());
          List<Integer> amounts = MiscUtil.parseIntList(achievementRecord.getAmounts());
-         ItemConfigRecord rewardItemRecord1 = ConfigManager.getInstance().itemConfig.findRecordById((Integer)itemIds.get(0));
-         ItemConfigRecord rewardItemRecord2 = ConfigManager.getInstance().itemConfig.findRecordById((Integer)itemIds.get(1));
+         ItemConfigRecord rewardItemRecord1 = ConfigManager.getInstance().itemConfig.findRecordById(itemIds.get(0));
+         ItemConfigRecord rewardItemRecord2 = ConfigManager.getInstance().itemConfig.findRecordById(itemIds.get(1));
          // The name is built as "INGAME" + img + ".png", so an img of "item1" gives
          // "INGAMEitem1.png".
-         this.item1Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
-         this.item3Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
-         this.item1Count.setText("x" + amounts.get(0));
-         this.item3Count.setText("x" + amounts.get(1));
-         // item2 and item4 reuse the two reward images with "+" counts. They are revealed only
-         // during the claim sequence, while item1 and item3 carry the "x" counts.
-         this.item2Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
-         this.item4Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
-         this.item2Count.setText("+" + amounts.get(0));
-         this.item4Count.setText("+" + amounts.get(1));
+         this.reward1Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
+         this.reward2Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
+         this.reward1Count.setText("x" + amounts.get(0));
+         this.reward2Count.setText("x" + amounts.get(1));
+         // The gain icons reuse the two reward images with "+" counts. They are revealed only
+         // during the claim sequence, while reward1Icon and reward2Icon carry the "x" counts.
+         this.reward1GainIcon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
+         this.reward2GainIcon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
+         this.reward1GainCount.setText("+" + amounts.get(0));
+         this.reward2GainCount.setText("+" + amounts.get(1));
          // Reaching the requirement exactly counts as claimable.
          if (starCount >= achievementRecord.getRequire()) {
             grp.addAction(this.buildClaimablePanel());
@@ -423,10 +424,10 @@ public class AchievementDialog extends BaseDialog {
          @Override
          public void run() {
             AchievementDialog.this.overlay.addAction(Actions.fadeIn(0.2F));
-            AchievementDialog.this.item1Count.addAction(Actions.fadeIn(0.3F));
-            AchievementDialog.this.item1Icon.addAction(Actions.fadeIn(0.3F));
-            AchievementDialog.this.item3Icon.addAction(Actions.fadeIn(0.3F));
-            AchievementDialog.this.item3Count.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.reward1Count.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.reward1Icon.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.reward2Icon.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.reward2Count.addAction(Actions.fadeIn(0.3F));
             SequenceAction sequence = new SequenceAction();
             sequence.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
             sequence.addAction(Actions.forever(PulseActions.buildPulse(1.0F)));
@@ -451,10 +452,10 @@ public class AchievementDialog extends BaseDialog {
          public void run() {
             AchievementDialog.this.progressBar.addAction(Actions.fadeIn(0.2F));
             AchievementDialog.this.overlay.addAction(Actions.fadeIn(0.2F));
-            AchievementDialog.this.item1Count.addAction(Actions.fadeIn(0.3F));
-            AchievementDialog.this.item1Icon.addAction(Actions.fadeIn(0.3F));
-            AchievementDialog.this.item3Icon.addAction(Actions.fadeIn(0.3F));
-            AchievementDialog.this.item3Count.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.reward1Count.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.reward1Icon.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.reward2Icon.addAction(Actions.fadeIn(0.3F));
+            AchievementDialog.this.reward2Count.addAction(Actions.fadeIn(0.3F));
             AchievementDialog.this.progressLabel.addAction(Actions.fadeIn(0.3F));
             AchievementDialog.this.closeButton.setTouchable(Touchable.enabled);
             AchievementDialog.this.closing = false;

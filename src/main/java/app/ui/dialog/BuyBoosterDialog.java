@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
@@ -32,7 +32,7 @@ import app.ui.ShadowedLabel;
 import app.ui.screen.CoinBar;
 
 /**
- * Offers one booster for coins or for a rewarded ad. boosterRecord stays null until onCloseWith
+ * Offers one booster for coins or for a rewarded ad. boosterRecord stays null until onOpen
  * runs, and the gold listener and purchase check both guard against that.
  */
 public class BuyBoosterDialog extends BaseDialog {
@@ -40,12 +40,12 @@ public class BuyBoosterDialog extends BaseDialog {
     public EffectActor titleImage;
     public EffectActor overlay;
     public ShadowedLabel descriptionLabel;
-    public com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord boosterRecord;
+    public ItemConfigRecord boosterRecord;
     public I18NBundle bundle;
     public Group container;
     public ButtonActor closeButton;
     public EffectActor itemImage;
-    public ShadowedLabel hammerLabel;
+    public ShadowedLabel nameLabel;
     public ShadowedLabel amountLabel;
     public ButtonActor buyButton;
     public ButtonActor adsButton;
@@ -54,7 +54,7 @@ public class BuyBoosterDialog extends BaseDialog {
     public ShadowedLabel priceLabel;
     public EffectActor adsIcon;
     public ShadowedLabel adsCountLabel;
-    public CoinBar effect;
+    public CoinBar coinBar;
 
     public BuyBoosterDialog(DialogManager dialogManager) {
         super(dialogManager);
@@ -78,11 +78,11 @@ public class BuyBoosterDialog extends BaseDialog {
         this.closeButton.setX(582.0F);
         this.closeButton.setY(Bounds.getViewWidth() / 2.0F + 200.0F);
         ActorUtil.centerOrigin(this.closeButton);
-        this.hammerLabel = new ShadowedLabel("HAMMER", style);
-        this.hammerLabel.setFontScale(0.8F);
-        this.hammerLabel.setX(ActorUtil.horizontalOffset(this.hammerLabel.getWidth()));
-        this.hammerLabel.setY(Bounds.getViewWidth() / 2.0F + 180.0F);
-        this.hammerLabel.setAlignment(1);
+        this.nameLabel = new ShadowedLabel("HAMMER", style);
+        this.nameLabel.setFontScale(0.8F);
+        this.nameLabel.setX(ActorUtil.horizontalOffset(this.nameLabel.getWidth()));
+        this.nameLabel.setY(Bounds.getViewWidth() / 2.0F + 180.0F);
+        this.nameLabel.setAlignment(Align.center);
         this.itemImage = new EffectActor(assets.getSprite("INGAMEitem1.png"));
         this.itemImage.setX(ActorUtil.horizontalOffset(this.itemImage.getWidth()));
         this.itemImage.setY(Bounds.getViewWidth() / 2.0F + 20.0F);
@@ -90,7 +90,7 @@ public class BuyBoosterDialog extends BaseDialog {
         this.itemImage.setScale(1.7F);
         this.descriptionLabel = new ShadowedLabel("Break one cell", style);
         this.descriptionLabel.setFontScale(0.6F);
-        this.descriptionLabel.setAlignment(1);
+        this.descriptionLabel.setAlignment(Align.center);
         this.descriptionLabel.setX(ActorUtil.horizontalOffset(this.descriptionLabel.getWidth()));
         this.descriptionLabel.setY(Bounds.getViewWidth() / 2.0F - 40.0F);
         this.amountLabel = new ShadowedLabel("x3", style);
@@ -134,17 +134,17 @@ public class BuyBoosterDialog extends BaseDialog {
         this.adsCountLabel.setTouchable(Touchable.disabled);
         this.adsCountLabel.setX(this.adsButton.getX() + this.adsIcon.getWidth() * 2.1F);
         this.adsCountLabel.setY(this.adsButton.getY() + 65.0F);
-        this.adsCountLabel.setAlignment(1);
+        this.adsCountLabel.setAlignment(Align.center);
         this.adsCountLabel.setDebug(false);
         this.container.addActor(this.priceLabel);
         this.container.addActor(this.amountLabel);
         this.container.addActor(this.descriptionLabel);
-        this.container.addActor(this.hammerLabel);
+        this.container.addActor(this.nameLabel);
         this.container.addActor(this.adsCountLabel);
         // Scene2d draws children in the order they are added, so the coin bar goes first and ends
         // up beneath the dialog.
-        this.effect = new CoinBar();
-        this.addActor(this.effect);
+        this.coinBar = new CoinBar();
+        this.addActor(this.coinBar);
         this.addActor(this.background);
         this.addActor(this.overlay);
         this.addActor(this.titleImage);
@@ -173,9 +173,9 @@ public class BuyBoosterDialog extends BaseDialog {
         this.buyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // isBoosterOwned performs the purchase itself. The dialog closes only when
+                // buyBooster performs the purchase. The dialog closes only when
                 // buySkill succeeds; otherwise it stays open with no sound.
-                if (BuyBoosterDialog.this.isBoosterOwned()) {
+                if (BuyBoosterDialog.this.buyBooster()) {
                     SoundManager.getInstance().playEffect("sfx/purchase.mp3");
                     BuyBoosterDialog.this.playCloseAnimation();
                 }
@@ -217,8 +217,8 @@ public class BuyBoosterDialog extends BaseDialog {
 
     // Fills the dialog from the given item data and starts the open animation.
     @Override
-    public void onCloseWith(DialogData data) {
-        this.effect.refreshCount();
+    public void onOpen(DialogData data) {
+        this.coinBar.refreshPlusButton();
         // data must be a Level whose value is an item id; any other DialogData type throws
         // ClassCastException here.
         Level boosterData = (Level) data;
@@ -226,7 +226,7 @@ public class BuyBoosterDialog extends BaseDialog {
         this.amountLabel.setText("x" + this.boosterRecord.getAmountPerBuy());
         this.priceLabel.setText(this.boosterRecord.getPrice());
         this.updatePriceColor(GameManager.getInstance().getGold());
-        this.hammerLabel.setText(this.bundle.get(this.boosterRecord.getName()));
+        this.nameLabel.setText(this.bundle.get(this.boosterRecord.getName()));
         this.descriptionLabel.setText(this.bundle.get(this.boosterRecord.getDescription()));
         // The image name is built from the record, so img "item1" gives "INGAMEitem1.png".
         this.itemImage.addRegion(assets.getSprite("INGAME" + this.boosterRecord.getImg() + ".png"));
@@ -263,10 +263,9 @@ public class BuyBoosterDialog extends BaseDialog {
         this.buyButton.setTouchable(Touchable.disabled);
         this.adsButton.setTouchable(Touchable.disabled);
         this.closeButton.setTouchable(Touchable.disabled);
-        // SequenceAction extends ParallelAction, but it still runs its actions in order.
-        // hideDialog therefore runs only after the background has finished shrinking, by which
-        // time the 0.1s fades are done.
-        ParallelAction sequence = new SequenceAction();
+        // The actions run in order, so hideDialog runs only after the background has finished
+        // shrinking, by which time the 0.1s fades are done.
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(Actions.scaleTo(0.0F, 0.0F, 0.2F));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
@@ -322,7 +321,7 @@ public class BuyBoosterDialog extends BaseDialog {
     }
 
     // Tries to buy the booster; true when the purchase went through.
-    public final boolean isBoosterOwned() {
+    public final boolean buyBooster() {
         return this.boosterRecord != null ? GameManager.getInstance().buySkill(this.boosterRecord.getId()) : false;
     }
 
@@ -330,7 +329,7 @@ public class BuyBoosterDialog extends BaseDialog {
         // The background grows first. The rest of the dialog starts scaling and fading only from
         // the next callback, and touch and closing are restored last, once the sequence is
         // through.
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 import com.quatelio.bunnybubble.data.dataSchema.LevelData;
@@ -70,7 +70,7 @@ public class ChooseLevelDialog extends BaseDialog {
         this.overlay.setX(this.background.getWidth() / 2.0F - this.overlay.getWidth() * 0.7F / 2.0F);
         this.overlay.setY(200.0F);
         this.titleLabel = new ShadowedLabel("Lv.300", labelStyle);
-        this.titleLabel.setAlignment(1);
+        this.titleLabel.setAlignment(Align.center);
         this.titleLabel.setFontScale(1.0F);
         this.titleLabel.setWidth(300.0F);
         this.titleLabel.setHeight(100.0F);
@@ -96,7 +96,7 @@ public class ChooseLevelDialog extends BaseDialog {
         this.startLabel.setWidth(this.startButton.getWidth());
         this.startLabel.setHeight(this.startButton.getHeight());
         this.startLabel.setFontScale(0.8F);
-        this.startLabel.setAlignment(1);
+        this.startLabel.setAlignment(Align.center);
         this.startLabel.setX(this.background.getWidth() / 2.0F - this.startLabel.getWidth() / 2.0F);
         this.startLabel.setY(110.0F);
         this.startLabel.setTouchable(Touchable.disabled);
@@ -153,7 +153,7 @@ public class ChooseLevelDialog extends BaseDialog {
         this.closing = true;
         this.closeButton.setTouchable(Touchable.disabled);
         this.startButton.setTouchable(Touchable.disabled);
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
@@ -172,7 +172,7 @@ public class ChooseLevelDialog extends BaseDialog {
 
     // Fills the dialog from the given level data and starts the open animation.
     @Override
-    public void onCloseWith(DialogData data) {
+    public void onOpen(DialogData data) {
         this.bundle = assets.getBundle();
         // The dialog is reused, so the previous level's stars are cleared before this level's are
         // shown.
@@ -220,7 +220,7 @@ public class ChooseLevelDialog extends BaseDialog {
     public final void playOpenAnimation() {
         // Start and close become touchable only in the final callback, after the background has
         // grown and the content fade has begun.
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.slowFast));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override

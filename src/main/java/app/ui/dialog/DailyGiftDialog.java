@@ -19,7 +19,7 @@ import app.ui.ParticleActor;
 import java.util.ArrayList;
 
 /**
- * Seven-day gift panel. onCloseWith takes a Round, sets each day's state from its value, replays
+ * Seven-day gift panel. onOpen takes a Round, sets each day's state from its value, replays
  * the intro and queues its own close sequence.
  */
 public class DailyGiftDialog extends BaseDialog {
@@ -85,7 +85,7 @@ public class DailyGiftDialog extends BaseDialog {
     }
 
     @Override
-    public void onCloseWith(DialogData data) {
+    public void onOpen(DialogData data) {
         SoundManager.getInstance().playEffect("sfx/notification.mp3");
         // Any DialogData that is not a Round throws ClassCastException here.
         Round gameData = (Round) data;
@@ -105,7 +105,7 @@ public class DailyGiftDialog extends BaseDialog {
                 sequence1.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {
-                        getContent(DailyGiftDialog.this).addAction(Actions.fadeOut(0.1f));
+                        content.addAction(Actions.fadeOut(0.1f));
                     }
                 }, 0.2f));
 
@@ -120,7 +120,7 @@ public class DailyGiftDialog extends BaseDialog {
                         DialogManager.getInstance().hideDialog(getDialogIndex());
                     }
                 }, 0));
-                getBackground(DailyGiftDialog.this).addAction(sequence1);
+                background.addAction(sequence1);
             }
         }, 0f));
         addAction(sequence);
@@ -137,7 +137,7 @@ public class DailyGiftDialog extends BaseDialog {
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                getContent(DailyGiftDialog.this).addAction(Actions.fadeIn(0.2f));
+                content.addAction(Actions.fadeIn(0.2f));
             }
         }, 0.2f));
 
@@ -161,13 +161,5 @@ public class DailyGiftDialog extends BaseDialog {
 
     public DialogIndex getDialogIndex() {
         return DialogIndex.DailyGiftDialog;
-    }
-
-    public static Group getContent(DailyGiftDialog dailyGiftDialog) {
-        return dailyGiftDialog.content;
-    }
-
-    public static EffectActor getBackground(DailyGiftDialog dailyGiftDialog) {
-        return dailyGiftDialog.background;
     }
 }

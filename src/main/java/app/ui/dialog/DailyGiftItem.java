@@ -25,14 +25,14 @@ import app.ui.ShadowedLabel;
  * sits alone at the bottom.
  */
 public class DailyGiftItem extends Group {
-    public EffectActor background;
+    public EffectActor claimedMark;
     public EffectActor giftImage;
     public ShadowedLabel rewardLabel;
     public EffectActor coinIcon;
     public ShadowedLabel dayLabel;
     public Group content;
     public EffectActor giftShadow;
-    public Label.LabelStyle font;
+    public Label.LabelStyle labelStyle;
     public int day;
     public ParticleActor particles;
 
@@ -46,10 +46,10 @@ public class DailyGiftItem extends Group {
 
         content = new Group();
 
-        font = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
-        background = new EffectActor(assets.getSprite("get.png"));
+        labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
+        claimedMark = new EffectActor(assets.getSprite("get.png"));
         // Concatenating with "" turns the numeric reward into label text.
-        rewardLabel = new ShadowedLabel("" + config.getReward(), font);
+        rewardLabel = new ShadowedLabel("" + config.getReward(), labelStyle);
         rewardLabel.setFontScale(0.8f);
         rewardLabel.setAlignment(Align.center);
 
@@ -74,7 +74,7 @@ public class DailyGiftItem extends Group {
         coinIcon.setX(getWidth() / 2 - coinIcon.getWidth() / 2);
         coinIcon.setY(getHeight() / 2 - coinIcon.getHeight() / 2);
 
-        dayLabel = new ShadowedLabel("Day " + i, font);
+        dayLabel = new ShadowedLabel("Day " + i, labelStyle);
         dayLabel.setFontScale(0.7f);
         dayLabel.setWidth(giftImage.getWidth());
         dayLabel.setAlignment(Align.center);
@@ -139,19 +139,19 @@ public class DailyGiftItem extends Group {
         giftShadow.setWidth(getWidth());
         giftShadow.setHeight(getHeight());
 
-        background.setX(getWidth() / 2 - background.getWidth() / 2);
-        background.setY(getHeight() / 2 - background.getHeight() / 2);
+        claimedMark.setX(getWidth() / 2 - claimedMark.getWidth() / 2);
+        claimedMark.setY(getHeight() / 2 - claimedMark.getHeight() / 2);
 
         // A centred origin makes the pulse in playCollect scale around the middle of the sprite.
-        ActorUtil.centerOrigin(background);
+        ActorUtil.centerOrigin(claimedMark);
 
         addActor(dayLabel);
         addActor(rewardLabel);
         addActor(coinIcon);
         content.addActor(giftShadow);
         addActor(content);
-        // Background is added last, so it draws over the gift, labels and shadow content.
-        addActor(background);
+        // claimedMark is added last, so it draws over the gift, labels and shadow content.
+        addActor(claimedMark);
 
     }
 
@@ -180,19 +180,19 @@ public class DailyGiftItem extends Group {
 
         content.addAction(sequence);
 
-        SequenceAction sequence1 = new SequenceAction();
-        sequence1.addAction(Actions.scaleTo(0, 0));
-        sequence1.addAction(Actions.rotateBy(0, 1.5f));
-        sequence1.addAction(PulseActions.buildPulseWithAlpha(1f, 0.25f));
-        background.addAction(sequence1);
+        SequenceAction markSequence = new SequenceAction();
+        markSequence.addAction(Actions.scaleTo(0, 0));
+        markSequence.addAction(Actions.rotateBy(0, 1.5f));
+        markSequence.addAction(PulseActions.buildPulseWithAlpha(1f, 0.25f));
+        claimedMark.addAction(markSequence);
     }
 
     /**
-     * Claimed: both the shadow and the background overlay are shown.
+     * Claimed: both the shadow and claimedMark are shown.
      */
     public final void showClaimedState() {
         content.setVisible(true);
-        background.setVisible(true);
+        claimedMark.setVisible(true);
     }
 
     /**
@@ -201,19 +201,19 @@ public class DailyGiftItem extends Group {
     public final void playLockedState() {
         showPendingState();
 
-        SequenceAction sequence1 = new SequenceAction();
-        sequence1.addAction(Actions.fadeIn(0));
-        sequence1.addAction(Actions.rotateBy(0, 2));
-        sequence1.addAction(Actions.fadeOut(0.5f));
-        content.addAction(sequence1);
+        SequenceAction sequence = new SequenceAction();
+        sequence.addAction(Actions.fadeIn(0));
+        sequence.addAction(Actions.rotateBy(0, 2));
+        sequence.addAction(Actions.fadeOut(0.5f));
+        content.addAction(sequence);
     }
 
     /**
-     * Pending: only the shadow is shown and the background overlay is hidden.
+     * Pending: only the shadow is shown and claimedMark is hidden.
      */
     public final void showPendingState() {
         content.setVisible(true);
-        background.setVisible(false);
+        claimedMark.setVisible(false);
     }
 
     /**
@@ -224,9 +224,9 @@ public class DailyGiftItem extends Group {
     public void updateState(int value) {
         // Reset state
         content.setVisible(true);
-        background.setVisible(true);
+        claimedMark.setVisible(true);
         content.addAction(Actions.fadeIn(0));
-        background.setScale(1, 1);
+        claimedMark.setScale(1, 1);
         // State setup
         if (day < value) { // CLAIMED
             showClaimedState();

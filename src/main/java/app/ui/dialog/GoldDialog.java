@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Assets;
@@ -24,7 +25,7 @@ import app.ui.ButtonActor;
 import app.ui.ShadowedLabel;
 
 /**
- * Offers 300 gold for watching a rewarded ad. onCloseWith takes a Spawn and reloads the texts.
+ * Offers 300 gold for watching a rewarded ad. onOpen takes a Spawn and reloads the texts.
  */
 public class GoldDialog extends BaseDialog {
     public I18NBundle texts;
@@ -35,7 +36,7 @@ public class GoldDialog extends BaseDialog {
     public ButtonActor watchButton;
     public ShadowedLabel watchLabel;
     public ShadowedLabel askLabel;
-    public Spawn gameData;
+    public Spawn spawn;
 
     public GoldDialog(DialogManager dialogManager){
         super(dialogManager);
@@ -69,7 +70,7 @@ public class GoldDialog extends BaseDialog {
         closeButton.setY(background.getHeight() - 100);
 
         watchButton = new ButtonActor(Assets.getSprite("btBlue.png"));
-        // Start-up text only; onCloseWith replaces it from the bundle each time.
+        // Start-up text only; onOpen replaces it from the bundle each time.
         watchLabel = new ShadowedLabel("ĐÁNH GIÁ", labelStyle);
         watchLabel.setWidth(watchButton.getWidth());
         watchLabel.setHeight(watchButton.getHeight());
@@ -85,13 +86,13 @@ public class GoldDialog extends BaseDialog {
                     AdBridge.showRewardAd(new CallbackAction.Callback() {
                         @Override
                         public void run() {
-                            // The reward callback reads gameData when it fires, so it uses the
-                            // Spawn from the latest onCloseWith. It bursts that Spawn's particles
+                            // The reward callback reads spawn when it fires, so it uses the
+                            // Spawn from the latest onOpen. It bursts that Spawn's particles
                             // at its position.
                             GameManager.getInstance().addGold(300);
                             SoundManager.getInstance().playEffect("sfx/coin.mp3");
                             onClose();
-                            getGameData(GoldDialog.this).sprite.emitAt(getGameData(GoldDialog.this).position);
+                            spawn.sprite.emitAt(spawn.position);
                         }
                     }, new CallbackAction.Callback() {
                         @Override
@@ -106,7 +107,7 @@ public class GoldDialog extends BaseDialog {
 
         watchLabel.setX(watchButton.getX());
         watchLabel.setY(watchButton.getY() + 13);
-        watchLabel.setAlignment(1);
+        watchLabel.setAlignment(Align.center);
         // Labels ignore touch so taps reach the button underneath.
         watchLabel.setTouchable(Touchable.disabled);
 
@@ -114,7 +115,7 @@ public class GoldDialog extends BaseDialog {
         askLabel.setWidth(overlay.getWidth());
         askLabel.setHeight(overlay.getHeight());
         askLabel.setFontScale(0.8f);
-        askLabel.setAlignment(1);
+        askLabel.setAlignment(Align.center);
         askLabel.setX(overlay.getX());
         askLabel.setY(overlay.getY() + 30);
         askLabel.setTouchable(Touchable.disabled);
@@ -139,7 +140,7 @@ public class GoldDialog extends BaseDialog {
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                getContent(GoldDialog.this).addAction(Actions.fadeOut(0.1f));
+                content.addAction(Actions.fadeOut(0.1f));
             }
         }, 0.2f));
         // Shrinks only the background. Content fades out in the step before because it is not a
@@ -155,9 +156,9 @@ public class GoldDialog extends BaseDialog {
     }
 
     @Override
-    public void onCloseWith(DialogData data) {
+    public void onOpen(DialogData data) {
         // Any DialogData that is not a Spawn throws ClassCastException here.
-        this.gameData = (Spawn) data;
+        this.spawn = (Spawn) data;
         // The bundle is read on every open, so the texts follow whatever bundle Assets returns at
         // that moment.
         texts = Assets.getBundle();
@@ -172,7 +173,7 @@ public class GoldDialog extends BaseDialog {
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                getContent(GoldDialog.this).addAction(Actions.fadeIn(0.2f));
+                content.addAction(Actions.fadeIn(0.2f));
             }
         }, 0.2f));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
@@ -180,7 +181,7 @@ public class GoldDialog extends BaseDialog {
             public void run() {
                 // Runs after the fade-in step, so closing is only possible once the intro has
                 // finished.
-                getCloseButton(GoldDialog.this).setTouchable(Touchable.enabled);
+                closeButton.setTouchable(Touchable.enabled);
             }
         }, 0));
         background.addAction(sequence);
@@ -188,18 +189,6 @@ public class GoldDialog extends BaseDialog {
 
     public DialogIndex getDialogIndex() {
         return DialogIndex.GoldDialog;
-    }
-
-    public static Group getContent(GoldDialog goldDialog) {
-        return goldDialog.content;
-    }
-
-    public static ButtonActor getCloseButton(GoldDialog goldDialog) {
-        return goldDialog.closeButton;
-    }
-
-    public static Spawn getGameData(GoldDialog goldDialog){
-        return goldDialog.gameData;
     }
 
     public final void resetState(){

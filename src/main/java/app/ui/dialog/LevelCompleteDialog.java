@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.I18NBundle;
@@ -59,7 +58,7 @@ public class LevelCompleteDialog extends BaseDialog {
     public EffectActor levelCompleteText;
     public I18NBundle bundle;
     /**
-     * Assigned in onCloseWith and read later by the star and next-level callbacks.
+     * Assigned in onOpen and read later by the star and next-level callbacks.
      */
     public Grid levelData;
 
@@ -199,7 +198,7 @@ public class LevelCompleteDialog extends BaseDialog {
     }
 
     @Override
-    public void onCloseWith(final DialogData data) {
+    public void onOpen(final DialogData data) {
         bundle = Assets.getBundle();
         levelCompleteText.addRegion(Assets.getTextureRegion("INGAME"+bundle.get("txtLevelComplete")));
         AdBridge.showFullscreenAd();
@@ -231,13 +230,13 @@ public class LevelCompleteDialog extends BaseDialog {
 
     public final void playFireworks() {
         // Built once here and handed to levelCompleteText in the fifth callback.
-        SequenceAction afx = new SequenceAction();
-        afx.addAction(Actions.scaleTo(1f, 1f, 0.25f));
-        afx.addAction(Actions.rotateBy(0, 1.5f));
-        afx.addAction(Actions.scaleTo(0, 0, 0.25f));
+        SequenceAction textPopAction = new SequenceAction();
+        textPopAction.addAction(Actions.scaleTo(1f, 1f, 0.25f));
+        textPopAction.addAction(Actions.rotateBy(0, 1.5f));
+        textPopAction.addAction(Actions.scaleTo(0, 0, 0.25f));
 
 
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
@@ -273,7 +272,7 @@ public class LevelCompleteDialog extends BaseDialog {
             @Override
             public void run() {
                 confetti5.emitAt(new Vector2(360, Bounds.getViewWidth() / 2));
-                levelCompleteText.addAction(afx);
+                levelCompleteText.addAction(textPopAction);
                 SoundManager.getInstance().playEffect("sfx/win.mp3");
             }
         }, 2f));
@@ -287,7 +286,7 @@ public class LevelCompleteDialog extends BaseDialog {
         addAction(sequence);
     }
 
-    public DialogIndex getNextDialog() {
+    public DialogIndex getDialogIndex() {
         return DialogIndex.WinDialog;
     }
 
@@ -299,7 +298,7 @@ public class LevelCompleteDialog extends BaseDialog {
         nextButton.setTouchable(Touchable.disabled);
         replayButton.setTouchable(Touchable.disabled);
 
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
@@ -311,7 +310,7 @@ public class LevelCompleteDialog extends BaseDialog {
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                DialogManager.getInstance().hideDialog(getNextDialog());
+                DialogManager.getInstance().hideDialog(getDialogIndex());
             }
         }, 0f));
         // Runs on background, so each callback follows the step before it.
@@ -354,7 +353,7 @@ public class LevelCompleteDialog extends BaseDialog {
     public final void animateStars() {
 
 
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(Actions.scaleTo(1f, 1f, 0.3f, Interpolation.slowFast));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override

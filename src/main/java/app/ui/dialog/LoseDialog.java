@@ -37,8 +37,8 @@ public class LoseDialog extends BaseDialog {
     public ShadowedLabel retryLabel;
     public ButtonActor closeButton;
 
-    public LoseDialog(DialogManager selectDialog) {
-        super(selectDialog);
+    public LoseDialog(DialogManager dialogManager) {
+        super(dialogManager);
 
         character = ActorUtil.createSpineActor(Assets.getSkeleton("spine/BunnyBoy"));
         character.setX(0.5f);
@@ -88,7 +88,7 @@ public class LoseDialog extends BaseDialog {
         retryButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                app.events.ValueEvents.ValueData value = new app.events.ValueEvents.ValueData();
+                ValueEvents.ValueData value = new ValueEvents.ValueData();
                 // Retry dispatches 2, and then onClose dispatches 1, so listeners receive both
                 // values in that order.
                 value.value = 2; // Retry
@@ -137,13 +137,13 @@ public class LoseDialog extends BaseDialog {
         // Hides at once, with none of the scale-out animation the other dialogs use, then
         // dispatches 1.
         DialogManager.getInstance().hideDialog(getDialogIndex());
-        app.events.ValueEvents.ValueData value = new app.events.ValueEvents.ValueData();
+        ValueEvents.ValueData value = new ValueEvents.ValueData();
         value.value = 1;
         ValueEvents.dispatch(value);
     }
 
     @Override
-    public void onCloseWith(DialogData data) {
+    public void onOpen(DialogData data) {
         // Runs on every show: a fullscreen ad, the banner, and a lose report for the current
         // Bounds.level.
         AdBridge.showFullscreenAd();

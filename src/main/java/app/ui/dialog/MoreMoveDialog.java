@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.core.AdBridge;
@@ -37,10 +37,10 @@ public class MoreMoveDialog extends BaseDialog {
     public ShadowedLabel yesLabel;
     public I18NBundle texts;
     public ShadowedLabel adsLabel;
-    public ShotController game;
+    public ShotController shotController;
 
-    public MoreMoveDialog(DialogManager game) {
-        super(game);
+    public MoreMoveDialog(DialogManager dialogManager) {
+        super(dialogManager);
 
         this.background = new EffectActor(assets.getSprite("dialog.png"));
         ActorUtil.centerOrigin(this.background);
@@ -68,7 +68,7 @@ public class MoreMoveDialog extends BaseDialog {
         this.yesLabel.setWidth(this.yesButton.getWidth());
         this.yesLabel.setHeight(this.yesButton.getHeight());
         this.yesLabel.setFontScale(0.55f);
-        this.yesLabel.setAlignment(1);
+        this.yesLabel.setAlignment(Align.center);
         // Labels are added after their buttons and so lie on top of them. Without disabling touch
         // they would take the clicks meant for the buttons.
         this.yesLabel.setTouchable(Touchable.disabled);
@@ -86,7 +86,7 @@ public class MoreMoveDialog extends BaseDialog {
         this.noLabel.setWidth(this.noButton.getWidth());
         this.noLabel.setHeight(this.noButton.getHeight());
         this.noLabel.setFontScale(0.55f);
-        this.noLabel.setAlignment(1);
+        this.noLabel.setAlignment(Align.center);
         this.noLabel.setTouchable(Touchable.disabled);
         this.noLabel.setX(this.noButton.getX());
         this.noLabel.setY(this.noButton.getY() + 13);
@@ -95,7 +95,7 @@ public class MoreMoveDialog extends BaseDialog {
         this.adsLabel.setWidth(this.overlay.getWidth());
         this.adsLabel.setHeight(this.overlay.getHeight());
         this.adsLabel.setFontScale(0.55f);
-        this.adsLabel.setAlignment(1);
+        this.adsLabel.setAlignment(Align.center);
         this.adsLabel.setTouchable(Touchable.disabled);
         this.adsLabel.setX(this.overlay.getX());
         this.adsLabel.setY(this.overlay.getY());
@@ -119,13 +119,13 @@ public class MoreMoveDialog extends BaseDialog {
                 AdBridge.showRewardAd(new CallbackAction.Callback() {
                     @Override
                     public void run() {
-                        MoreMoveDialog.this.game.resetBoard();
+                        MoreMoveDialog.this.shotController.resetBoard();
                         onClose();
                     }
                 }, new CallbackAction.Callback() {
                     @Override
                     public void run() {
-                        MoreMoveDialog.this.game.showGameOver();
+                        MoreMoveDialog.this.shotController.showGameOver();
                         onClose();
                     }
                 });
@@ -134,7 +134,7 @@ public class MoreMoveDialog extends BaseDialog {
         this.noButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ie, float x, float y) {
-                MoreMoveDialog.this.game.showGameOver();
+                MoreMoveDialog.this.shotController.showGameOver();
                 onClose();
             }
         });
@@ -150,9 +150,8 @@ public class MoreMoveDialog extends BaseDialog {
         noButton.setTouchable(Touchable.disabled);
         yesButton.setTouchable(Touchable.disabled);
 
-        // SequenceAction extends ParallelAction, so these steps run one after another: the panel
-        // fade, then the shrink, then removal.
-        ParallelAction hide = new SequenceAction();
+        // These steps run one after another: the panel fade, then the shrink, then removal.
+        SequenceAction hide = new SequenceAction();
 
         hide.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
@@ -175,10 +174,10 @@ public class MoreMoveDialog extends BaseDialog {
     }
 
     @Override
-    public void onCloseWith(DialogData data) {
+    public void onOpen(DialogData data) {
         // game is taken from the first data passed in. Later data does not replace it.
-        if (game == null) {
-            game = ((Skin) data).texture;
+        if (shotController == null) {
+            shotController = ((Skin) data).texture;
         }
 
         // Texts are reloaded each time the dialog opens, so the labels follow the current bundle.
@@ -204,7 +203,7 @@ public class MoreMoveDialog extends BaseDialog {
     }
 
     public final void showAnimation() {
-        ParallelAction show = new SequenceAction();
+        SequenceAction show = new SequenceAction();
         show.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
         show.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
@@ -43,8 +42,8 @@ public class PauseDialog extends BaseDialog {
     public ValueListener musicListener;
     public ValueListener soundListener;
 
-    public PauseDialog(DialogManager game) {
-        super(game);
+    public PauseDialog(DialogManager dialogManager) {
+        super(dialogManager);
 
         this.musicOnTexture = new TextureRegion(assets.getSprite("pauseMusicOn.png"));
         this.musicOffTexture = new TextureRegion(assets.getSprite("pauseMusicOff.png"));
@@ -189,7 +188,7 @@ public class PauseDialog extends BaseDialog {
     }
 
     @Override
-    public void onCloseWith(DialogData data) {
+    public void onOpen(DialogData data) {
         if (GameManager.getInstance().isMusicOn()) {
             musicButton.addRegion(musicOnTexture);
         } else {
@@ -228,7 +227,7 @@ public class PauseDialog extends BaseDialog {
         backButton.addAction(Actions.scaleTo(0, 0, 0.15f));
         musicButton.addAction(Actions.scaleTo(0, 0, 0.15f));
         resetButton.addAction(Actions.scaleTo(0, 0, 0.15f));
-        ParallelAction hideSoundButton = new SequenceAction();
+        SequenceAction hideSoundButton = new SequenceAction();
         hideSoundButton.addAction(Actions.scaleTo(0, 0, 0.15f));
         hideSoundButton.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
@@ -260,7 +259,7 @@ public class PauseDialog extends BaseDialog {
         resetButton.addAction(Actions.scaleTo(1, 1, 0.3f));
         // Touch is restored and closing cleared only after the sound button finishes its 0.3 s
         // grow, which the other buttons match.
-        ParallelAction showSoundButton = new SequenceAction(
+        SequenceAction showSoundButton = new SequenceAction(
                 Actions.scaleTo(1, 1, 0.3f),
                 new CallbackAction(new CallbackAction.Callback() {
                     @Override

@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -32,7 +31,7 @@ import java.util.List;
 public class QuestDialog extends BaseDialog {
 
     public EffectActor background;
-    public ScrollPane coinList;
+    public ScrollPane questList;
     public float spacing = 35;
     public ButtonActor closeButton;
     public EffectActor frame;
@@ -42,10 +41,10 @@ public class QuestDialog extends BaseDialog {
      */
     public ParticleActor coinEffect = new ParticleActor(assets.getParticleEffect("particle/coin.pe"));
 
-    public ArrayList<QuestDialog2> coins = new ArrayList<>();
+    public ArrayList<QuestRow> rows = new ArrayList<>();
 
-    public QuestDialog(DialogManager game) {
-        super(game);
+    public QuestDialog(DialogManager dialogManager) {
+        super(dialogManager);
 
         TextureRegion backgroundTexture = new TextureRegion(assets.getSprite("dialog2.png"));
         background = new EffectActor(backgroundTexture);
@@ -66,22 +65,22 @@ public class QuestDialog extends BaseDialog {
         Group slotGroup = new Group();
         // Row i sits at i * (rowHeight + 35). For a 100-high row: 0, 135, 270, 405, 540.
         for (int i = 0; i < 5; i++) {
-            QuestDialog2 detail = new QuestDialog2(coinEffect);
-            float posing = (dummyDetailActor.getHeight() + spacing) * i;
-            detail.setY(posing);
-            coins.add(detail);
+            QuestRow detail = new QuestRow(coinEffect);
+            float rowY = (dummyDetailActor.getHeight() + spacing) * i;
+            detail.setY(rowY);
+            rows.add(detail);
             slotGroup.addActor(detail);
         }
 
-        coinList = new ScrollPane(slotGroup);
-        coinList.setWidth(dummyDetailActor.getWidth());
-        coinList.setX(ActorUtil.horizontalOffset(coinList.getWidth()));
+        questList = new ScrollPane(slotGroup);
+        questList.setWidth(dummyDetailActor.getWidth());
+        questList.setX(ActorUtil.horizontalOffset(questList.getWidth()));
         // Height covers all five rows plus their spacing, e.g. (100 + 35) * 5 = 675.
-        coinList.setHeight((dummyDetailActor.getHeight() + spacing) * 5f);
-        coinList.setOriginX(coinList.getWidth() / 2f);
+        questList.setHeight((dummyDetailActor.getHeight() + spacing) * 5f);
+        questList.setOriginX(questList.getWidth() / 2f);
         // With originX at the centre, the 0.9 scale keeps the list horizontally centred.
-        coinList.setScale(0.9f, 0.9f);
-        coinList.setY((Bounds.getViewWidth() / 2f) - 330);
+        questList.setScale(0.9f, 0.9f);
+        questList.setY((Bounds.getViewWidth() / 2f) - 330);
 
         closeButton = new ButtonActor(assets.getSprite("btnClose.png"));
         closeButton.setOrigin(closeButton.getWidth() / 2f, closeButton.getHeight() / 2f);
@@ -98,7 +97,7 @@ public class QuestDialog extends BaseDialog {
 
         this.addActor(background);
         this.addActor(frame);
-        this.addActor(coinList);
+        this.addActor(questList);
         this.addActor(closeButton);
         this.addActor(coinEffect);
     }
@@ -110,14 +109,14 @@ public class QuestDialog extends BaseDialog {
     }
 
     @Override
-    public void onCloseWith(DialogData data) {
+    public void onOpen(DialogData data) {
         List<QuestTask> quests = QuestManager.getInstance().quests;
 
         System.out.println(quests.size());
 
         // rows are filled from the end of the quest list
-        for (int i = 0; i < coins.size(); i++) {
-            QuestDialog2 detail = coins.get(i);
+        for (int i = 0; i < rows.size(); i++) {
+            QuestRow detail = rows.get(i);
             detail.bindQuest(quests.get(quests.size() - 1 - i));
         }
 
@@ -132,7 +131,7 @@ public class QuestDialog extends BaseDialog {
     public final void hideWithAnimation() {
         closing = true;
 
-        ParallelAction hide = new SequenceAction();
+        SequenceAction hide = new SequenceAction();
         hide.addAction(Actions.scaleTo(0, 0, 0.2f));
         hide.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
@@ -144,7 +143,7 @@ public class QuestDialog extends BaseDialog {
         // Everything shrinks or fades in parallel. The close button's sequence removes the dialog
         // once its 0.2 s shrink ends.
         background.addAction(Actions.scaleTo(0, 0, 0.2f));
-        coinList.addAction(Actions.fadeOut(0.1f));
+        questList.addAction(Actions.fadeOut(0.1f));
         frame.addAction(Actions.scaleTo(0, 0, 0.1f));
         closeButton.addAction(hide);
         // Disabled right away so repeated taps cannot start another hide.
@@ -154,21 +153,21 @@ public class QuestDialog extends BaseDialog {
     public final void resetLayout() {
         background.setScale(0, 0);
         // A zero-length fade keeps the list invisible until showAnimation fades it in.
-        coinList.addAction(Actions.fadeOut(0f));
+        questList.addAction(Actions.fadeOut(0f));
         frame.setScale(0, 0);
         closeButton.setScale(0, 0);
         closeButton.setTouchable(Touchable.disabled);
     }
 
     public final void showAnimation() {
-        ParallelAction show = new SequenceAction();
+        SequenceAction show = new SequenceAction();
         show.addAction(Actions.scaleTo(1, 1, 0.3f));
         show.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
                 // List, close button and frame start animating only after the background reaches
                 // full size. The frame settles at 0.8, not 1.
-                coinList.addAction(Actions.fadeIn(0.3f));
+                questList.addAction(Actions.fadeIn(0.3f));
                 closeButton.addAction(Actions.scaleTo(1, 1, 0.3f));
                 frame.addAction(Actions.scaleTo(0.8f, 0.8f, 0.3f));
                 // The close button is clickable from the start of its grow, not the end.

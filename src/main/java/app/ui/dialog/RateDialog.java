@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Bounds;
@@ -73,7 +73,7 @@ public class RateDialog extends BaseDialog {
 		closeButton.setY(background.getHeight() - 100);
 
 		confirmButton = new ButtonActor(assets.getSprite("btOrange.png"));
-		// Text is replaced from the txtRate bundle key each time onCloseWith runs.
+		// Text is replaced from the txtRate bundle key each time onOpen runs.
 		confirmLabel = new ShadowedLabel("ĐÁNH GIÁ", labelStyle);
 		confirmLabel.setWidth(confirmButton.getWidth());
 		confirmLabel.setHeight(confirmButton.getHeight());
@@ -89,14 +89,14 @@ public class RateDialog extends BaseDialog {
 		});
 		confirmLabel.setX(confirmButton.getX());
 		confirmLabel.setY(confirmButton.getY() + 13);
-		confirmLabel.setAlignment(1);
+		confirmLabel.setAlignment(Align.center);
 		confirmLabel.setTouchable(Touchable.disabled);
 
 		messageLabel = new ShadowedLabel("", labelStyle);
 		messageLabel.setWidth(overlay.getWidth());
 		messageLabel.setHeight(overlay.getHeight());
 		messageLabel.setFontScale(0.8f);
-		messageLabel.setAlignment(1);
+		messageLabel.setAlignment(Align.center);
 		messageLabel.setX(overlay.getX());
 		messageLabel.setY(overlay.getY() + 30);
 		messageLabel.setTouchable(Touchable.disabled);
@@ -116,7 +116,7 @@ public class RateDialog extends BaseDialog {
 	}
 
 	@Override
-	public void onCloseWith(DialogData dialogData) {
+	public void onOpen(DialogData dialogData) {
 		// Strings are read on every show, so a language change since the last show is picked up
 		// here.
 		strings = assets.getBundle();
@@ -131,7 +131,7 @@ public class RateDialog extends BaseDialog {
 		// another close sequence.
 		closing = true;
 		closeButton.setTouchable(Touchable.disabled);
-		ParallelAction sequence = new SequenceAction();
+		SequenceAction sequence = new SequenceAction();
 		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
@@ -151,21 +151,21 @@ public class RateDialog extends BaseDialog {
 	}
 
 	public final void animateIn() {
-		ParallelAction sequence2 = new SequenceAction();
-		sequence2.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
-		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
+		SequenceAction sequence = new SequenceAction();
+		sequence.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
+		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				content.addAction(Actions.fadeIn(0.2f));
 			}
 		}, 0.2f));
-		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
+		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				closeButton.setTouchable(Touchable.enabled);
 			}
 		}, 0));
-		background.addAction(sequence2);
+		background.addAction(sequence);
 	}
 
 	public final void prepareShow() {

@@ -2,7 +2,6 @@ package app.ui.dialog;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
@@ -20,7 +19,7 @@ import app.tutorial.TutorialOverlay;
 
 /**
  * Intro overlay shown before play starts. Once its animation ends it hides itself with
- * getNextDialog() and starts the tutorial's current step.
+ * getDialogIndex() and starts the tutorial's current step.
  */
 public class ReadyGoDialog extends BaseDialog {
     public EffectActor readyGoImage;
@@ -48,31 +47,31 @@ public class ReadyGoDialog extends BaseDialog {
     }
 
     /**
-     * Does nothing. This dialog only leaves through the last callback of seq in onCloseWith.
+     * Does nothing. This dialog only leaves through the last callback of seq in onOpen.
      */
     @Override
     public void onClose() {
 
     }
 
-    public DialogIndex getNextDialog() {
+    public DialogIndex getDialogIndex() {
         return DialogIndex.StartDialog;
     }
 
     @Override
-    public void onCloseWith(final DialogData data) {
+    public void onOpen(final DialogData data) {
         bundle = Assets.getBundle();
         // The region name comes from the current bundle key, so the text follows the active bundle
         // rather than the English image loaded in the constructor.
         readyGoImage.addRegion(Assets.getTextureRegion("INGAME"+bundle.get("txtReadyGo")));
         readyGoImage.setX(720);
         dummyImage.addAction(Actions.fadeIn(0));
-        final ParallelAction imageSequence = new SequenceAction();
+        final SequenceAction soundSequence = new SequenceAction();
 
-        imageSequence.addAction(Actions.rotateBy(0, delay + 0.1f));
+        soundSequence.addAction(Actions.rotateBy(0, delay + 0.1f));
         // Eight sound callbacks, each with a 0.1f argument, queued one after another.
         for (int i = 0; i < 8; i++) {
-            imageSequence.addAction(new CallbackAction(new CallbackAction.Callback() {
+            soundSequence.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
                     SoundManager.getInstance().playEffect("sfx/bb_attach.mp3");
@@ -81,7 +80,7 @@ public class ReadyGoDialog extends BaseDialog {
         }
 
 
-        final ParallelAction seq = new SequenceAction();
+        final SequenceAction seq = new SequenceAction();
         seq.addAction(Actions.rotateBy(0, delay + 0.4f));
         seq.addAction(Actions.moveTo(360 - readyGoImage.getWidth()/2, readyGoImage.getY(), 0.3f));
         seq.addAction(Actions.rotateBy(0f, 0.3f));
@@ -107,14 +106,14 @@ public class ReadyGoDialog extends BaseDialog {
         seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                DialogManager.getInstance().hideDialog(getNextDialog());
+                DialogManager.getInstance().hideDialog(getDialogIndex());
                 TutorialOverlay.getInstance().startCurrentStep();
 
 
             }
         }, 0));
 
-        ParallelAction particleSequence = new SequenceAction();
+        SequenceAction particleSequence = new SequenceAction();
         particleSequence.addAction(Actions.rotateBy(0, delay));
         particleSequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
@@ -125,7 +124,7 @@ public class ReadyGoDialog extends BaseDialog {
 
         // The first two sequences run on the dialog and the third on readyGoImage, so they play
         // side by side.
-        addAction(imageSequence);
+        addAction(soundSequence);
         addAction(particleSequence);
         readyGoImage.addAction(seq);
 

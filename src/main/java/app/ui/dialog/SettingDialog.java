@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.core.AdBridge;
@@ -39,8 +39,8 @@ public class SettingDialog extends BaseDialog {
 	public EffectActor overlay;
 	public EffectActor title;
 	public ButtonActor closeButton;
-	public ButtonActor confirmButton;
-	public ShadowedLabel confirmLabel;
+	public ButtonActor rateButton;
+	public ShadowedLabel rateLabel;
 	public ButtonActor musicButton;
 	public ButtonActor soundButton;
 	public EffectActor languageBox;
@@ -89,21 +89,21 @@ public class SettingDialog extends BaseDialog {
 		closeButton.setY(background.getHeight() - 100);
 
 		// Rate button & label
-		confirmButton = new ButtonActor(assets.getSprite("btOrange.png"));
+		rateButton = new ButtonActor(assets.getSprite("btOrange.png"));
 		// Text is replaced from the txtRate bundle key on every show and on every language change.
-		confirmLabel = new ShadowedLabel("ĐÁNH GIÁ", labelStyle);
-		confirmLabel.setWidth(confirmButton.getWidth());
-		confirmLabel.setHeight(confirmButton.getHeight());
-		confirmLabel.setFontScale(0.55f);
-		confirmButton.setX(content.getWidth() / 2 - confirmButton.getWidth() / 2);
-		confirmButton.setY(85);
-		confirmLabel.setX(confirmButton.getX());
-		confirmLabel.setY(confirmButton.getY() + 13);
-		confirmLabel.setAlignment(1);
-		confirmLabel.setTouchable(Touchable.disabled);
+		rateLabel = new ShadowedLabel("ĐÁNH GIÁ", labelStyle);
+		rateLabel.setWidth(rateButton.getWidth());
+		rateLabel.setHeight(rateButton.getHeight());
+		rateLabel.setFontScale(0.55f);
+		rateButton.setX(content.getWidth() / 2 - rateButton.getWidth() / 2);
+		rateButton.setY(85);
+		rateLabel.setX(rateButton.getX());
+		rateLabel.setY(rateButton.getY() + 13);
+		rateLabel.setAlignment(Align.center);
+		rateLabel.setTouchable(Touchable.disabled);
 		// Opens the platform rate prompt through AdBridge; this handler neither closes the dialog
 		// nor plays a sound.
-		confirmButton.addListener(new ClickListener() {
+		rateButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent inputEvent, float x, float y) {
 				AdBridge.showRateDialog();
@@ -131,7 +131,7 @@ public class SettingDialog extends BaseDialog {
 		languageLabel.setFontScale(0.7f);
 		languageLabel.setWidth(languageBox.getWidth());
 		languageLabel.setHeight(languageBox.getHeight());
-		languageLabel.setAlignment(1);
+		languageLabel.setAlignment(Align.center);
 		languageLabel.setX(content.getWidth() / 2 - languageLabel.getWidth() / 2);
 		languageLabel.setY(languageBox.getY() + languageBox.getHeight() + 50);
 
@@ -140,7 +140,7 @@ public class SettingDialog extends BaseDialog {
 		currentLanguageLabel.setFontScale(0.5f);
 		currentLanguageLabel.setWidth(languageBox.getWidth());
 		currentLanguageLabel.setHeight(languageBox.getHeight());
-		currentLanguageLabel.setAlignment(1);
+		currentLanguageLabel.setAlignment(Align.center);
 		currentLanguageLabel.setX(content.getWidth() / 2 - currentLanguageLabel.getWidth() / 2);
 		currentLanguageLabel.setY(languageBox.getY() + 24);
 
@@ -169,8 +169,8 @@ public class SettingDialog extends BaseDialog {
 		content.addActor(overlay);
 		content.addActor(title);
 		content.addActor(closeButton);
-		content.addActor(confirmButton);
-		content.addActor(confirmLabel);
+		content.addActor(rateButton);
+		content.addActor(rateLabel);
 		content.addActor(musicButton);
 		content.addActor(soundButton);
 		content.addActor(languageBox);
@@ -227,7 +227,7 @@ public class SettingDialog extends BaseDialog {
 			@Override
 			public void clicked(InputEvent inputEvent, float x, float y) {
 				SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
-				// The labels are refreshed by the languageChanged listener, not by this handler.
+				// The labels are refreshed by the GameEventBus listener, not by this handler.
 				GameManager.getInstance().nextLanguage();
 			}
 		});
@@ -244,7 +244,7 @@ public class SettingDialog extends BaseDialog {
 			@Override
 			public void invoke(Object value) {
 				strings = assets.getBundle();
-				confirmLabel.setText(strings.get("txtRate"));
+				rateLabel.setText(strings.get("txtRate"));
 				languageLabel.setText(strings.get("txtLanguage"));
 				currentLanguageLabel.setText(strings.get("txtCurLang"));
 			}
@@ -258,10 +258,10 @@ public class SettingDialog extends BaseDialog {
 	}
 
 	@Override
-	public void onCloseWith(DialogData dialogData) {
-		// Reloaded on every show as well, independently of the languageChanged listener.
+	public void onOpen(DialogData dialogData) {
+		// Reloaded on every show as well, independently of the GameEventBus listener.
 		strings = assets.getBundle();
-		confirmLabel.setText(strings.get("txtRate"));
+		rateLabel.setText(strings.get("txtRate"));
 		languageLabel.setText(strings.get("txtLanguage"));
 		currentLanguageLabel.setText(strings.get("txtCurLang"));
 		prepareShow();
@@ -283,7 +283,7 @@ public class SettingDialog extends BaseDialog {
 		// the button.
 		closing = true;
 		closeButton.setTouchable(Touchable.disabled);
-		ParallelAction sequence = new SequenceAction();
+		SequenceAction sequence = new SequenceAction();
 		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
@@ -301,21 +301,21 @@ public class SettingDialog extends BaseDialog {
 	}
 
 	public final void animateIn() {
-		ParallelAction sequence2 = new SequenceAction();
-		sequence2.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
-		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
+		SequenceAction sequence = new SequenceAction();
+		sequence.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.slowFast));
+		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				content.addAction(Actions.fadeIn(0.2f));
 			}
 		}, 0.2f));
-		sequence2.addAction(new CallbackAction(new CallbackAction.Callback() {
+		sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
 				closeButton.setTouchable(Touchable.enabled);
 			}
 		}, 0));
-		background.addAction(sequence2);
+		background.addAction(sequence);
 	}
 
 	public final void prepareShow() {

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord;
 import com.quatelio.bunnybubble.config.spinConfig.SpinConfigRecord;
@@ -57,8 +58,8 @@ public class SpinDialog extends BaseDialog {
     private ComposedPanel adsButton;
     private EffectActor wheelShadow;
 
-    private EffectActor ringGlow;
-    private EffectActor spokeGlow;
+    private EffectActor ringShade;
+    private EffectActor outerShade;
     private EffectActor glow;
     private EffectActor rewardIcon;
     private ShadowedLabel rewardLabel;
@@ -172,7 +173,7 @@ public class SpinDialog extends BaseDialog {
                     public void run() {
                         // Backdating the last spin by a full cooldown makes now - last equal
                         // SPIN_COOLDOWN_SECONDS. This counts as "spin available" here and in
-                        // onCloseWith, which tests diff >= cooldown.
+                        // onOpen, which tests diff >= cooldown.
                         long spinTimestamp = DateUtil.nowSeconds() - SPIN_COOLDOWN_SECONDS;
                         GameManager.getInstance().setLastLuckySpinTime(spinTimestamp);
 
@@ -184,7 +185,7 @@ public class SpinDialog extends BaseDialog {
                         // The second callback puts the ad button back and waits for the next ready
                         // ad before scaling it in again.
                         adsButton.setTouchable(Touchable.enabled);
-                        scheduleDelayedAction(new CallbackAction.Callback() {
+                        runWhenAdReady(new CallbackAction.Callback() {
                             @Override
                             public void run() {
                                 adsButton.addAction(Actions.scaleTo(0.8f, 0.8f, 0.3f));
@@ -228,7 +229,7 @@ public class SpinDialog extends BaseDialog {
                 countLabel.setFontScale(0.5f);
                 countLabel.setWidth(100.0f);
                 countLabel.setHeight(100.0f);
-                countLabel.setAlignment(1);
+                countLabel.setAlignment(Align.center);
                 countLabel.setY(-40.0f);
                 countLabel.setX(-10.0f);
 
@@ -305,19 +306,19 @@ public class SpinDialog extends BaseDialog {
         wheelShadow.setY(ActorUtil.verticalOffset(wheelShadow.getHeight()) + 450);
         wheelShadow.setOrigin(wheelShadow.getWidth() / 2, wheelShadow.getHeight() / 2);
 
-        // ringGlow and spokeGlow are second copies of the ring and outer textures drawn above the
+        // ringShade and outerShade are second copies of the ring and outer textures drawn above the
         // wheel. Their color comes from the black tintColor, whose alpha goes from 0 to 0.5 to dim
         // the wheel behind the reward.
-        ringGlow = new EffectActor(Assets.getTexture("spin2.png"));
-        ringGlow.setX(ActorUtil.horizontalOffset(wheelRing.getWidth()));
-        ringGlow.setY(ActorUtil.verticalOffset(wheelRing.getHeight()) + 53);
-        ringGlow.setOrigin(wheelRing.getWidth() / 2, wheelRing.getHeight() / 2);
+        ringShade = new EffectActor(Assets.getTexture("spin2.png"));
+        ringShade.setX(ActorUtil.horizontalOffset(wheelRing.getWidth()));
+        ringShade.setY(ActorUtil.verticalOffset(wheelRing.getHeight()) + 53);
+        ringShade.setOrigin(wheelRing.getWidth() / 2, wheelRing.getHeight() / 2);
 
-        spokeGlow = new EffectActor(Assets.getTexture("spin3.png"));
-        spokeGlow.setX(ActorUtil.horizontalOffset(wheelOuter.getWidth()));
-        spokeGlow.setY(ActorUtil.verticalOffset(wheelOuter.getHeight()) + 55);
-        ringGlow.setColor(tintColor);
-        spokeGlow.setColor(tintColor);
+        outerShade = new EffectActor(Assets.getTexture("spin3.png"));
+        outerShade.setX(ActorUtil.horizontalOffset(wheelOuter.getWidth()));
+        outerShade.setY(ActorUtil.verticalOffset(wheelOuter.getHeight()) + 55);
+        ringShade.setColor(tintColor);
+        outerShade.setColor(tintColor);
 
         Color c1 = new Color(1, 1, 1, 1);
         c1.a = 1f;
@@ -338,14 +339,14 @@ public class SpinDialog extends BaseDialog {
         rewardLabel.setFontScale(0.6f);
 
         timerLabel = new ShadowedLabel("08:00:00", labelStyle2);
-        timerLabel.setAlignment(1);
+        timerLabel.setAlignment(Align.center);
         timerLabel.setFontScale(0.7f);
         timerLabel.setX(ActorUtil.horizontalOffset(timerLabel.getWidth()));
         timerLabel.setY(ActorUtil.verticalOffset(timerLabel.getHeight()) + 70);
 
         readyLabel = new ShadowedLabel("NEXT SPIN READY AFTER", labelStyle2);
         readyLabel.setFontScale(0.5f);
-        readyLabel.setAlignment(1);
+        readyLabel.setAlignment(Align.center);
         readyLabel.setX(ActorUtil.horizontalOffset(readyLabel.getWidth()));
         readyLabel.setY(ActorUtil.verticalOffset(readyLabel.getHeight()) + 100);
 
@@ -370,8 +371,8 @@ public class SpinDialog extends BaseDialog {
         addActor(wheelBackground);
         addActor(wheelGroup);
         addActor(wheelOuter);
-        addActor(ringGlow);
-        addActor(spokeGlow);
+        addActor(ringShade);
+        addActor(outerShade);
         addActor(glow);
         addActor(rewardIcon);
         addActor(rewardLabel);
@@ -470,7 +471,7 @@ public class SpinDialog extends BaseDialog {
 
                 rewardLabel.setText("x" + spinResult.getAmount());
                 rewardLabel.setOrigin(rewardIcon.getWidth() / 2, rewardIcon.getHeight() / 2);
-                rewardLabel.setAlignment(1);
+                rewardLabel.setAlignment(Align.center);
                 rewardLabel.setX(ActorUtil.horizontalOffset(rewardLabel.getWidth()));
                 rewardLabel.setY(ActorUtil.verticalOffset(rewardLabel.getHeight()) + 40);
                 break;
@@ -498,7 +499,7 @@ public class SpinDialog extends BaseDialog {
         }, 0.1f));
     }
 
-    private void playWinAnimation() {
+    private void playSpinReadyEntrance() {
         SequenceAction sequenceAction1 = new SequenceAction();
         sequenceAction1.addAction(Actions.fadeIn(0.3f));
 
@@ -547,7 +548,7 @@ public class SpinDialog extends BaseDialog {
         wheelBackground.addAction(sequenceAction7);
     }
 
-    private void playRecoverAnimation() {
+    private void playCountdownEntrance() {
         updateCountdown();
 
         SequenceAction sequenceAction1 = new SequenceAction();
@@ -589,7 +590,7 @@ public class SpinDialog extends BaseDialog {
             public void run() {
                 wheelShadow.addAction(sequenceAction4);
 
-                scheduleDelayedAction(new CallbackAction.Callback() {
+                runWhenAdReady(new CallbackAction.Callback() {
                     @Override
                     public void run() {
                         adsButton.addAction(sequenceAction5);
@@ -662,7 +663,7 @@ public class SpinDialog extends BaseDialog {
 
         adsButton.addAction(sequenceAction);
 
-        hideGlowLayers();
+        hideShadeLayers();
         fadeOutLabels();
     }
 
@@ -670,7 +671,7 @@ public class SpinDialog extends BaseDialog {
      * After a spin, this starts the 8-hour countdown, keeps the spin button disabled and shows the
      * ad button once an ad is ready.
      */
-    private void runAdSpin() {
+    private void startCooldown() {
         updateCountdown();
         spinButton.setTouchable(Touchable.disabled);
         fadeInTimerLabels();
@@ -690,7 +691,7 @@ public class SpinDialog extends BaseDialog {
             }
         }, 0.0f));
 
-        scheduleDelayedAction(new CallbackAction.Callback() {
+        runWhenAdReady(new CallbackAction.Callback() {
             @Override
             public void run() {
                 adsButton.addAction(sequenceAction);
@@ -704,7 +705,7 @@ public class SpinDialog extends BaseDialog {
      * created lazily and its actions are cleared on every call, so a new request replaces any
      * pending one. Only one wait is ever active.
      */
-    private void scheduleDelayedAction(CallbackAction.Callback runnable) {
+    private void runWhenAdReady(CallbackAction.Callback runnable) {
         if (repeatActor == null) {
             repeatActor = new Actor();
             addActor(repeatActor);
@@ -738,7 +739,7 @@ public class SpinDialog extends BaseDialog {
     }
 
     @Override
-    public void onCloseWith(DialogData data) {
+    public void onOpen(DialogData data) {
         // Resets buttons, texts and layout, then picks the entry animation from the time since the
         // last spin. closing stays true until that animation's last callback clears it.
         closing = true;
@@ -760,9 +761,9 @@ public class SpinDialog extends BaseDialog {
         // diff of 28800 or more means a spin is available: enter with the spin button. Otherwise
         // enter with the ad button and a running countdown.
         if (diff >= SPIN_COOLDOWN_SECONDS) {
-            playWinAnimation();
+            playSpinReadyEntrance();
         } else {
-            playRecoverAnimation();
+            playCountdownEntrance();
         }
     }
 
@@ -784,12 +785,12 @@ public class SpinDialog extends BaseDialog {
     }
 
     /**
-     * Both glow layers share tintColor, so they are reset and dimmed together.
+     * Both shade layers share tintColor, so they are reset and dimmed together.
      */
     private void resetTintColors() {
         tintColor.a  = 0.0f;
-        spokeGlow.setColor(tintColor);
-        ringGlow.setColor(tintColor);
+        outerShade.setColor(tintColor);
+        ringShade.setColor(tintColor);
     }
 
     private void resetLabelAlpha() {
@@ -803,7 +804,7 @@ public class SpinDialog extends BaseDialog {
     private void fadeTintThen(CallbackAction finalAction) {
         // Actions.color animates toward this half-transparent black.
         tintColor.a = 0.5f;
-        spokeGlow.addAction(Actions.color(tintColor, 0.5f));
+        outerShade.addAction(Actions.color(tintColor, 0.5f));
 
         SequenceAction tintAction = new SequenceAction();
         tintAction.addAction(Actions.color(tintColor, 0.5f));
@@ -812,9 +813,9 @@ public class SpinDialog extends BaseDialog {
             tintAction.addAction(finalAction);
         }
 
-        // The final action goes only on ringGlow, so the callback fires once even though both glow
+        // The final action goes only on ringShade, so the callback fires once even though both shade
         // layers fade.
-        ringGlow.addAction(tintAction);
+        ringShade.addAction(tintAction);
     }
 
     private void  playRewardAnimation() {
@@ -838,7 +839,7 @@ public class SpinDialog extends BaseDialog {
         sequenceAction3.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                runAdSpin();
+                startCooldown();
 
                 closeButton.setTouchable(Touchable.enabled);
                 closeButton.addAction(Actions.scaleTo(1.0f, 1.0f, 0.5f));
@@ -851,9 +852,9 @@ public class SpinDialog extends BaseDialog {
         rewardIcon.addAction(sequenceAction3);
     }
 
-    private void hideGlowLayers() {
-        spokeGlow.addAction(Actions.fadeOut(0.2f));
-        ringGlow.addAction(Actions.fadeOut(0.2f));
+    private void hideShadeLayers() {
+        outerShade.addAction(Actions.fadeOut(0.2f));
+        ringShade.addAction(Actions.fadeOut(0.2f));
     }
 
     private void fadeOutLabels() {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
 import app.platform.Bounds;
@@ -60,7 +61,7 @@ public class CoinBar extends Group {
         goldLabel.setWidth(coinBarFront.getWidth());
         goldLabel.setHeight(coinBarFront.getHeight());
         goldLabel.setFontScale(0.5f);
-        goldLabel.setAlignment(1);
+        goldLabel.setAlignment(Align.center);
         goldLabel.setX(coinBarFront.getX());
         // goldLabel takes its values from coinBarFront, so coinBarFront must be placed before this
         // block.
@@ -111,7 +112,7 @@ public class CoinBar extends Group {
         });
     }
 
-    public void refreshCount() {
+    public void refreshPlusButton() {
         // Follows ad readiness only when called, so call it again after that changes.
         plusButton.setVisible(AdBridge.isAdReady());
     }

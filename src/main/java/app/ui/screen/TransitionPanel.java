@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import app.platform.Bounds;
@@ -51,7 +50,7 @@ public class TransitionPanel extends Group {
 
             // Each CallbackAction gets the same value as the actions it starts (0.5f, then 0.3f),
             // and the callback step gets 0f.
-            ParallelAction sequences = new SequenceAction();
+            SequenceAction sequences = new SequenceAction();
             sequences.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
@@ -91,7 +90,7 @@ public class TransitionPanel extends Group {
 
             // Input is turned back on here, at the start of the fade.
             setTouchable(Touchable.enabled);
-            ParallelAction sequences = new SequenceAction();
+            SequenceAction sequences = new SequenceAction();
 
             // First, scale the front layer back and show the background.
             sequences.addAction(new CallbackAction(new CallbackAction.Callback() {
@@ -125,7 +124,7 @@ public class TransitionPanel extends Group {
         }
     }
 
-    public void setup(TextureRegion backgroundTexture, TextureRegion frontTexture, TextureRegion rearTexture, ShaderProgram maskRegion) {
+    public void setup(TextureRegion backgroundTexture, TextureRegion frontTexture, TextureRegion rearTexture, ShaderProgram maskShader) {
         frontLayer = new EffectActor(frontTexture);
         rearLayer = new EffectActor(rearTexture);
         background = new EffectActor(backgroundTexture);
@@ -134,7 +133,7 @@ public class TransitionPanel extends Group {
         background.setWidth(720);
         background.setHeight(Bounds.getViewWidth());
 
-        mask = new FixedSpriteHolder(maskRegion);
+        mask = new FixedSpriteHolder(maskShader);
         frontLayer.setEffect(mask);
 
         ActorUtil.centerOrigin(frontLayer);

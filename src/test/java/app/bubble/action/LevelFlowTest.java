@@ -55,7 +55,7 @@ public class LevelFlowTest {
         DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, level);
         step("wait 2;tap 360 815;wait 6");
         game = ((GameApp) Gdx.app.getApplicationListener()).resultScreen;
-        shot = game.actionHandler;
+        shot = game.shotController;
         step("tap 360 640;wait 1;tap 360 640;wait 1");
     }
 
@@ -83,7 +83,7 @@ public class LevelFlowTest {
 
     int trailLength() {
         int shown = 0;
-        for (CursorParticle particle : game.bubblePool.particles) if (particle.isVisible()) shown++;
+        for (CursorParticle particle : game.cursorTrail.particles) if (particle.isVisible()) shown++;
         return shown;
     }
 
@@ -119,12 +119,12 @@ public class LevelFlowTest {
         assertEquals(game, ((GameApp) Gdx.app.getApplicationListener()).currentScreen);
         assertFalse("the Ready-Go intro has closed", showing(DialogIndex.StartDialog));
         // two of the level's moves are loaded as the red and the blue ball
-        assertEquals(record.getMove() - 2, game.touchHandler.moveCount);
-        assertEquals(String.valueOf(record.getMove() - 2), game.touchHandler.countLabel.getText().toString());
+        assertEquals(record.getMove() - 2, game.levelMoveHud.moveCount);
+        assertEquals(String.valueOf(record.getMove() - 2), game.levelMoveHud.countLabel.getText().toString());
         assertEquals(52, bubbles());
         assertTrue(shot.canShoot);
-        assertEquals(game.pointer, game.pointer.coinCount.getParent());
-        assertEquals(String.valueOf(GameManager.getInstance().getGold()), game.pointer.coinCount.getText().toString());
+        assertEquals(game.hud, game.hud.coinCount.getParent());
+        assertEquals(String.valueOf(GameManager.getInstance().getGold()), game.hud.coinCount.getText().toString());
     }
 
     @Test
@@ -140,12 +140,12 @@ public class LevelFlowTest {
         assertTrue(shot.ball.getPosition().x < Bounds.origin.x && shot.ball.getPosition().y > Bounds.origin.y);
         step("wait 4");
         assertFalse(shot.shooting);
-        assertEquals(27, game.touchHandler.moveCount);
+        assertEquals(27, game.levelMoveHud.moveCount);
         assertNotEquals("the ball joined the board", 52, bubbles());
 
         step("drag 360 900 360 1100;wait 2");
         assertFalse(shot.shooting);
-        assertEquals(27, game.touchHandler.moveCount);
+        assertEquals(27, game.levelMoveHud.moveCount);
         assertEquals(Bounds.origin, shot.ball.getPosition());
     }
 
@@ -174,15 +174,15 @@ public class LevelFlowTest {
         shootLeft();
         step("tap 524 1230;wait 1;drag 360 900 500 300");
         step("wait 8");
-        assertEquals(game.gameController.targetCount, game.gameController.collectedCount);
+        assertEquals(game.levelController.targetCount, game.levelController.collectedCount);
         step("wait 10");
         assertTrue(showing(DialogIndex.WinDialog));
         assertEquals("the bonus bubbles leave the cannon's point in place", new Vector2(3.6f, 2.45f), Bounds.origin);
-        int earned = game.gameController.starsEarned;
+        int earned = game.levelController.starsEarned;
         LevelCompleteDialog win = (LevelCompleteDialog) DialogManager.getInstance().dialogs.get(DialogIndex.WinDialog);
         assertEquals(earned >= 1, win.star1.star1.isVisible());
         assertEquals(earned >= 3, win.star3.star1.isVisible());
-        assertEquals(game.gameController.score, win.levelData.count);
+        assertEquals(game.levelController.score, win.levelData.count);
         LevelData result = saved.getLevelData(1);
         assertEquals(earned, result.star);
         assertEquals(win.levelData.count, result.score);
@@ -198,7 +198,7 @@ public class LevelFlowTest {
     @Test
     public void outOfMovesAnAdOffersExtraMovesAndWithoutOneTheLevelIsLost() throws Exception {
         playLevelOne();
-        game.touchHandler.setMoveCount(0);
+        game.levelMoveHud.setMoveCount(0);
         loadColourTheBoardLacks();
         // the red ball, then the blue one as the last bubble
         shootLeft();
@@ -208,31 +208,31 @@ public class LevelFlowTest {
         MobileAds.noFill = true;
         step("wait 1;tap 492 805;wait 2");
         assertFalse(showing(DialogIndex.MoreMoveDialog));
-        assertEquals(8, game.touchHandler.moveCount);
+        assertEquals(8, game.levelMoveHud.moveCount);
         assertTrue(shot.canShoot);
 
-        game.touchHandler.setMoveCount(0);
+        game.levelMoveHud.setMoveCount(0);
         loadColourTheBoardLacks();
         shootLeft();
         shootLeft();
         assertFalse(showing(DialogIndex.MoreMoveDialog));
         assertTrue(showing(DialogIndex.LoseDialog));
         step("wait 2;tap 360 770;wait 4");
-        assertEquals(28, game.touchHandler.moveCount);
+        assertEquals(28, game.levelMoveHud.moveCount);
         assertEquals(52, bubbles());
     }
 
     @Test
     public void decliningExtraMovesEndsTheLevel() throws Exception {
         playLevelOne();
-        game.touchHandler.setMoveCount(0);
+        game.levelMoveHud.setMoveCount(0);
         loadColourTheBoardLacks();
         shootLeft();
         shootLeft();
         step("wait 1;tap 228 805;wait 2");
         assertTrue(showing(DialogIndex.LoseDialog));
         assertFalse(showing(DialogIndex.MoreMoveDialog));
-        assertEquals(0, game.touchHandler.moveCount);
+        assertEquals(0, game.levelMoveHud.moveCount);
         assertFalse(shot.canShoot);
     }
 
@@ -262,13 +262,13 @@ public class LevelFlowTest {
         assertEquals(shot.normalMode, shot.mode);
 
         // 5, bomb, once charged: explodes around the hit and empties the charge
-        game.pointer.slot5.elapsedTime = 60;
+        game.hud.slot5.elapsedTime = 60;
         before = bubbles();
         step("tap 130 1230;wait 1");
         assertEquals(shot.lightningMode, shot.mode);
         step("drag 360 900 500 300;wait 4");
         assertTrue(bubbles() < before);
-        assertTrue("the charge was emptied", game.pointer.slot5.elapsedTime < 60);
+        assertTrue("the charge was emptied", game.hud.slot5.elapsedTime < 60);
 
         // 2, rainbow: clears the clusters around the ball
         before = bubbles();

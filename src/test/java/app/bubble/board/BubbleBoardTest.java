@@ -49,7 +49,7 @@ public class BubbleBoardTest {
 
     /** A shot of that colour comes to rest in the cell (line, cell) and the turn ends. */
     void shoot(int line, int cell, BubbleColor color) {
-        ShotController shots = screen.actionHandler;
+        ShotController shots = screen.shotController;
         shots.mode = shots.normalMode;
         shots.blocked = false;
         shots.hitPoint = new Vector2(line, cell);
@@ -59,7 +59,7 @@ public class BubbleBoardTest {
     }
 
     int score() {
-        return screen.gameController.score;
+        return screen.levelController.score;
     }
 
     @Test
@@ -202,7 +202,7 @@ public class BubbleBoardTest {
     @Test
     public void freeingEveryBunnyReachesTheTarget() throws Exception {
         enterLevel(1);
-        LevelController level = screen.gameController;
+        LevelController level = screen.levelController;
         assertEquals(2, level.targetCount);
         grid.get(5, 1).explode();
         assertEquals("1/2", level.hud.targetLabel.getText().toString());
@@ -214,7 +214,7 @@ public class BubbleBoardTest {
     @Test
     public void starsFollowTheScoreAt40And70And100PercentOfTheMaximum() throws Exception {
         enterLevel(1);
-        LevelController level = screen.gameController;
+        LevelController level = screen.levelController;
         assertEquals(1100, level.maxScore);
         int[] jarPoints = {439, 1, 329, 1, 329, 1};
         int[] stars = {0, 1, 1, 2, 2, 3};
@@ -230,7 +230,7 @@ public class BubbleBoardTest {
     @Test
     public void aJarPastEveryThresholdEarnsAllThreeStarsAndTheNextLevelFliesThemFromMidScreen() throws Exception {
         enterLevel(1);
-        LevelController level = screen.gameController;
+        LevelController level = screen.levelController;
         ProgressEvents.ProgressData jar = new ProgressEvents.ProgressData();
         jar.points = level.maxScore;
         jar.combo = grid.get(0, 0);

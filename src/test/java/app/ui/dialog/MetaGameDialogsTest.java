@@ -87,8 +87,8 @@ public class MetaGameDialogsTest {
         HomeScreen home = (HomeScreen) game().currentScreen;
         closeGift();
         int gold = manager().getGold();
-        assertTrue(home.sidePanel.plusButton.isVisible());
-        tap(home.sidePanel.plusButton);
+        assertTrue(home.coinBar.plusButton.isVisible());
+        tap(home.coinBar.plusButton);
         step("wait 1.5");
         GoldDialog dialog = (GoldDialog) DialogManager.getInstance().dialogs.get(DialogIndex.GoldDialog);
         tap(dialog.watchButton);
@@ -101,9 +101,9 @@ public class MetaGameDialogsTest {
         launch();
         closeGift();
         home = (HomeScreen) game().currentScreen;
-        assertFalse(home.sidePanel.plusButton.isVisible());
+        assertFalse(home.coinBar.plusButton.isVisible());
         Spawn spawn = new Spawn();
-        spawn.sprite = home.sidePanel.coinParticle;
+        spawn.sprite = home.coinBar.coinParticle;
         spawn.position = new Vector2();
         DialogManager.getInstance().showDialogWith(DialogIndex.GoldDialog, spawn);
         step("wait 1.5");
@@ -153,7 +153,7 @@ public class MetaGameDialogsTest {
         closeGift();
         SpinDialog dialog = (SpinDialog) DialogManager.getInstance().dialogs.get(DialogIndex.SpinDialog);
         manager().setLastLuckySpinTime(DateUtil.nowSeconds() - 8 * 60 * 60 + 3);
-        tap(((HomeScreen) game().currentScreen).coinBar.spinButton);
+        tap(((HomeScreen) game().currentScreen).bonusPanel.spinButton);
         step("wait 4");
         assertFalse(app.core.AdBridge.isAdReady());
         // the program's retry, ten seconds after the first failed load, loads an ad
@@ -172,7 +172,7 @@ public class MetaGameDialogsTest {
         AchievementDialog dialog = (AchievementDialog) DialogManager.getInstance().dialogs.get(DialogIndex.AchievementDialog);
         AchievementConfigRecord tier = ConfigManager.getInstance().achievementConfig.getById(1);
         manager().addStar(tier.getRequire() - 1);
-        tap(home.coinBar.achievementButton);
+        tap(home.bonusPanel.achievementButton);
         step("wait 2");
         int[] skills = skills();
         tap(dialog.claimButton);
@@ -182,7 +182,7 @@ public class MetaGameDialogsTest {
         step("wait 1.5");
 
         manager().addStar(1);
-        tap(home.coinBar.achievementButton);
+        tap(home.bonusPanel.achievementButton);
         step("wait 2");
         tap(dialog.claimButton);
         step("wait 3");
@@ -207,11 +207,11 @@ public class MetaGameDialogsTest {
         }
         assertEquals(levels.require, manager().getQuestDetail(1).currentProgress);
         int gold = manager().getGold();
-        tap(((HomeScreen) game().currentScreen).coinBar.questButton);
+        tap(((HomeScreen) game().currentScreen).bonusPanel.questButton);
         step("wait 2");
         QuestDialog dialog = (QuestDialog) DialogManager.getInstance().dialogs.get(DialogIndex.QuestDialog);
-        QuestDialog2 row = null;
-        for (QuestDialog2 each : dialog.coins) {
+        QuestRow row = null;
+        for (QuestRow each : dialog.rows) {
             if (each.quest.detail.id == 1) row = each;
         }
         assertTrue(row.claimButton.isVisible());
@@ -307,7 +307,7 @@ public class MetaGameDialogsTest {
 
     /** Opens the wheel from the map's spin icon and taps its spin button; the wheel is left turning and the dialog hidden. */
     void openSpin(SpinDialog dialog) throws Exception {
-        tap(((HomeScreen) game().currentScreen).coinBar.spinButton);
+        tap(((HomeScreen) game().currentScreen).bonusPanel.spinButton);
         step("wait 1.5");
         tap((Actor) field(dialog, "spinButton"));
         DialogManager.getInstance().hideDialog(DialogIndex.SpinDialog);

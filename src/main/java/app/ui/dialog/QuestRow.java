@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.data.dataSchema.QuestDetail;
 import app.core.AssetLoader;
@@ -28,7 +29,7 @@ import app.quest.QuestTask;
  * Quest row with a progress ring, a description, a coin reward, a progress count and two buttons.
  * bindQuest gives setVisible(true) to at most one of the two buttons, depending on the quest state.
  */
-public class QuestDialog2 extends Group {
+public class QuestRow extends Group {
 
 	public DualEffectPanel progressRing;
 	public ShadowedLabel descriptionLabel;
@@ -39,18 +40,18 @@ public class QuestDialog2 extends Group {
 	public QuestTask quest;
 	public AssetLoader assets;
 
-	public QuestDialog2(final ParticleActor particleActor) {
+	public QuestRow(final ParticleActor particleActor) {
 		assets = AssetsHolder.getInstance().assets;
 		BitmapFont bitmapFont = assets.getFont("font/main.fnt");
 		final Label.LabelStyle labelStyle = new Label.LabelStyle(bitmapFont, Color.WHITE);
 
 		// Ring
-		TextureRegion sprite2 = new TextureRegion(assets.getSprite("dq2.png"));
-		final EffectActor dq2Effect = new EffectActor(sprite2);
-		TextureRegion sprite4 = new TextureRegion(assets.getSprite("dq4.png"));
-		TextureRegion sprite = new TextureRegion(assets.getSprite("dq6.png"));
-		TextureRegion sprite3 = new TextureRegion(assets.getSprite("dq5.png"));
-		progressRing = new DualEffectPanel(sprite4, sprite3, sprite);
+		TextureRegion rowRegion = new TextureRegion(assets.getSprite("dq2.png"));
+		final EffectActor rowBackground = new EffectActor(rowRegion);
+		TextureRegion ringFrontRegion = new TextureRegion(assets.getSprite("dq4.png"));
+		TextureRegion ringBackRegion = new TextureRegion(assets.getSprite("dq6.png"));
+		TextureRegion ringMiddleRegion = new TextureRegion(assets.getSprite("dq5.png"));
+		progressRing = new DualEffectPanel(ringFrontRegion, ringMiddleRegion, ringBackRegion);
 		progressRing.setFrontScale(0.5f);
 		progressRing.setX(225);
 		progressRing.setY(27);
@@ -84,7 +85,7 @@ public class QuestDialog2 extends Group {
 		progressLabel.setX(280);
 		progressLabel.setWidth(100);
 		progressLabel.setHeight(50);
-		progressLabel.setAlignment(1);
+		progressLabel.setAlignment(Align.center);
 		progressLabel.setY(29);
 
 		// Claim button
@@ -95,8 +96,7 @@ public class QuestDialog2 extends Group {
 		claimButton.setLabelY(12);
 
 		// Center origin for claim button
-		Group claimButtonActor = claimButton;
-		claimButtonActor.setOrigin(claimButtonActor.getWidth() / 2f, claimButton.getHeight() / 2f);
+		claimButton.setOrigin(claimButton.getWidth() / 2f, claimButton.getHeight() / 2f);
 
 		// Status button
 		statusButton = new ComposedPanel(assets.getSprite("dq7.png"), labelStyle);
@@ -106,8 +106,7 @@ public class QuestDialog2 extends Group {
 		statusButton.setX(470);
 
 		// Center origin for status button
-		Group statusButtonActor = statusButton;
-		statusButtonActor.setOrigin(statusButtonActor.getWidth() / 2f, statusButton.getHeight() / 2f);
+		statusButton.setOrigin(statusButton.getWidth() / 2f, statusButton.getHeight() / 2f);
 
 		// Button logic
 		claimButton.addListener(new ClickListener() {
@@ -120,9 +119,8 @@ public class QuestDialog2 extends Group {
 				// Touchable.enabled.
 				claimButton.setTouchable(Touchable.disabled);
 				claimButton.addAction(Actions.scaleTo(0f, 0f, 0.2f));
-				Group self = QuestDialog2.this;
 				Vector2 position = new Vector2(coinIcon.getX(), coinIcon.getY());
-				self.localToStageCoordinates(position);
+				QuestRow.this.localToStageCoordinates(position);
 				// Particles start at the coin icon point offset by +20 on each axis, e.g. (40, 60)
 				// becomes (60, 80).
 				position.x += 20;
@@ -133,7 +131,7 @@ public class QuestDialog2 extends Group {
 		});
 		// The status button has no listener and stays untouchable; it only shows state.
 		statusButton.setTouchable(Touchable.disabled);
-		addActor(dq2Effect);
+		addActor(rowBackground);
 		addActor(claimButton);
 		addActor(statusButton);
 		addActor(rewardLabel);
