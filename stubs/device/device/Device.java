@@ -108,7 +108,7 @@ public class Device {
         }
         Class.forName("app.platform.Bounds").getField("level").setInt(null, 0);
         Class.forName("app.platform.Bounds").getField("paused").setBoolean(null, false);
-        Class.forName("app.bubble.action.ShotController").getField("wasMoving").setBoolean(null, false);
+        Class.forName("app.bubble.action.ShotController").getField("aimGuideOn").setBoolean(null, false);
     }
 
     /** Builds the activity, gives it the stand-in GL and a WIDTH x HEIGHT surface (create, resize) and one frame. */

@@ -20,7 +20,7 @@ import app.physics.PhysicsWorld;
  * only accumulates frame time.
  */
 public class Bee extends TimedActor {
-    public SkeletonDataActor animState;
+    public SkeletonDataActor spine;
 
     public float flyTime = 0;
     public float hoverHeight = 3.5f;
@@ -28,9 +28,9 @@ public class Bee extends TimedActor {
     public Body body;
 
     public Bee(BeeSwarm parent) {
-        animState = ActorUtil.createSpineActor(AssetsHolder.getInstance().assets.getSkeleton("spine/bee_flying"));
-        addActor(animState);
-        animState.setAnimation(0, true);
+        spine = ActorUtil.createSpineActor(AssetsHolder.getInstance().assets.getSkeleton("spine/bee_flying"));
+        addActor(spine);
+        spine.setAnimation(0, true);
 
         body = PhysicsWorld.getInstance().createBlock(this);
         setPosition(new Vector2(-1f, hoverHeight));

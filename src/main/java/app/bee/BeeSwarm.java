@@ -33,12 +33,12 @@ public class BeeSwarm extends Group {
         TriggerEvents.listeners.add(new TriggerEvents.TriggerListener() {
             @Override
             public void invoke() {
-                launchBees();
+                recallBees();
             }
         });
     }
 
-    public void launchBees() {
+    public void recallBees() {
         int flyingBees = 0;
         for (Bee b : bees) {
             if (b.isFlying()) {

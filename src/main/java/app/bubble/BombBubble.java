@@ -28,7 +28,7 @@ public class BombBubble extends Bubble {
 
     @Override
     public void explode() {
-        ArrayList<Bubble> chained = this.board.board.model.bubblesInRange(1, new Vector2(column, row));
+        ArrayList<Bubble> chained = this.actor.board.model.bubblesInRange(1, new Vector2(column, row));
         ArrayList<Bubble> specials = new ArrayList<>();
         // Combo size counts every neighbor. Points are indexed by count, which never exceeds the
         // number of neighbors.
@@ -36,7 +36,7 @@ public class BombBubble extends Bubble {
 
         int count = 0;
         for (Bubble bubble : chained) {
-            if (bubble.getBoard() == null)
+            if (bubble.getActor() == null)
                 continue;
 
             // Collect special bubbles
@@ -46,7 +46,7 @@ public class BombBubble extends Bubble {
             }
 
             // Remove
-            this.board.board.model.removeBubble(bubble);
+            this.actor.board.model.removeBubble(bubble);
 
             if (bubble.type == BubbleType.Animal) { // Save animals immediately
                 bubble.explode();
@@ -56,10 +56,10 @@ public class BombBubble extends Bubble {
                 // The bomb's own cell plays its animation and pops 0.67 s later, while other cells
                 // pop at once.
                 if (bubble == this) {
-                    board.view.spineEffect.setAnimation(1, false);
-                    bubble.getBoard().popDelayed(count, cr.points.get(count), 0.67f);
+                    actor.view.spineEffect.setAnimation(1, false);
+                    bubble.getActor().popDelayed(count, cr.points.get(count), 0.67f);
                 } else {
-                    bubble.getBoard().pop(count, cr.points.get(count));
+                    bubble.getActor().pop(count, cr.points.get(count));
                 }
 
             }
@@ -70,7 +70,7 @@ public class BombBubble extends Bubble {
         // Pop all specials
         for (Bubble special : specials) {
             // A special that an earlier special's blast has already removed is not exploded again.
-            if (board.board.model.get(special.column, special.row) != null) {
+            if (actor.board.model.get(special.column, special.row) != null) {
                 special.explode();
             }
         }
@@ -97,12 +97,12 @@ public class BombBubble extends Bubble {
     }
 
     @Override
-    public boolean isMatchable() {
+    public boolean hasAnimation() {
         return true;
     }
 
     @Override
-    public int getPoints() {
+    public int getLoopAnimation() {
         return 0;
     }
 

@@ -9,13 +9,13 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 import app.bubble.board.BubbleActor;
 
 /**
- * Grid cell contents. Column and row are grid coordinates, and board stays null until setBoard is
+ * Grid cell contents. Column and row are grid coordinates, and actor stays null until setActor is
  * called.
  */
 public abstract class Bubble {
     public BubbleType type;
     public BubbleColor color;
-    public BubbleActor board;
+    public BubbleActor actor;
     public int column;
     public int row;
 
@@ -27,7 +27,7 @@ public abstract class Bubble {
 
     public abstract boolean isHazard();
 
-    public abstract boolean isMatchable();
+    public abstract boolean hasAnimation();
 
     public abstract void explode();
 
@@ -35,7 +35,7 @@ public abstract class Bubble {
 
     public abstract Vector2 getSize();
 
-    public abstract int getPoints();
+    public abstract int getLoopAnimation();
 
     public abstract void refresh();
 
@@ -60,8 +60,8 @@ public abstract class Bubble {
         return new Vector2(column, row);
     }
 
-    public BubbleActor getBoard() {
-        return board;
+    public BubbleActor getActor() {
+        return actor;
     }
 
 
@@ -73,8 +73,8 @@ public abstract class Bubble {
         this.color = color;
     }
 
-    public void setBoard(BubbleActor board) {
-        this.board = board;
+    public void setActor(BubbleActor board) {
+        this.actor = board;
         refresh();
     }
 

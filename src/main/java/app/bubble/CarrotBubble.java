@@ -13,7 +13,7 @@ import app.quest.QuestManager;
 
 /**
  * Kinds 21 to 29 are carrots with color index kind - 20, so 23 gives index 3. They are neither
- * breakable nor matchable and leave only through collect.
+ * breakable nor animated and leave only through collect.
  */
 public class CarrotBubble extends Bubble {
     public boolean collected = false;
@@ -59,12 +59,12 @@ public class CarrotBubble extends Bubble {
     }
 
     @Override
-    public boolean isMatchable() {
+    public boolean hasAnimation() {
         return false;
     }
 
     @Override
-    public int getPoints() {
+    public int getLoopAnimation() {
         return 0;
     }
 
@@ -78,16 +78,16 @@ public class CarrotBubble extends Bubble {
         if (collected)
             return;
 
-        board.fired = true;
+        actor.fired = true;
 
         // Send event
         ReleaseEvents.ReleaseData data = new ReleaseEvents.ReleaseData();
-        // The center is read before the bubble leaves the grid and the board freezes.
-        data.position = board.getCenter();
+        // The center is read before the bubble leaves the grid and the actor freezes.
+        data.position = actor.getCenter();
         ReleaseEvents.dispatch(data);
 
-        board.board.model.removeBubble(this);
-        board.freeze();
+        actor.board.model.removeBubble(this);
+        actor.freeze();
 
         // Send quest event
         QuestEvent event = new QuestEvent();

@@ -55,12 +55,12 @@ public class ChangeBubble extends Bubble {
     }
 
     @Override
-    public boolean isMatchable() {
+    public boolean hasAnimation() {
         return false;
     }
 
     @Override
-    public int getPoints() {
+    public int getLoopAnimation() {
         return 0;
     }
 
@@ -70,27 +70,27 @@ public class ChangeBubble extends Bubble {
     }
 
     /**
-     * Cycles color only while the board is unsettled, unfired and still holds a change bubble.
+     * Cycles color only while the actor is unsettled, unfired and still holds a change bubble.
      */
     public void checkColorChange() {
-        if (this.board == null) {
+        if (this.actor == null) {
             return;
         }
 
-        if (board.settled)
+        if (actor.settled)
             return;
 
-        if (board.bubble.getType() != BubbleType.Change)
+        if (actor.bubble.getType() != BubbleType.Change)
             return;
 
-        if (board.fired)
+        if (actor.fired)
             return;
 
-        BubbleColor col = board.board.randomOtherColor(color);
+        BubbleColor col = actor.board.randomOtherColor(color);
         // The sprite is rebuilt only when the color actually changes.
         if (col != getColor()) {
             color = col;
-            board.view.sprite.setRegion(createSprite());
+            actor.view.sprite.setRegion(createSprite());
         }
     }
 

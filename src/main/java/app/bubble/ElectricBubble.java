@@ -15,7 +15,7 @@ import game.bubble.ElectricSparks;
 import java.util.ArrayList;
 
 /**
- * Kind 108 is matchable but not a hazard. It clears its whole chain rather than a radius.
+ * Kind 108 is animated but not a hazard. It clears its whole chain rather than a radius.
  */
 public class ElectricBubble extends Bubble {
     public ElectricBubble(int kind, int col, int row) {
@@ -30,10 +30,10 @@ public class ElectricBubble extends Bubble {
     @Override
     public void explode() {
         // Show the lightning
-        ElectricSparks.getInstance().playSpark(getBoard().getOffsetCenter().y);
+        ElectricSparks.getInstance().playSpark(getActor().getOffsetCenter().y);
 
         // Get chained bubbles
-        ArrayList<Bubble> chained = this.board.board.model.lineWithBubble(this);
+        ArrayList<Bubble> chained = this.actor.board.model.lineWithBubble(this);
         ArrayList<Bubble> specials = new ArrayList<>();
         // Combo size counts every chained bubble. Points are indexed by count, which never exceeds
         // the chain length.
@@ -41,7 +41,7 @@ public class ElectricBubble extends Bubble {
 
         int count = 0;
         for (Bubble bubble : chained) {
-            if (bubble.getBoard() == null)
+            if (bubble.getActor() == null)
                 continue;
 
             // Collect special bubbles
@@ -51,7 +51,7 @@ public class ElectricBubble extends Bubble {
             }
 
             // Remove
-            this.board.board.model.removeBubble(bubble);
+            this.actor.board.model.removeBubble(bubble);
 
             if (bubble.type == BubbleType.Animal) { // Save animals immediately
                 bubble.explode();
@@ -61,10 +61,10 @@ public class ElectricBubble extends Bubble {
                 // The electric bubble's own cell animates and pops 0.67 s later, while the rest
                 // pop at once.
                 if (bubble == this) {
-                    board.view.spineEffect.setAnimation(1, false);
-                    bubble.getBoard().popDelayed(count, cr.points.get(count), 0.67f);
+                    actor.view.spineEffect.setAnimation(1, false);
+                    bubble.getActor().popDelayed(count, cr.points.get(count), 0.67f);
                 } else {
-                    bubble.getBoard().pop(count, cr.points.get(count));
+                    bubble.getActor().pop(count, cr.points.get(count));
                 }
             }
             // Animals and carrots also advance count, so their point slots are skipped.
@@ -74,7 +74,7 @@ public class ElectricBubble extends Bubble {
         // Pop all specials
         for (Bubble special : specials) {
             // Skips specials that an earlier special has already taken out of the grid.
-            if (board.board.model.get(special.column, special.row) != null) {
+            if (actor.board.model.get(special.column, special.row) != null) {
                 special.explode();
             }
         }
@@ -101,12 +101,12 @@ public class ElectricBubble extends Bubble {
     }
 
     @Override
-    public boolean isMatchable() {
+    public boolean hasAnimation() {
         return true;
     }
 
     @Override
-    public int getPoints() {
+    public int getLoopAnimation() {
         return 0;
     }
 

@@ -11,7 +11,7 @@ import app.audio.SoundManager;
 import app.events.PositionEvents;
 
 /**
- * Kind 100 is breakable but not matchable. Breaking it sends a position event and removes it from
+ * Kind 100 is breakable but not animated. Breaking it sends a position event and removes it from
  * the grid.
  */
 public class GlassBubble extends Bubble {
@@ -33,17 +33,17 @@ public class GlassBubble extends Bubble {
     public void explode() {
         // Dispatch the glass event
         PositionEvents.PositionData data = new PositionEvents.PositionData();
-        // The event carries index 0 and the board center, read before removal.
+        // The event carries index 0 and the actor center, read before removal.
         data.index = 0;
-        data.position = board.getCenter();
+        data.position = actor.getCenter();
         PositionEvents.dispatch(data);
 
         SoundManager.getInstance().playEffect("sfx/break.mp3");
 
-        // Removal and freezing come after the event and sound, while the board is still in the
+        // Removal and freezing come after the event and sound, while the actor is still in the
         // grid.
-        board.board.model.removeBubble(this);
-        board.freeze();
+        actor.board.model.removeBubble(this);
+        actor.freeze();
     }
 
     @Override
@@ -65,12 +65,12 @@ public class GlassBubble extends Bubble {
     }
 
     @Override
-    public boolean isMatchable() {
+    public boolean hasAnimation() {
         return false;
     }
 
     @Override
-    public int getPoints() {
+    public int getLoopAnimation() {
         return 0;
     }
 

@@ -70,12 +70,12 @@ public class IceBubble extends Bubble {
     }
 
     @Override
-    public boolean isMatchable() {
+    public boolean hasAnimation() {
         return false;
     }
 
     @Override
-    public int getPoints() {
+    public int getLoopAnimation() {
         return -1;
     }
 
@@ -85,16 +85,16 @@ public class IceBubble extends Bubble {
     }
 
     /**
-     * Needs a board, because the view sprite and the move event both use it.
+     * Needs an actor, because the view sprite and the move event both use it.
      */
     public void thaw() {
         this.color = thawColor;
         thawed = true;
-        board.view.sprite.setRegion(createSprite());
-        board.view.sprite.setVisible(true);
+        actor.view.sprite.setRegion(createSprite());
+        actor.view.sprite.setVisible(true);
         // From here on the type checks treat it as an ordinary colored bubble.
         this.type = BubbleType.Normal;
-        MoveEvents.dispatch(board.getCenter());
+        MoveEvents.dispatch(actor.getCenter());
 
         SoundManager.getInstance().updateIceTimer();
     }

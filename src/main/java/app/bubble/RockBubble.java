@@ -9,7 +9,7 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 import app.core.AssetsHolder;
 
 /**
- * Kind 101 is an inert obstacle. It is neither breakable, matchable nor a hazard, and explode does
+ * Kind 101 is an inert obstacle. It is neither breakable, animated nor a hazard, and explode does
  * nothing.
  */
 public class RockBubble extends Bubble {
@@ -51,12 +51,12 @@ public class RockBubble extends Bubble {
     }
 
     @Override
-    public boolean isMatchable() {
+    public boolean hasAnimation() {
         return false;
     }
 
     @Override
-    public int getPoints() {
+    public int getLoopAnimation() {
         return 0;
     }
 

@@ -32,20 +32,20 @@ public class SmallBunnyBubble extends Bubble {
         if (popped)
             return;
 
-        // Without a board there is no center for the event and no grid to leave.
-        if (board == null)
+        // Without an actor there is no center for the event and no grid to leave.
+        if (actor == null)
             return;
 
-        board.fired = true;
+        actor.fired = true;
 
         // Send event
         DragEvents.DragData dragData = new DragEvents.DragData();
-        dragData.position = board.getCenter();
+        dragData.position = actor.getCenter();
         DragEvents.dispatch(dragData);
 
         // Remove from grid and freeze
-        board.board.model.removeBubble(this);
-        board.freeze();
+        actor.board.model.removeBubble(this);
+        actor.freeze();
 
         // Send quest event
         QuestEvent event = new QuestEvent();
@@ -79,12 +79,12 @@ public class SmallBunnyBubble extends Bubble {
     }
 
     @Override
-    public boolean isMatchable() {
+    public boolean hasAnimation() {
         return true;
     }
 
     @Override
-    public int getPoints() {
+    public int getLoopAnimation() {
         return 2;
     }
 

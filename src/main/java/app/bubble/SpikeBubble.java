@@ -9,7 +9,7 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 import app.core.AssetsHolder;
 
 /**
- * Kind 109 is marked as a hazard but is neither breakable nor matchable. explode has no effect.
+ * Kind 109 is marked as a hazard but is neither breakable nor animated. explode has no effect.
  */
 public class SpikeBubble extends Bubble {
     public SpikeBubble(int kind, int col, int row) {
@@ -50,12 +50,12 @@ public class SpikeBubble extends Bubble {
     }
 
     @Override
-    public boolean isMatchable() {
+    public boolean hasAnimation() {
         return false;
     }
 
     @Override
-    public int getPoints() {
+    public int getLoopAnimation() {
         return 0;
     }
 

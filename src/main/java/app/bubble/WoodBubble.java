@@ -3,7 +3,6 @@ package app.bubble;
 import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
@@ -18,8 +17,8 @@ public class WoodBubble extends Bubble {
 
 	public int hitsLeft;
 
-	public WoodBubble(int kind, int r, int c) {
-		super(kind, r, c);
+	public WoodBubble(int kind, int col, int row) {
+		super(kind, col, row);
 	}
 
 	@Override
@@ -45,15 +44,15 @@ public class WoodBubble extends Bubble {
 	@Override
 	public void explode() {
 		// After the final hit the actor is fired, so any later hits do nothing.
-		if (board.fired)
+		if (actor.fired)
 			return;
 		hitsLeft -= 1;
 		updateImage(hitsLeft);
 		// Only the hit that reaches zero fires the actor and removes the bubble from the grid
 		// model.
 		if (hitsLeft == 0) {
-			board.fired = true;
-			board.board.model.removeBubble(this);
+			actor.fired = true;
+			actor.board.model.removeBubble(this);
 		}
 		SoundManager.getInstance().playEffect("sfx/wood_broke.mp3");
 	}
@@ -69,7 +68,7 @@ public class WoodBubble extends Bubble {
 	}
 
 	@Override
-	public int getPoints() {
+	public int getLoopAnimation() {
 		return -1;
 	}
 
@@ -78,7 +77,7 @@ public class WoodBubble extends Bubble {
 	}
 
 	@Override
-	public boolean isMatchable() {
+	public boolean hasAnimation() {
 		return false;
 	}
 
@@ -107,17 +106,16 @@ public class WoodBubble extends Bubble {
 	}
 
 	public final void updateImage(int hitsLeft) {
-		new SequenceAction();
 
 		// The image is swapped at 2 or 1 hits left. At 0 the actor is frozen instead.
 		if (hitsLeft == 2) {
-			board.view.sprite.setRegion(createSprite());
+			actor.view.sprite.setRegion(createSprite());
 		} else if (hitsLeft == 1) {
-			board.view.sprite.setRegion(createSprite());
+			actor.view.sprite.setRegion(createSprite());
 		} else if (hitsLeft == 0) {
-			board.freeze();
+			actor.freeze();
 		}
 
-		HoverEvents.dispatch(board.getCenter());
+		HoverEvents.dispatch(actor.getCenter());
 	}
 }

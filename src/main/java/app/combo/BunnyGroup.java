@@ -19,7 +19,7 @@ public class BunnyGroup {
     public Group stage;
     public Group parent;
 
-    public AssetLoader settings;
+    public AssetLoader assets;
 
     public ArrayList<SkeletonDataActor> bunnies;
     public int shownCount = 0;
@@ -27,32 +27,23 @@ public class BunnyGroup {
     public BunnyGroup(Group stage, Group parent) {
         this.parent = parent;
         this.stage = stage;
-        settings = AssetsHolder.getInstance().assets;
+        assets = AssetsHolder.getInstance().assets;
         bunnies = new ArrayList<SkeletonDataActor>();
         // Each group registers its own drag listener, so every drag spawns one bunny per group.
         DragEvents.listeners.add(new DragEvents.DragListener() {
             @Override
             public void handle(DragEvents.DragData data) {
-                handlePoint(BunnyGroup.this, data.position);
+                spawnBunny(data.position);
             }
         });
-    }
-
-    public static void handlePoint(BunnyGroup b, Vector2 data) {
-        b.spawnBunny(data);
-    }
-
-    public static Group getStage(BunnyGroup b) {
-        return b.stage;
     }
 
     public final void spawnBunny(Vector2 point) {
         SkeletonDataActor bunny = null;
         // reuse an already created bunny when one is available
         if (bunnies.size() <= shownCount) { 
-            SkeletonDataActor newBunny = ActorUtil.createSpineActor(settings.getSkeleton("spine/BunnySmall"));
-            bunny = newBunny;
-            bunnies.add(newBunny);
+            bunny = ActorUtil.createSpineActor(assets.getSkeleton("spine/BunnySmall"));
+            bunnies.add(bunny);
         } else {
             bunny = bunnies.get(shownCount);
             bunny.setVisible(true);
@@ -78,7 +69,7 @@ public class BunnyGroup {
             @Override
             public void run() {
                 target.remove();
-                getStage(BunnyGroup.this).addActor(target);
+                stage.addActor(target);
                 target.setAnimation(1, true);
             }
         }, 0.00f));

@@ -46,7 +46,7 @@ import game.ingame.JarTopRow;
 import game.ingame.LevelController;
 import game.ingame.LevelHud;
 import game.ingame.LevelMoveHud;
-import game.ingame.NextBubblePreview;
+import game.ingame.HitPreview;
 import game.ingame.TargetMarkers;
 
 /**
@@ -92,7 +92,7 @@ public class InGameScreen extends BaseScreen
     public JarRow jarRow;
     public JarTopRow jarTopRow;
     public LevelHud levelHud;
-    public NextBubblePreview nextBubblePreview;
+    public HitPreview nextBubblePreview;
     public ShotController shotController;
     public Hud hud;
     public BeeSwarm beeSwarm;
@@ -125,7 +125,7 @@ public class InGameScreen extends BaseScreen
         jarRow = new JarRow();
         jarTopRow = new JarTopRow();
         levelHud = new LevelHud();
-        nextBubblePreview = new NextBubblePreview(80);
+        nextBubblePreview = new HitPreview(80);
         // Creation order matters. shotController needs board, levelMoveHud, cursorTrail,
         // nextBubblePreview and cannon. hud and levelController need shotController.
         shotController = new ShotController(board, levelMoveHud, cursorTrail, nextBubblePreview, cannon);
@@ -270,7 +270,7 @@ public class InGameScreen extends BaseScreen
         // Action
         SoundManager.getInstance().playMusic("sfx/bg_ingame.mp3");
 
-        board.getBoardView().spawner.resetAll();
+        board.getBoardView().pool.resetAll();
         // 3.6 is half the 7.2 stage width.
         Bounds.origin.x = 3.6f;
         Bounds.origin.y = 2.45f;

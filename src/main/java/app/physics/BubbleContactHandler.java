@@ -10,7 +10,8 @@ import app.bee.Bee;
 import app.bubble.board.BubbleActor;
 
 /**
- * Handler passed to world.u in PhysicsWorld. Only d does anything; a, b and c are left empty.
+ * Handler passed to world.setContactListener in PhysicsWorld. Only beginContact does anything;
+ * endContact, preSolve and postSolve are left empty.
  */
 public class BubbleContactHandler implements ContactListener {
 
@@ -50,7 +51,7 @@ public class BubbleContactHandler implements ContactListener {
         if (bubbleActor != null && beeActor != null) {
             beeActor.reset();
 
-            bubbleActor.tickCount();
+            bubbleActor.onBeeHit();
         }
     }
 

@@ -49,7 +49,7 @@ public class PhysicsWorld {
 
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
-        Body groundBody = world.createBody(bodyDef);
+        Body body = world.createBody(bodyDef);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = groundShape;
         fixtureDef.density = 0.5f;
@@ -58,10 +58,10 @@ public class PhysicsWorld {
         filter.categoryBits = 5;
         filter.maskBits = 4;
         fixtureDef.restitution = 0.6f;
-        groundBody.createFixture(fixtureDef);
+        body.createFixture(fixtureDef);
         groundShape.dispose();
-        groundBody.setUserData(bee);
-        return groundBody;
+        body.setUserData(bee);
+        return body;
     }
 
     public void createWalls() {
@@ -76,7 +76,7 @@ public class PhysicsWorld {
 
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
-        // The same bodyDef serves for both wide bodies; only bodyDef.b changes between them, -20
+        // The same bodyDef serves for both wide bodies; only bodyDef.position changes between them, -20
         // and then 27.2.
         bodyDef.position.set(-20, 0);
         Body groundBody = world.createBody(bodyDef);
@@ -108,7 +108,7 @@ public class PhysicsWorld {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         bodyDef.position.set(-100, -100);
-        Body groundBody = world.createBody(bodyDef);
+        Body body = world.createBody(bodyDef);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = circleShape;
         fixtureDef.density = 0.5f;
@@ -119,9 +119,9 @@ public class PhysicsWorld {
         filter.categoryBits = 2;
         filter.maskBits = 1;
         fixtureDef.restitution = 0.6f;
-        groundBody.createFixture(fixtureDef);
-        groundBody.setUserData(actor);
-        return groundBody;
+        body.createFixture(fixtureDef);
+        body.setUserData(actor);
+        return body;
     }
 
     /**
@@ -132,7 +132,7 @@ public class PhysicsWorld {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         bodyDef.position.set(100, 100);
-        Body groundBody = world.createBody(bodyDef);
+        Body body = world.createBody(bodyDef);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = circleShape;
         fixtureDef.density = 0.5f;
@@ -141,8 +141,8 @@ public class PhysicsWorld {
         filter.categoryBits = 3;
         filter.maskBits = 3;
         fixtureDef.restitution = 0.6f;
-        groundBody.createFixture(fixtureDef);
-        return groundBody;
+        body.createFixture(fixtureDef);
+        return body;
     }
 
     /**

@@ -19,7 +19,7 @@ public class FirstStage extends Stage {
     public void execute() {
         // The static flag blocks repeat use; returning here also skips the skill charge and quest
         // event.
-        if (ShotController.wasMoving) return;
+        if (ShotController.aimGuideOn) return;
         // Charges one skill unless the tutorial's item record matches this stage's type, so that
         // use is free.
         if (TutorialOverlay.getInstance().itemRecord == null) {
@@ -28,7 +28,7 @@ public class FirstStage extends Stage {
             GameManager.getInstance().consumeSkill(1);
         }
         game.boosted = true;
-        ShotController.wasMoving = true;
+        ShotController.aimGuideOn = true;
         config.getImage.setVisible(true);
         config.plusImage.setVisible(false);
         config.countLabel.setVisible(false);

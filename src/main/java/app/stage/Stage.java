@@ -47,10 +47,10 @@ public abstract class Stage {
      */
     public void release() {
         if (config != null) {
-            config.onBoosterBought();
+            config.onItemReleased();
         }
         if (altConfig != null) {
-            altConfig.onCallbackReset();
+            altConfig.onItemReleased();
         }
     }
 

@@ -23,7 +23,7 @@ public class BubbleSelectStep extends TutorialStep {
                 game.positionDialog(3);
                 // targetBubble must already be set, and only onFinish assigns it here; null throws
                 // NullPointerException.
-                game.showRoundCursorAt(targetBubble.getBoard().getCenter());
+                game.showRoundCursorAt(targetBubble.getActor().getCenter());
                 break;
             }
             case 2: {

@@ -50,7 +50,7 @@ public class BubbleTutorialStep extends TutorialStep {
         }
         game.tipLabel.setText(game.localizer.get(game.bubbleRecord.getDescription()));
         game.positionDialog(3.0f);
-        game.showRoundCursorAt(bubble.getBoard().getCenter());
+        game.showRoundCursorAt(bubble.getActor().getCenter());
         game.enableInput();
     }
 

@@ -115,7 +115,7 @@ public class BubbleView extends Group {
 
 	/**
 	 * Everything is hidden and reset first, so a reused view keeps nothing from its previous type.
-	 * Matchable types then show the spine effect; all others show the static sprite.
+	 * Animated types then show the spine effect; all others show the static sprite.
 	 */
 	public void setState(Bubble state){
 		setVisible(true);
@@ -139,15 +139,15 @@ public class BubbleView extends Group {
 			sprite.setVisible(false);
 		}
 		
-		if(state.isMatchable()){
+		if(state.hasAnimation()){
 			spineEffect.setVisible(true);
 			spineEffect.setup(state.createAnimation());
 			spineEffect.setAnimationState(new AnimationState());
 			
-			// A non-negative point value selects the looping animation by position. A negative
+			// A non-negative getLoopAnimation() selects the looping animation by position. A negative
 			// value leaves none selected.
-			if(state.getPoints() >= 0){
-				spineEffect.getAnimationState().setAnimation(0, spineEffect.getSkeletonData().getAnimations().get(state.getPoints()), true);
+			if(state.getLoopAnimation() >= 0){
+				spineEffect.getAnimationState().setAnimation(0, spineEffect.getSkeletonData().getAnimations().get(state.getLoopAnimation()), true);
 			}
 			
 			spineEffect.setX(state.getSize().x);

@@ -21,28 +21,28 @@ import app.tutorial.TutorialOverlay;
 import app.ui.AnimatedActor;
 
 /**
- * Item 5, charged by game events rather than clicks. It can be used once elapsedTime reaches
- * REFILL_SECONDS.
+ * Item 5, charged by game events rather than clicks. It can be used once charge reaches
+ * FULL_CHARGE.
  */
 public class CountdownItem extends Group {
     /**
      * Counts events, not seconds: each position or progress event adds 1. For example, 40 position
      * plus 20 progress events make 60, and the item is full.
      */
-    public static final float REFILL_SECONDS = 60.0F;
+    public static final float FULL_CHARGE = 60.0F;
     public AnimatedActor progressImage;
     public AnimatedActor backgroundImage;
     public AnimatedActor lockImage;
     public AnimatedActor getImage;
     public AssetLoader assets;
-    public float elapsedTime;
+    public float charge;
     public int itemId;
     public ItemData itemData;
-    public ShotController callback;
+    public ShotController shooter;
     public FifthStage skillController;
 
-    public CountdownItem(ShotController callback) {
-        this.callback = callback;
+    public CountdownItem(ShotController shooter) {
+        this.shooter = shooter;
         itemId = 5;
         this.assets = AssetsHolder.getInstance().assets;
         this.assets.getFont("font/main.fnt");
@@ -60,7 +60,7 @@ public class CountdownItem extends Group {
         getImage.setScale(0.25F);
         getImage.setX(0.48F);
         getImage.setY(-0.06F);
-        skillController = new FifthStage(callback, this);
+        skillController = new FifthStage(shooter, this);
         addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -74,11 +74,11 @@ public class CountdownItem extends Group {
                 // Mirrors the progress listener below, so changes here must be made in both. The
                 // notification and tutorial step fire once, on the event that reaches 60; later
                 // events do nothing until a reset.
-                if (!(elapsedTime >= REFILL_SECONDS)) {
-                    ++elapsedTime;
+                if (!(charge >= FULL_CHARGE)) {
+                    ++charge;
                     // The fraction runs from 0 to 1, for example 15 events give 0.25.
-                    progressImage.setProgress(elapsedTime / REFILL_SECONDS);
-                    if (elapsedTime >= REFILL_SECONDS) {
+                    progressImage.setProgress(charge / FULL_CHARGE);
+                    if (charge >= FULL_CHARGE) {
                         SoundManager.getInstance().playEffect("sfx/notification.mp3");
                         if (TutorialOverlay.getInstance().itemRecord != null && TutorialOverlay.getInstance().itemRecord.getId() == 5) {
                             TutorialOverlay.getInstance().currentStep.start();
@@ -90,10 +90,10 @@ public class CountdownItem extends Group {
         ProgressEvents.listeners.add(new ProgressEvents.ProgressListener() {
             @Override
             public void handle(ProgressEvents.ProgressData data) {
-                if (!(elapsedTime >= REFILL_SECONDS)) {
-                    ++elapsedTime;
-                    progressImage.setProgress(elapsedTime / REFILL_SECONDS);
-                    if (elapsedTime >= REFILL_SECONDS) {
+                if (!(charge >= FULL_CHARGE)) {
+                    ++charge;
+                    progressImage.setProgress(charge / FULL_CHARGE);
+                    if (charge >= FULL_CHARGE) {
                         SoundManager.getInstance().playEffect("sfx/notification.mp3");
                         if (TutorialOverlay.getInstance().itemRecord != null && TutorialOverlay.getInstance().itemRecord.getId() == 5) {
                             TutorialOverlay.getInstance().currentStep.start();
@@ -107,8 +107,8 @@ public class CountdownItem extends Group {
             public void invoke() {
                 // A pause empties the charge. When the tutorial item is 5 it also advances the
                 // tutorial step, even if the item was not full.
-                elapsedTime = 0.0F;
-                progressImage.setProgress(elapsedTime / REFILL_SECONDS);
+                charge = 0.0F;
+                progressImage.setProgress(charge / FULL_CHARGE);
                 if (TutorialOverlay.getInstance().itemRecord != null && TutorialOverlay.getInstance().itemRecord.getId() == 5) {
                     TutorialOverlay.getInstance().currentStep.start();
                 }
@@ -127,30 +127,30 @@ public class CountdownItem extends Group {
     }
 
     public void onItemClicked() {
-        if (!callback.canShoot) {
+        if (!shooter.canShoot) {
             return;
         }
 
         // A click before the item is full does nothing. Using it does not reset the charge here;
         // only a pause or reloadCountdown does.
-        if (this.elapsedTime >= REFILL_SECONDS) {
+        if (this.charge >= FULL_CHARGE) {
             this.getImage.setVisible(true);
             this.skillController.execute();
         }
 
     }
 
-    public void onCallbackReset() {
+    public void onItemReleased() {
         this.getImage.setVisible(false);
-        callback.boosted = ShotController.wasMoving;
+        shooter.boosted = ShotController.aimGuideOn;
     }
 
     public void reloadCountdown() {
         // This is the only place itemData is set, so refreshCountdown must not run before it.
         itemData = GameManager.getInstance().getSkill(itemId);
         getImage.setVisible(false);
-        this.elapsedTime = 0.0F;
-        this.progressImage.setProgress(this.elapsedTime / REFILL_SECONDS);
+        this.charge = 0.0F;
+        this.progressImage.setProgress(this.charge / FULL_CHARGE);
         this.refreshCountdown();
     }
 

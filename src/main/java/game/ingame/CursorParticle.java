@@ -53,7 +53,7 @@ public class CursorParticle extends AnimatedActor {
      * Direction is set only at or beyond the bounds; a value between them keeps the previous
      * direction.
      */
-    public void setScaleTarget(float scale) {
+    public void setStartScale(float scale) {
         setScale(scale);
         if (scale >= 0.6F) {
             movingUp = false;

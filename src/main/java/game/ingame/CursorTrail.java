@@ -34,10 +34,10 @@ public class CursorTrail extends Group {
             CursorParticle particle = new CursorParticle(cursorTexture);
             particles.add(particle);
             ActorUtil.centerOrigin(particle);
-            particle.setScaleTarget(0.6F);
+            particle.setStartScale(0.6F);
             // Alternate particles start small so the trail pulses out of phase
             if (i % 2 != 0) {
-                particle.setScaleTarget(0.3F);
+                particle.setStartScale(0.3F);
             }
         }
 
@@ -67,10 +67,10 @@ public class CursorTrail extends Group {
     }
 
     /**
-     * Changes the caller's list: its last point is replaced by dragPosition. An empty list throws
+     * Changes the caller's list: its last point is replaced by hitPosition. An empty list throws
      * on remove(-1).
      */
-    public void fillTrail(ArrayList<Vector2> dotCenters, Vector2 dragPosition, boolean clipped, Color color) {
+    public void fillTrail(ArrayList<Vector2> dotCenters, Vector2 hitPosition, boolean fullLength, Color color) {
         Iterator iter = particles.iterator();
         CursorParticle particle;
         Vector2 dir;
@@ -85,15 +85,14 @@ public class CursorTrail extends Group {
         nextIndex = 0;
         float stepLength = 0.59999996F;
         // Every particle is hidden and recolored first, so only points emitted in this call show.
-        int removeLast = dotCenters.size() - 1;
-        dotCenters.remove(removeLast);
-        dotCenters.add(dragPosition);
+        dotCenters.remove(dotCenters.size() - 1);
+        dotCenters.add(hitPosition);
         float traveledDistance = 0.0F;
         int i;
 
-        if (clipped)
+        if (fullLength)
         {
-            // The clipped path has no length cap; it stops only when the pool wraps.
+            // A full-length path has no length cap; it stops only when the pool wraps.
             for (i = 0; i < dotCenters.size() - 1; ++i) {
                 dir = Vectors.directionTo(dotCenters.get(i), dotCenters.get(i + 1));
                 float distance = Vectors.distanceTo(dotCenters.get(i), dotCenters.get(i + 1));

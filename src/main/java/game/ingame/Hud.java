@@ -107,10 +107,10 @@ public class Hud extends Group {
 		// The bar is drawn first so the slots and children render over it.
 		barBottom.drawScaledAt(batch, getX(), getY(), getScaleX());
 		
-		slot1.drawChildren(batch);
-		slot2.drawChildren(batch);
-		slot3.drawChildren(batch);
-		slot4.drawChildren(batch);
+		slot1.drawSlot(batch);
+		slot2.drawSlot(batch);
+		slot3.drawSlot(batch);
+		slot4.drawSlot(batch);
 		slot5.drawItem(batch);
 		
 		super.draw(batch, parentAlpha);

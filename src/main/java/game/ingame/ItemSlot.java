@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord;
 import com.quatelio.bunnybubble.data.dataSchema.ItemData;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
@@ -41,12 +42,12 @@ public class ItemSlot extends Group {
     public AnimatedActor lockImage;
     public AnimatedActor plusImage;
     public AnimatedActor getImage;
-    public ShotController callback;
+    public ShotController shooter;
     public Stage skillController;
 
-    public ItemSlot(ShotController callback, int itemId) {
+    public ItemSlot(ShotController shooter, int itemId) {
         this.itemId = itemId;
-        this.callback = callback;
+        this.shooter = shooter;
         assets = AssetsHolder.getInstance().assets;
         labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
         // The record is used without a check, so an id with no config record fails here.
@@ -59,7 +60,7 @@ public class ItemSlot extends Group {
         countLabel = new ShadowedLabel("99", labelStyle);
         countLabel.setFontScale(0.0045F);
         countLabel.setTouchable(Touchable.disabled);
-        countLabel.setAlignment(1);
+        countLabel.setAlignment(Align.center);
         countLabel.setY(-0.38F);
         countLabel.setX(0.28F);
         lockImage = new AnimatedActor(assets.getSprite("INGAMElock.png"));
@@ -77,7 +78,7 @@ public class ItemSlot extends Group {
         getImage.setScale(0.25F);
         getImage.setX(0.48F);
         getImage.setY(-0.06F);
-        skillController = Stage.create(itemId, callback, this);
+        skillController = Stage.create(itemId, shooter, this);
         addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -95,7 +96,7 @@ public class ItemSlot extends Group {
         });
         this.setWidth(this.iconImage.getWidth());
         this.setHeight(this.iconImage.getHeight());
-        // Only countLabel is added as a child; the other images are drawn by drawChildren at this
+        // Only countLabel is added as a child; the other images are drawn by drawSlot at this
         // group's values.
         this.addActor(this.countLabel);
     }
@@ -103,7 +104,7 @@ public class ItemSlot extends Group {
     /**
      * Drawn in this order, so later images cover earlier ones.
      */
-    public void drawChildren(Batch batch) {
+    public void drawSlot(Batch batch) {
         iconImage.drawScaledAt(batch, getX(), getY(), getScaleX());
         background.drawScaledAt(batch, getX(), getY(), getScaleX());
         lockImage.drawScaledAt(batch, getX(), getY(), getScaleX());
@@ -122,7 +123,7 @@ public class ItemSlot extends Group {
 
     public void onSlotClicked() {
         // Clicks are ignored while the shot controller cannot shoot.
-        if (!callback.canShoot)
+        if (!shooter.canShoot)
             return;
         // Out of stock: offer to buy more instead of using the item
         if (itemData.remain <= 0 ) {
@@ -130,7 +131,7 @@ public class ItemSlot extends Group {
             data.value = itemId;
             DialogManager.getInstance().showDialogWith(DialogIndex.BuyBoosterDialog, data);
         } else {
-            // Hides count and background before running the skill; onBoosterBought shows them
+            // Hides count and background before running the skill; onItemReleased shows them
             // again.
             getImage.setVisible(true);
             countLabel.setVisible(false);
@@ -150,11 +151,11 @@ public class ItemSlot extends Group {
         skillController.execute();
     }
 
-    public void onBoosterBought() {
+    public void onItemReleased() {
         getImage.setVisible(false);
         countLabel.setVisible(true);
         background.setVisible(true);
-        callback.boosted = ShotController.wasMoving;
+        shooter.boosted = ShotController.aimGuideOn;
     }
 
     public void reloadItem() {

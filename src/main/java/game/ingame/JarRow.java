@@ -9,7 +9,7 @@ import app.core.AssetsHolder;
 import app.ui.AnimatedActor;
 
 /**
- * Six jar images in one row, drawn straight from their textures by the override of s.
+ * Six jar images in one row, drawn straight from their textures by the draw override.
  */
 public class JarRow extends Group {
     public AnimatedActor brownJar;

@@ -38,8 +38,8 @@ import java.util.ArrayList;
  */
 public class LevelController extends Group {
 
-    public BubbleBoard world;
-    public BunnyGroup board;
+    public BubbleBoard board;
+    public BunnyGroup bunnyGroup;
 
     public int score;
     public int maxScore;
@@ -50,19 +50,18 @@ public class LevelController extends Group {
 
     public LevelConfigRecord levelRecord;
     public LevelHud hud;
-    public Hud characterView;
-    public LevelMoveHud layout;
-    public ShotController targets;
+    public Hud bottomHud;
+    public LevelMoveHud moveHud;
+    public ShotController shooter;
 
-    public LevelController(BubbleBoard board, LevelHud hud, Hud characterView,
-                           LevelMoveHud layout, ShotController targets, BunnyGroup container) {
-        // The parameter named board is stored in world, and container in board.
-        this.board = container;
-        this.world = board;
+    public LevelController(BubbleBoard board, LevelHud hud, Hud bottomHud,
+                           LevelMoveHud moveHud, ShotController shooter, BunnyGroup bunnyGroup) {
+        this.bunnyGroup = bunnyGroup;
+        this.board = board;
         this.hud = hud;
-        this.characterView = characterView;
-        this.layout = layout;
-        this.targets = targets;
+        this.bottomHud = bottomHud;
+        this.moveHud = moveHud;
+        this.shooter = shooter;
 
         // Called from the constructor, so every new instance adds one more listener of each kind.
         registerListeners();
@@ -82,7 +81,7 @@ public class LevelController extends Group {
                 // layer busy (6 × 0.5 = 3), and again on every busy run after that.
                 elapsedTime += 0.5f;
 
-                if (world.getBoardView().spawner.allLaunchersReady()) {
+                if (board.getBoardView().pool.allSettled()) {
                     Grid grid = new Grid();
                     // The grid carries the win data: width holds stars, height the level id, and
                     // count the score. WinDialog must read them the same way.
@@ -95,7 +94,7 @@ public class LevelController extends Group {
                     LevelController.this.clearActions();
                 } else if (elapsedTime >= 3) {
                     // Give up waiting after a few repeats.
-                    world.getBoardView().spawner.stopBusyLaunchers();
+                    board.getBoardView().pool.freezeUnsettled();
                 }
             }
         }, 0.5f)));
@@ -105,16 +104,16 @@ public class LevelController extends Group {
 
     // Pops the given bubbles, then keeps going with whatever the board reports next.
     public final void popBubbleList(ArrayList<Bubble> list) {
-        // Every given bubble is removed before settleFloating runs, and only then is the board
+        // Every given bubble is removed before rescroll runs, and only then is the board
         // asked for the next list.
         for (Bubble bubble : list) {
-            world.model.removeBubble(bubble);
-            bubble.getBoard().drop(0.01f);
+            board.model.removeBubble(bubble);
+            bubble.getActor().drop(0.01f);
         }
 
-        world.settleFloating();
+        board.rescroll();
 
-        ArrayList<Bubble> array = world.model.visibleBubbles();
+        ArrayList<Bubble> array = board.model.visibleBubbles();
 
         // Recursion stops only when visibleBubbles returns an empty list.
         if (array.size() > 0) {
@@ -127,14 +126,14 @@ public class LevelController extends Group {
         delay.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                layout.bunnySpine.setAnimation(3, false);
+                moveHud.bunnySpine.setAnimation(3, false);
             }
         }, 1.167f));
 
         delay.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                layout.bunnySpine.setAnimation(4, true);
+                moveHud.bunnySpine.setAnimation(4, true);
             }
         }, 0));
 
@@ -247,12 +246,12 @@ public class LevelController extends Group {
 
         this.levelRecord = levelRecord;
 
-        board.reset();
+        bunnyGroup.reset();
 
         maxScore = levelRecord.getMaxScore();
 
         hud.resetLevel(levelRecord, moveCount, bubbleCount);
-        characterView.refresh();
+        bottomHud.refresh();
 
         clearActions();
     }
@@ -267,12 +266,12 @@ public class LevelController extends Group {
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                ArrayList<Bubble> list = world.model.visibleBubbles();
+                ArrayList<Bubble> list = board.model.visibleBubbles();
                 popBubbleList(list);
 
-                layout.bunnySpine.setAnimation(1, true);
+                moveHud.bunnySpine.setAnimation(1, true);
 
-                for (SkeletonDataActor bunnyView : board.bunnies) {
+                for (SkeletonDataActor bunnyView : bunnyGroup.bunnies) {
                     bunnyView.setAnimation(4, true);
                 }
             }
@@ -282,26 +281,26 @@ public class LevelController extends Group {
             @Override
             public void run() {
                 // Remaining moves plus any unused loaded bubbles become bonus bubbles.
-                int count = layout.moveCount;
+                int count = moveHud.moveCount;
                 // Example: 3 moves left with both slots empty gives 3 + 1 + 1 = 5 bonus bubbles.
-                if (targets.reserveColor == null) {
+                if (shooter.reserveColor == null) {
                     count++;
                 }
-                if (targets.currentColor == null) {
+                if (shooter.currentColor == null) {
                     count++;
                 }
-                layout.countLabel.setVisible(false);
-                layout.blueBall.setVisible(false);
+                moveHud.countLabel.setVisible(false);
+                moveHud.reserveBall.setVisible(false);
                 // Zeroed only after count has read moveCount.
-                layout.setMoveCount(0);
+                moveHud.setMoveCount(0);
 
                 Vector2 origin = new Vector2(Bounds.origin);
                 origin.x -= 0.34f;
                 origin.y -= 0.34f;
 
                 for (int i = 0; i < count; ++i) {
-                    NormalBubble bubble = new NormalBubble(world.randomReserveColor());
-                    BubbleActor actor = world.getBoardView().spawner.obtainLauncher(bubble);
+                    NormalBubble bubble = new NormalBubble(board.randomReserveColor());
+                    BubbleActor actor = board.getBoardView().pool.obtain(bubble);
                     actor.view.setScale(0.8f, 0.8f);
                     actor.placeAt(origin);
 

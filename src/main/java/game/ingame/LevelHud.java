@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
@@ -67,7 +68,7 @@ public class LevelHud extends Group {
         // These starting texts stay only until resetLevel gives all three labels new values.
         levelLabel = new ShadowedLabel("Lv.300", labelStyle);
         levelLabel.setFontScale(0.0069999998f);
-        levelLabel.setAlignment(1);
+        levelLabel.setAlignment(Align.center);
         levelLabel.setX(0.099999994f);
         levelLabel.setY(0.25f);
 
@@ -93,7 +94,7 @@ public class LevelHud extends Group {
 
         targetLabel = new ShadowedLabel("99/99", labelStyle);
         targetLabel.setFontScale(0.0069999998f);
-        targetLabel.setAlignment(1);
+        targetLabel.setAlignment(Align.center);
         targetLabel.setX(4.9f);
         targetLabel.setY(0.25f);
 
@@ -102,7 +103,7 @@ public class LevelHud extends Group {
         targetIcon.setY(0.35f);
 
         scoreLabel = new ShadowedLabel("100.000", labelStyle);
-        scoreLabel.setAlignment(8);
+        scoreLabel.setAlignment(Align.left);
         scoreLabel.setFontScale(0.005f);
         scoreLabel.setX(3.1f);
         scoreLabel.setY(0.375f);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 
@@ -25,14 +26,14 @@ import app.ui.ShadowedLabel;
 /**
  * HUD for the move counter. It builds labels, the bunny spine, the change button and two ball
  * images. Most of these go to the parent and overlay groups passed in; only changeImage and
- * hintGroup become children of this group.
+ * changeHitArea become children of this group.
  */
 public class LevelMoveHud extends Group {
-    public final Vector2 redBallPos = new Vector2(1.9F, 1.9F);
-    public final Vector2 blueBallPos;
+    public final Vector2 reserveBallPos = new Vector2(1.9F, 1.9F);
+    public final Vector2 currentBallPos;
     public int moveCount = 0;
     public Group moveLeftGroup;
-    public Group hintGroup;
+    public Group changeHitArea;
     public Label.LabelStyle labelStyle;
     public AssetLoader assets = AssetsHolder.getInstance().assets;
     public AnimatedActor moveLeftImage;
@@ -41,22 +42,22 @@ public class LevelMoveHud extends Group {
     public ShadowedLabel countLabel;
     public SkeletonDataActor bunnySpine;
     public ClickableActor changeImage;
-    public AnimatedActor redBall;
-    public AnimatedActor blueBall;
+    public AnimatedActor currentBall;
+    public AnimatedActor reserveBall;
     public I18NBundle bundle;
 
     public LevelMoveHud(Group parent, Group overlay) {
         // Taken from Bounds.origin once, at construction, so later changes to the origin do not
-        // move it. redBallPos is a constant.
-        blueBallPos = new Vector2(Bounds.origin.x - 0.34F, Bounds.origin.y - 0.34F);
+        // move it. reserveBallPos is a constant.
+        currentBallPos = new Vector2(Bounds.origin.x - 0.34F, Bounds.origin.y - 0.34F);
         moveLeftGroup = new Group();
-        hintGroup = new Group();
+        changeHitArea = new Group();
         labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
         moveLeftImage = new AnimatedActor(assets.getSprite("INGAMEmoveLeft.png"));
         moveLeftLabel = new ShadowedLabel("10 Move Left", this.labelStyle);
         moveLeftLabel.setWidth(moveLeftImage.getWidth() - 1.5F);
         moveLeftLabel.setHeight(moveLeftImage.getHeight() - 0.5F);
-        moveLeftLabel.setAlignment(1);
+        moveLeftLabel.setAlignment(Align.center);
         moveLeftLabel.setFontScale(0.006F);
         moveLeftGroup.setWidth(moveLeftImage.getWidth());
         moveLeftGroup.setHeight(moveLeftImage.getHeight());
@@ -69,12 +70,12 @@ public class LevelMoveHud extends Group {
         moveLeftLabel.setX(0.3F);
         moveLeftLabel.setY(0.5F);
         moveLabel = new ShadowedLabel("MOVE", this.labelStyle);
-        moveLabel.setAlignment(1);
+        moveLabel.setAlignment(Align.center);
         moveLabel.setFontScale(0.0055F);
         moveLabel.setX(0.03F);
         moveLabel.setY(2.7F);
         countLabel = new ShadowedLabel("10", this.labelStyle);
-        countLabel.setAlignment(1);
+        countLabel.setAlignment(Align.center);
         countLabel.setFontScale(0.009F);
         countLabel.setX(0.55F);
         countLabel.setY(2.05F);
@@ -84,34 +85,34 @@ public class LevelMoveHud extends Group {
         changeImage = new ClickableActor(assets.getSprite("INGAMEchange.png"));
         changeImage.setX(2.55F);
         changeImage.setY(2.3999999F);
-        redBall = new AnimatedActor(assets.getSprite("BALLbb_red.png"));
-        ActorUtil.centerOrigin(redBall);
-        redBall.setScale(0.9F);
-        redBall.setX(blueBallPos.x);
-        redBall.setY(blueBallPos.y);
-        blueBall = new AnimatedActor(assets.getSprite("BALLbb_blue.png"));
-        ActorUtil.centerOrigin(blueBall);
-        blueBall.setScale(0.9F);
-        blueBall.setX(redBallPos.x);
-        blueBall.setY(redBallPos.y);
+        currentBall = new AnimatedActor(assets.getSprite("BALLbb_red.png"));
+        ActorUtil.centerOrigin(currentBall);
+        currentBall.setScale(0.9F);
+        currentBall.setX(currentBallPos.x);
+        currentBall.setY(currentBallPos.y);
+        reserveBall = new AnimatedActor(assets.getSprite("BALLbb_blue.png"));
+        ActorUtil.centerOrigin(reserveBall);
+        reserveBall.setScale(0.9F);
+        reserveBall.setX(reserveBallPos.x);
+        reserveBall.setY(reserveBallPos.y);
         // Derived from changeImage's values, so changeImage must already have its settings from
         // just above.
-        hintGroup.setX(changeImage.getX() - changeImage.getWidth());
-        hintGroup.setY(changeImage.getY() - changeImage.getHeight());
-        hintGroup.setWidth(changeImage.getWidth() * 2.0F);
-        hintGroup.setHeight(changeImage.getHeight() * 2.0F);
+        changeHitArea.setX(changeImage.getX() - changeImage.getWidth());
+        changeHitArea.setY(changeImage.getY() - changeImage.getHeight());
+        changeHitArea.setWidth(changeImage.getWidth() * 2.0F);
+        changeHitArea.setHeight(changeImage.getHeight() * 2.0F);
         // Ownership is split: moveLabel, countLabel, the spine and both balls go to parent,
-        // moveLeftGroup goes to overlay, and only changeImage and hintGroup stay here.
+        // moveLeftGroup goes to overlay, and only changeImage and changeHitArea stay here.
         parent.addActor(moveLabel);
         parent.addActor(countLabel);
         parent.addActor(bunnySpine);
         this.addActor(changeImage);
-        this.addActor(hintGroup);
-        parent.addActor(redBall);
-        parent.addActor(blueBall);
+        this.addActor(changeHitArea);
+        parent.addActor(currentBall);
+        parent.addActor(reserveBall);
         overlay.addActor(moveLeftGroup);
         // Each new HUD adds one more drag listener, and nothing here removes it.
-        playBunnyIntro();
+        registerBunnyListener();
     }
 
     /**
@@ -120,10 +121,8 @@ public class LevelMoveHud extends Group {
      * setMoveCount(8), never shows it.
      */
     public void onMoveStep(int delta) {
-        int count = moveCount;
-        int next = count + delta;
-        moveCount = next;
-        countLabel.setText(next);
+        moveCount += delta;
+        countLabel.setText(moveCount);
         // Pop up the move-left banner when the count drops to eight
         if (delta == -1 && moveCount == 8) {
             // The four steps run in the order they are added, on moveLeftGroup only.
@@ -141,7 +140,7 @@ public class LevelMoveHud extends Group {
      * Every drag event queues a fresh two-step sequence. The second step goes back to setAnimation(0, true),
      * the same state applyLevelConfig sets.
      */
-    public final void playBunnyIntro() {
+    public final void registerBunnyListener() {
         DragEvents.listeners.add(new DragEvents.DragListener() {
             @Override
             public void handle(DragEvents.DragData data) {

@@ -14,16 +14,16 @@ public class EarClipper {
      * This list is returned by mergeTriangles and cleared at the start of its next call, so a
      * caller must copy what it needs before calling again.
      */
-    public final Array<FloatArray> triangles = new Array<FloatArray>();
+    public final Array<FloatArray> mergedPolygons = new Array<FloatArray>();
     /**
      * This list is parallel to triangles. Entry i holds the point offsets of polygon i, and both
      * lists are always added to and removed from at the same position.
      */
-    public final Array<ShortArray> triangleIndices = new Array<ShortArray>();
+    public final Array<ShortArray> mergedIndices = new Array<ShortArray>();
 
     // Reusable buffers.
     public final ShortArray indexBuffer = new ShortArray();
-    public final BooleanArray removed = new BooleanArray();
+    public final BooleanArray reflexBuffer = new BooleanArray();
     /**
      * This is returned by triangulate and cleared on every call, so a previous result does not
      * survive the next triangulation.
@@ -52,9 +52,9 @@ public class EarClipper {
      * @param count       Number of remaining vertices
      * @param vertices    Vertex data (x,y pairs)
      * @param order       Index array
-     * @return True if the previous vertex, this vertex and the next vertex fail {@link #isCcw}
+     * @return True if the previous vertex, this vertex and the next vertex fail {@link #isClockwise}
      */
-    public static boolean isEar(int vertexIndex, int count, float[] vertices, short[] order) {
+    public static boolean isReflex(int vertexIndex, int count, float[] vertices, short[] order) {
         // Slot 0 wraps to the last slot. With count 5, the previous slot of 0 is 4.
         int prevIndex = vertexIndex - 1;
         if (prevIndex < 0) prevIndex += count;
@@ -65,9 +65,9 @@ public class EarClipper {
         int midIndex = order[vertexIndex] << 1;
         int nextIndex = order[(vertexIndex + 1) % count] << 1;
 
-        // For (0,0),(1,0),(0,1) the cross product is +1, so isCcw is false and this returns true.
+        // For (0,0),(1,0),(0,1) the cross product is +1, so isClockwise is false and this returns true.
         // A collinear triple returns false.
-        return !isCcw(vertices[startIndex], vertices[startIndex + 1], vertices[midIndex], vertices[midIndex + 1],
+        return !isClockwise(vertices[startIndex], vertices[startIndex + 1], vertices[midIndex], vertices[midIndex + 1],
                 vertices[nextIndex], vertices[nextIndex + 1]);
     }
 
@@ -82,11 +82,11 @@ public class EarClipper {
         float[] vertices = path.items;
 
         // Return previous merge buffers to their pools.
-        Array<FloatArray> polygons = triangles;
+        Array<FloatArray> polygons = mergedPolygons;
         pathPool.freeAll(polygons);
         polygons.clear();
 
-        Array<ShortArray> polyIndices = triangleIndices;
+        Array<ShortArray> polyIndices = mergedIndices;
         indexPool.freeAll(polyIndices);
         polyIndices.clear();
 
@@ -283,13 +283,13 @@ public class EarClipper {
             indices[i] = i;
 
         // Flag the vertices that cannot be ear tips.
-        BooleanArray earMask = removed;
-        boolean[] earFlags = earMask.setSize(vertexCount);
+        BooleanArray reflexMask = reflexBuffer;
+        boolean[] reflexFlags = reflexMask.setSize(vertexCount);
 
         // A flagged vertex is never picked as an ear tip, and only flagged vertices are tested for
         // lying inside a candidate ear.
         for (int i = 0; i < vertexCount; i++)
-            earFlags[i] = isEar(i, vertexCount, vertices, indices);
+            reflexFlags[i] = isReflex(i, vertexCount, vertices, indices);
 
         // Clip ears sequentially until only the final triangle remains.
         ShortArray result = resultIndices;
@@ -301,15 +301,15 @@ public class EarClipper {
         while (vertexCount > 3) {
             // resultIndex trails vertexIndex by one slot. The first candidate is therefore slot 0,
             // with neighbours in slots n - 1 and 1.
-            int resultIndex = vertexCount - 1;
+            int prevIndex = vertexCount - 1;
             int earIndex = -1;
             int vertexIndex = 0;
             int nextIndex = 1;
 
             while (true) {
-                if (!earFlags[vertexIndex]) {
+                if (!reflexFlags[vertexIndex]) {
 
-                    int startOffset = indices[resultIndex] << 1;
+                    int startOffset = indices[prevIndex] << 1;
                     int midOffset = indices[vertexIndex] << 1;
                     int endOffset = indices[nextIndex] << 1;
 
@@ -317,26 +317,26 @@ public class EarClipper {
                     float prevy = vertices[startOffset + 1];
                     float currx = vertices[midOffset];
                     float curry = vertices[midOffset + 1];
-                    float midx = vertices[endOffset];
-                    float midy = vertices[endOffset + 1];
+                    float nextx = vertices[endOffset];
+                    float nexty = vertices[endOffset + 1];
 
                     // Potential ear; make sure no flagged vertex lies inside it.
                     int otherVertexIndex = nextIndex + 1;
                     while (true) {
                         if (otherVertexIndex == vertexCount) otherVertexIndex = 0;
-                        if (otherVertexIndex == resultIndex) {
+                        if (otherVertexIndex == prevIndex) {
                             earIndex = vertexIndex;
                             break;
                         }
 
-                        if (earFlags[otherVertexIndex]) {
+                        if (reflexFlags[otherVertexIndex]) {
                             int offset = indices[otherVertexIndex] << 1;
                             float tx = vertices[offset];
                             float ty = vertices[offset + 1];
                             // A flagged point inside the candidate triangle rejects it. Points
                             // lying on an edge also pass all three tests.
-                            if (isCcw(midx, midy, prevx, prevy, tx, ty) && isCcw(prevx, prevy, currx, curry, tx, ty)
-                                    && isCcw(currx, curry, midx, midy, tx, ty))
+                            if (isClockwise(nextx, nexty, prevx, prevy, tx, ty) && isClockwise(prevx, prevy, currx, curry, tx, ty)
+                                    && isClockwise(currx, curry, nextx, nexty, tx, ty))
                                 break;
                         }
 
@@ -351,13 +351,13 @@ public class EarClipper {
                 // vertex is always clipped and the loop makes progress.
                 if (nextIndex == 0) {
                     do {
-                        if (!earFlags[vertexIndex]) break;
+                        if (!reflexFlags[vertexIndex]) break;
                         vertexIndex--;
                     } while (vertexIndex > 0);
                     break;
                 }
 
-                resultIndex = vertexIndex;
+                prevIndex = vertexIndex;
                 vertexIndex = nextIndex;
                 nextIndex = (nextIndex + 1) % vertexCount;
             }
@@ -370,7 +370,7 @@ public class EarClipper {
 
             // Remove the clipped vertex and recompute neighbors.
             indexArray.removeIndex(vertexIndex);
-            earMask.removeIndex(vertexIndex);
+            reflexMask.removeIndex(vertexIndex);
 
             vertexCount--;
             // Only the two neighbours of the clipped vertex change their turn, so only their flags
@@ -378,8 +378,8 @@ public class EarClipper {
             // removing slot 4 of 5 leaves 3 and 0 as the neighbours.
             earIndex = (vertexCount + vertexIndex - 1) % vertexCount;
             vertexIndex = vertexIndex == vertexCount ? 0 : vertexIndex;
-            earFlags[earIndex] = isEar(earIndex, vertexCount, vertices, indices);
-            earFlags[vertexIndex] = isEar(vertexIndex, vertexCount, vertices, indices);
+            reflexFlags[earIndex] = isReflex(earIndex, vertexCount, vertices, indices);
+            reflexFlags[vertexIndex] = isReflex(vertexIndex, vertexCount, vertices, indices);
         }
 
         // Final triangle.
@@ -398,7 +398,7 @@ public class EarClipper {
      *
      * @return true if the cross product (p2 - p1) x (p3 - p1) is zero or negative
      */
-    public static boolean isCcw(float p1x, float p1y, float p2x, float p2y, float p3x, float p3y) {
+    public static boolean isClockwise(float p1x, float p1y, float p2x, float p2y, float p3x, float p3y) {
         // This is the negated cross product (p2 - p1) x (p3 - p1), so a counter-clockwise turn
         // with y pointing up gives a negative value and false.
         float segment = p2x * (p1y - p3y) + p1x * (p3y - p2y) + p3x * (p2y - p1y);

@@ -39,10 +39,10 @@ public class TutorialTest {
         tap(((InGameScreen) ((GameApp) Gdx.app.getApplicationListener()).currentScreen).levelHud.pauseButton);
         assertFalse(DialogManager.getInstance().activeIndices.contains(DialogIndex.PauseDialog));
         assertEquals(1, tutorial.currentStep.stepCount);
-        assertFalse(ShotController.wasMoving);
+        assertFalse(ShotController.aimGuideOn);
         tap(tutorial.ui.slot1);
         assertEquals(2, tutorial.currentStep.stepCount);
-        assertTrue(ShotController.wasMoving);
+        assertTrue(ShotController.aimGuideOn);
         assertEquals(saved, GameManager.getInstance().getSkill(1).remain);
     }
 

@@ -15,50 +15,48 @@ import app.quest.QuestManager;
 import app.tutorial.TutorialOverlay;
 
 /**
- * Normal shot. update spawns the shot bubble at hitPoint on release, and onTouch handles contacts
- * in flight. spawnRow places the bubble on landing and explodes its neighbours.
+ * Normal shot. onFire spawns the shot bubble at hitCell on release, and onFlightStep handles contacts
+ * in flight. onShotEnd places the bubble on landing and explodes its neighbours.
  */
-public class AttachShotMode extends GameController {
+public class AttachShotMode extends ShotMode {
 
 	public boolean attached = false;
-	public BubbleBoard grid;
+	public BubbleBoard board;
 	public BubbleActor landedCell;
 	public ArrayList<Bubble> neighbours;
 	public ArrayList<Bubble> attachedBubbles = new ArrayList<Bubble>();
 
 	public AttachShotMode(ShotController shooter) {
 		super(shooter);
-		this.grid = shooter.grid;
+		this.board = shooter.board;
 	}
 
 	@Override
-	public void onTouch(Vector2 touchPos) {
-		Vector2 query = grid.toGridCell(touchPos);
-		neighbours = grid.model.neighbours(query);
+	public void onFlightStep(Vector2 touchPos) {
+		Vector2 query = board.toGridCell(touchPos);
+		neighbours = board.model.neighbours(query);
 		for (Bubble bub : neighbours) {
-			if (bub.getBoard() == null) {
+			if (bub.getActor() == null) {
 				continue;
 			}
-			Vector2 start = touchPos;
-			Vector2 end = bub.getBoard().getOffsetCenter();
-			if (start.dst(end) <= 0.64f) {
+			if (touchPos.dst(bub.getActor().getOffsetCenter()) <= 0.64f) {
 				// A breakable bubble explodes and the shot flies on. Any other contact stops the
 				// shot.
 				if (bub.canBreak()) {
 					bub.explode();
 				} else {
-					if (screen.shooting) {
-						screen.shooting = false;
+					if (controller.shooting) {
+						controller.shooting = false;
 					}
 					// Hazards hit before the shot bubble settles explode and are remembered, so
-					// spawnRow skips them. The loop stops at the first hazard.
+					// onShotEnd skips them. The loop stops at the first hazard.
 					if (!bub.isHazard()) {
 						bub.explode();
 					} else {
 						if (!landedCell.settled) {
 							bub.explode();
 							attachedBubbles.add(bub);
-							screen.shooting = false;
+							controller.shooting = false;
 							attached = true;
 						}
 						break;
@@ -69,17 +67,17 @@ public class AttachShotMode extends GameController {
 	}
 
 	@Override
-	public void spawnRow() {
-		Vector2 dropPoint = screen.hitPoint;
-		Bubble occupant = grid.model.get((int) dropPoint.x, (int) dropPoint.y);
+	public void onShotEnd() {
+		Vector2 dropPoint = controller.hitCell;
+		Bubble occupant = board.model.get((int) dropPoint.x, (int) dropPoint.y);
 		// A breakable bubble already in the landing cell is removed first.
 		if (occupant != null && occupant.canBreak()) {
 			occupant.explode();
 		}
-		grid.model.setBubble(landedCell.bubble, (int) dropPoint.x, (int) dropPoint.y);
+		board.model.setBubble(landedCell.bubble, (int) dropPoint.x, (int) dropPoint.y);
 		landedCell.setActive(true);
-		grid.shootAt(dropPoint);
-		if (screen.currentColor == BubbleColor.All) {
+		board.popClusterAt(dropPoint);
+		if (controller.currentColor == BubbleColor.All) {
 			QuestEvent questEvent = new QuestEvent();
 			questEvent.type = 2;
 			QuestManager.getInstance().dispatchEvent(questEvent);
@@ -94,9 +92,9 @@ public class AttachShotMode extends GameController {
 			}
 		}
 		SoundManager.getInstance().playEffect("sfx/bb_attach.mp3");
-		neighbours = grid.model.neighbours(dropPoint);
+		neighbours = board.model.neighbours(dropPoint);
 		for (Bubble nearby : neighbours) {
-			if (nearby.getBoard() == null) {
+			if (nearby.getActor() == null) {
 				continue;
 			}
 			// A hazard neighbour not handled in flight also marks the shot as attached.
@@ -113,24 +111,24 @@ public class AttachShotMode extends GameController {
 		// An attached shot bubble that has not fired pops and leaves the board.
 		if (attached && landedCell != null && !landedCell.fired) {
 			landedCell.pop(0, 0);
-			grid.model.removeBubble(landedCell.bubble);
+			board.model.removeBubble(landedCell.bubble);
 		}
 	}
 
 	@Override
-	public void update() {
+	public void onFire() {
 		// Per-shot state is reset on each release.
 		attachedBubbles.clear();
-		ShotController ctrl = this.screen;
-		Vector2 location = ctrl.hitPoint;
-		BubbleColor type = ctrl.currentColor;
+		ShotController ctrl = this.controller;
+		Vector2 location = ctrl.hitCell;
+		BubbleColor color = ctrl.currentColor;
 		attached = false;
-		// A blocked shot spawns nothing and finishShot skips spawnRow, so landedCell keeps the
+		// A blocked shot spawns nothing and finishShot skips onShotEnd, so landedCell keeps the
 		// previous shot's bubble.
 		if (ctrl.blocked) {
 			return;
 		}
-		landedCell = grid.spawnBubble(location, type);
+		landedCell = board.spawnBubble(location, color);
 	}
 
 }

@@ -23,30 +23,28 @@ import game.bubble.ElectricSparks;
  * Electric item mode. In flight it explodes bubbles within 0.64 of the sensor. After the shot it
  * clears the whole column of the target cell.
  */
-public class ElectricShotMode extends GameController {
+public class ElectricShotMode extends ShotMode {
 
 	public ShotController shooter;
 	public BubbleActor target;
-	public BubbleBoard grid;
+	public BubbleBoard board;
 
 	public ElectricShotMode(ShotController shooter) {
 		super(shooter);
 		this.shooter = shooter;
-		this.grid = shooter.grid;
+		this.board = shooter.board;
 	}
 
 	@Override
-	public void onTouch(Vector2 touchPos) {
-		Vector2 collisionPoint = grid.toGridCell(touchPos);
-		ArrayList<Bubble> closeBubbles = grid.model.neighbours(collisionPoint);
+	public void onFlightStep(Vector2 touchPos) {
+		Vector2 collisionPoint = board.toGridCell(touchPos);
+		ArrayList<Bubble> closeBubbles = board.model.neighbours(collisionPoint);
 		for (Bubble nearbyBubble : closeBubbles) {
-			if (nearbyBubble.getBoard() == null) {
+			if (nearbyBubble.getActor() == null) {
 				continue;
 			}
-			Vector2 distanceStart = touchPos;
-			Vector2 distanceEnd = nearbyBubble.getBoard().getOffsetCenter();
 			// 0.64 matches sensorR in ShotController.findHit.
-			if (distanceStart.dst(distanceEnd) <= 0.64f) {
+			if (touchPos.dst(nearbyBubble.getActor().getOffsetCenter()) <= 0.64f) {
 				// Both branches explode the bubble. Only a non-breakable one also stops the shot.
 				if (nearbyBubble.canBreak()) {
 					nearbyBubble.explode();
@@ -63,16 +61,16 @@ public class ElectricShotMode extends GameController {
 	}
 
 	@Override
-	public void spawnRow() {
+	public void onShotEnd() {
 		Vector2 cellPos = new Vector2(target.bubble.column, target.bubble.row);
-		ArrayList<Bubble> results = grid.model.lineBubbles(cellPos);
+		ArrayList<Bubble> results = board.model.lineBubbles(cellPos);
 		ArrayList<Bubble> skipped = new ArrayList<Bubble>();
 		// Combo points are sized by every bubble in the column, skipped ones included. idx
 		// advances only for removed bubbles, so it always has a value.
 		ComboResult comboInfo = ComboBuilder.buildCombo(results.size());
 		int idx = 0;
 		for (Bubble item : results) {
-			if (item.getBoard() == null) {
+			if (item.getActor() == null) {
 				continue;
 			}
 			// Bomb and Electric bubbles are exploded after the others, and only those still on the
@@ -81,18 +79,18 @@ public class ElectricShotMode extends GameController {
 				skipped.add(item);
 				continue;
 			}
-			grid.model.removeBubble(item);
+			board.model.removeBubble(item);
 			if (item.getType() == BubbleType.Animal) {
 				item.explode();
 			} else if (item.getType() == BubbleType.Carot) {
 				((CarrotBubble) item).collect();
 			} else {
-				item.getBoard().pop(idx, comboInfo.points.get(idx).intValue());
+				item.getActor().pop(idx, comboInfo.points.get(idx).intValue());
 			}
 			++idx;
 		}
 		for (Bubble item : skipped) {
-			if (grid.model.get(item.column, item.row) != null) {
+			if (board.model.get(item.column, item.row) != null) {
 				item.explode();
 			}
 		}
@@ -116,17 +114,13 @@ public class ElectricShotMode extends GameController {
 	}
 
 	@Override
-	public void update() {
+	public void onFire() {
 		ShotController ctrl = this.shooter;
-		Vector2 location = ctrl.hitPoint;
-		// blocked is cleared so finishShot always calls spawnRow for this mode.
+		Vector2 location = ctrl.hitCell;
+		// blocked is cleared so finishShot always calls onShotEnd for this mode.
 		ctrl.blocked = false;
-		boolean spawned;
-		spawned = false;
-		if (!spawned) {
-			// Runs on release. The Red bubble at hitPoint serves as the column anchor and spark
-			// height, and spawnRow freezes it at the end.
-			target = grid.spawnBubble(location, BubbleColor.Red);
-		}
+		// Runs on release. The Red bubble at hitCell serves as the column anchor and spark
+		// height, and onShotEnd freezes it at the end.
+		target = board.spawnBubble(location, BubbleColor.Red);
 	}
 }

@@ -43,7 +43,7 @@ import app.ui.CallbackAction;
 import game.ingame.Cannon;
 import game.ingame.CursorTrail;
 import game.ingame.LevelMoveHud;
-import game.ingame.NextBubblePreview;
+import game.ingame.HitPreview;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -52,8 +52,8 @@ import java.util.Set;
 /**
  * Aims and fires the shot bubble. A drag builds a bouncing path and a trail. The release fires
  * along that path, and each interval moves the sensor body until the active mode stops it.
- * finishShot then lets the mode settle the board and reloads the colors. currentColor is the red
- * ball and reserveColor the blue one. queuedColor is the plain color to fall back to when an item
+ * finishShot then lets the mode settle the board and reloads the colors. currentColor is shown by
+ * the current ball and reserveColor by the reserve ball. queuedColor is the plain color to fall back to when an item
  * overrides currentColor.
  */
 public class ShotController extends TimedActor {
@@ -83,49 +83,49 @@ public class ShotController extends TimedActor {
     public boolean wrapUp;
     
     public LevelMoveHud hud;
-    public NextBubblePreview preview;
+    public HitPreview preview;
     public Bubble aimBubble;
-    public CursorTrail ui;
+    public CursorTrail trail;
     
     public Vector2 hitPosition;
-    public Vector2 hitPoint;
+    public Vector2 hitCell;
     
     /**
      * Filled by findHit only in carrot mode. The other modes show their previews directly from
      * findHit.
      */
     public Set<Bubble> hitBubbles = new HashSet<Bubble>();
-    public BubbleBoard grid;
+    public BubbleBoard board;
     
     public AssetLoader assets = AssetsHolder.getInstance().assets;
     public BubbleColor currentColor;
     public BubbleColor queuedColor;
     public BubbleColor reserveColor;
     
-    public GameController mode;
+    public ShotMode mode;
     public AnimatedActor shooterSprite;
     public Stage pendingItem;
     
     public AttachShotMode normalMode;
-    public PlayController lightningMode;
-    public BubbleTapAction carrotMode;
+    public BombShotMode bombMode;
+    public CarrotShotMode carrotMode;
     public ElectricShotMode electricMode;
 
     /**
      * Static, so it outlives this instance. finishShot copies it into boosted, and resetLevel
      * clears it.
      */
-    public static boolean wasMoving = false;
+    public static boolean aimGuideOn = false;
     
-    public ShotController(BubbleBoard boardLogic, LevelMoveHud hud, CursorTrail ui, NextBubblePreview aimArrow, Cannon shooter) {
-        this.preview = aimArrow;
+    public ShotController(BubbleBoard board, LevelMoveHud hud, CursorTrail trail, HitPreview preview, Cannon cannon) {
+        this.preview = preview;
         this.aimBubble = new NormalBubble(new Vector2(), BubbleColor.Red);
         this.hud = hud;
-        this.ui = ui;
+        this.trail = trail;
         this.currentColor = BubbleColor.Red;
-        this.grid = boardLogic;
+        this.board = board;
         this.ball = PhysicsWorld.getInstance().createSensorBody();
-        hud.hintGroup.addListener(new ClickListener() {
+        hud.changeHitArea.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ShotController.this.swapColors();
@@ -153,17 +153,17 @@ public class ShotController extends TimedActor {
                 // A touch below y 3 cancels the aim. dragging goes false, so the following release
                 // does not fire.
                 if (data.point.y < 3.0f) {
-                    ShotController.this.ui.hideAll();
-                    aimArrow.hidePreviews();
+                    ShotController.this.trail.hideAll();
+                    preview.hidePreviews();
                     ShotController.this.dragging = false;
                     return;
                 }
                 ShotController.this.dragging = true;
                 // Must run before buildPath, which subtracts the origin from data.point and
                 // normalizes it in place.
-                shooter.aimAt(data.point);
+                cannon.aimAt(data.point);
                 ShotController.this.path = ShotController.this.buildPath(data.point);
-                ShotController.this.ui.fillTrail(ShotController.this.path, ShotController.this.hitPosition, ShotController.this.boosted, BubbleColorUtil.getTextureRegion(ShotController.this.currentColor));
+                ShotController.this.trail.fillTrail(ShotController.this.path, ShotController.this.hitPosition, ShotController.this.boosted, BubbleColorUtil.getTextureRegion(ShotController.this.currentColor));
                 ShotController.this.pathReady = true;
             }
         });
@@ -172,8 +172,8 @@ public class ShotController extends TimedActor {
             public void handle(MessageData data) {
                 // The trail and previews are hidden on every release, whether or not it fires.
                 ShotController.this.holding = false;
-                ShotController.this.ui.hideAll();
-                aimArrow.hidePreviews();
+                ShotController.this.trail.hideAll();
+                preview.hidePreviews();
                 if (!ShotController.this.pathReady) {
                     return;
                 }
@@ -198,14 +198,14 @@ public class ShotController extends TimedActor {
                 // canShoot stays false until reloadBubble's callback. This blocks drags, swaps and
                 // items for the whole flight.
                 ShotController.this.canShoot = false;
-                ShotController.this.shooterSprite.setDrawable(hud.redBall.getDrawable());
-                hud.redBall.setVisible(false);
+                ShotController.this.shooterSprite.setDrawable(hud.currentBall.getDrawable());
+                hud.currentBall.setVisible(false);
                 ShotController.this.setVisible(true);
                 ShotController.this.pathIndex = 0;
                 ShotController.this.shooting = true;
-                // The mode reads hitPoint and blocked from the last buildPath, so it runs before
+                // The mode reads hitCell and blocked from the last buildPath, so it runs before
                 // the ball moves.
-                ShotController.this.mode.update();
+                ShotController.this.mode.onFire();
                 LoadEvents.fire();
                 // An armed item is used up by this shot.
                 if (ShotController.this.pendingItem != null) {
@@ -227,16 +227,16 @@ public class ShotController extends TimedActor {
                 ShotController.this.dragging = false;
                 ShotController.this.shooting = true;
                 ShotController.this.gameOver = true;
-                ShotController.this.ui.hideAll();
-                aimArrow.hidePreviews();
+                ShotController.this.trail.hideAll();
+                preview.hidePreviews();
             }
         });
         shooterSprite = new AnimatedActor(AssetsHolder.getInstance().assets.getSprite("BALLbb_red.png"));
         shooterSprite.setSize(0.68f, 0.68f);
-        ((TimedActor)this).addActor(shooterSprite);
+        addActor(shooterSprite);
         normalMode = new AttachShotMode(this);
-        lightningMode = new PlayController(this);
-        carrotMode = new BubbleTapAction(this);
+        bombMode = new BombShotMode(this);
+        carrotMode = new CarrotShotMode(this);
         electricMode = new ElectricShotMode(this);
     }
     
@@ -259,7 +259,7 @@ public class ShotController extends TimedActor {
      */
     public final ArrayList<Vector2> buildPath(Vector2 dragTarget) {
         blocked = false;
-        hitPoint = null;
+        hitCell = null;
         hitBubbles.clear();
         ArrayList<Vector2> trajectory = new ArrayList<Vector2>();
         trajectory.add(Bounds.origin);
@@ -282,7 +282,7 @@ public class ShotController extends TimedActor {
     }
     
     /**
-     * Swaps the red and blue balls. It is ignored during a shot, during a drag, on a locked turn,
+     * Swaps the current and reserve balls. It is ignored during a shot, during a drag, on a locked turn,
      * during a running swap, or with no reserve left.
      */
     public final void swapColors() {
@@ -301,22 +301,22 @@ public class ShotController extends TimedActor {
         if (reserveColor == null) {
             return;
         }
-        // busy is cleared only by the last callback queued on the blue ball, so a second swap
+        // busy is cleared only by the last callback queued on the reserve ball, so a second swap
         // cannot start mid-animation.
         busy = true;
-        hud.blueBall.clearActions();
+        hud.reserveBall.clearActions();
         // An armed item is cancelled before swapping, and color and mode revert to queuedColor and
         // normalMode.
         if (pendingItem != null) {
             pendingItem.release();
             currentColor = queuedColor;
             mode = normalMode;
-            hud.redBall.setRegion(assets.getBallSprite(currentColor));
+            hud.currentBall.setRegion(assets.getBallSprite(currentColor));
             pendingItem = null;
         }
-        hud.redBall.addAction(Actions.moveTo(hud.redBallPos.x, hud.redBallPos.y, 0.2f));
+        hud.currentBall.addAction(Actions.moveTo(hud.reserveBallPos.x, hud.reserveBallPos.y, 0.2f));
         ParallelAction seq = new SequenceAction();
-        seq.addAction(Actions.moveTo(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
+        seq.addAction(Actions.moveTo(hud.currentBallPos.x, hud.currentBallPos.y, 0.2f));
         seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
@@ -331,10 +331,10 @@ public class ShotController extends TimedActor {
                 // color.
                 queuedColor = reserveColor;
                 reserveColor = tmp;
-                hud.redBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
-                hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
-                hud.redBall.setPosition(hud.blueBallPos.x, hud.blueBallPos.y);
-                hud.blueBall.setPosition(hud.redBallPos.x, hud.redBallPos.y);
+                hud.currentBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
+                hud.reserveBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
+                hud.currentBall.setPosition(hud.currentBallPos.x, hud.currentBallPos.y);
+                hud.reserveBall.setPosition(hud.reserveBallPos.x, hud.reserveBallPos.y);
             }
         }, 0.5f));
         seq.addAction(new CallbackAction(new CallbackAction.Callback() {
@@ -343,7 +343,7 @@ public class ShotController extends TimedActor {
                 busy = false;
             }
         }, 0.0f));
-        hud.blueBall.addAction(seq);
+        hud.reserveBall.addAction(seq);
     }
     
     /**
@@ -361,7 +361,7 @@ public class ShotController extends TimedActor {
             pendingItem.release();
             currentColor = queuedColor;
             mode = normalMode;
-            hud.redBall.setRegion(assets.getBallSprite(currentColor));
+            hud.currentBall.setRegion(assets.getBallSprite(currentColor));
             if (pendingItem.getType() == item.getType()) {
                 pendingItem = null;
                 return;
@@ -374,19 +374,19 @@ public class ShotController extends TimedActor {
         switch (item.getType()) {
             case 2:
                 currentColor = BubbleColor.All;
-                hud.redBall.setRegion(assets.getSprite("INGAMEitem2.png"));
+                hud.currentBall.setRegion(assets.getSprite("INGAMEitem2.png"));
                 break;
             case 3:
                 mode = electricMode;
-                hud.redBall.setRegion(assets.getSprite("INGAMEbbElectric.png"));
+                hud.currentBall.setRegion(assets.getSprite("INGAMEbbElectric.png"));
                 break;
             case 4:
                 mode = carrotMode;
-                hud.redBall.setRegion(assets.getSprite("INGAMEitem4.png"));
+                hud.currentBall.setRegion(assets.getSprite("INGAMEitem4.png"));
                 break;
             case 5:
-                mode = lightningMode;
-                hud.redBall.setRegion(assets.getSprite("INGAMEitem3.png"));
+                mode = bombMode;
+                hud.currentBall.setRegion(assets.getSprite("INGAMEitem3.png"));
                 break;
         }
     }
@@ -403,29 +403,29 @@ public class ShotController extends TimedActor {
         if (hud.moveCount > 0) {
             hud.onMoveStep(-1);
             // A reserve whose color is gone from the board palette is redrawn first.
-            if (!grid.paletteContains(reserveColor)) {
-                reserveColor = grid.randomPaletteColor();
-                hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
+            if (!board.paletteContains(reserveColor)) {
+                reserveColor = board.randomPaletteColor();
+                hud.reserveBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
             }
             ParallelAction seq = new SequenceAction();
-            seq.addAction(Actions.moveTo(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
+            seq.addAction(Actions.moveTo(hud.currentBallPos.x, hud.currentBallPos.y, 0.2f));
             seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
                 public void run() {
                     currentColor = reserveColor;
                     queuedColor = reserveColor;
-                    hud.redBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
-                    hud.redBall.setVisible(true);
-                    reserveColor = grid.randomPaletteColor();
-                    hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
-                    hud.blueBall.setPosition(hud.redBallPos.x, hud.redBallPos.y);
+                    hud.currentBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
+                    hud.currentBall.setVisible(true);
+                    reserveColor = board.randomPaletteColor();
+                    hud.reserveBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
+                    hud.reserveBall.setPosition(hud.reserveBallPos.x, hud.reserveBallPos.y);
                     moveBall(Bounds.origin);
-                    // Shooting is re-enabled only once the blue ball's sequence reaches this
+                    // Shooting is re-enabled only once the reserve ball's sequence reaches this
                     // callback.
                     canShoot = true;
                 }
             }, 0.0f));
-            hud.blueBall.addAction(seq);
+            hud.reserveBall.addAction(seq);
             return;
         }
         else {
@@ -433,29 +433,29 @@ public class ShotController extends TimedActor {
             // prepareColors clears it.
             busy = true;
             if (reserveColor != null) {
-                if (!grid.paletteContains(reserveColor)) {
-                    reserveColor = grid.randomPaletteColor();
-                    hud.blueBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
+                if (!board.paletteContains(reserveColor)) {
+                    reserveColor = board.randomPaletteColor();
+                    hud.reserveBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
                 }
                 ParallelAction seq = new SequenceAction();
-                seq.addAction(Actions.moveTo(hud.blueBallPos.x, hud.blueBallPos.y, 0.2f));
+                seq.addAction(Actions.moveTo(hud.currentBallPos.x, hud.currentBallPos.y, 0.2f));
                 seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {
                         currentColor = reserveColor;
                         queuedColor = reserveColor;
-                        hud.redBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
-                        hud.redBall.setVisible(true);
+                        hud.currentBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(currentColor));
+                        hud.currentBall.setVisible(true);
                         // With no reserve, swapColors returns early, so the last bubble cannot be
                         // swapped.
                         reserveColor = null;
-                        hud.blueBall.setVisible(false);
-                        hud.blueBall.setPosition(hud.redBallPos.x, hud.redBallPos.y);
+                        hud.reserveBall.setVisible(false);
+                        hud.reserveBall.setPosition(hud.reserveBallPos.x, hud.reserveBallPos.y);
                         moveBall(Bounds.origin);
                         canShoot = true;
                     }
                 }, 0.0f));
-                hud.blueBall.addAction(seq);
+                hud.reserveBall.addAction(seq);
                 return;
             }
             else {
@@ -486,8 +486,8 @@ public class ShotController extends TimedActor {
     public void resetBoard() {
         // prepareColors below calls onMoveStep(-2) after this call's 10.
         hud.onMoveStep(10);
-        hud.blueBall.setVisible(true);
-        hud.redBall.setVisible(true);
+        hud.reserveBall.setVisible(true);
+        hud.currentBall.setVisible(true);
         moveBall(Bounds.origin);
         mode = normalMode;
         setVisible(false);
@@ -561,13 +561,13 @@ public class ShotController extends TimedActor {
     }
     
     public void resetLevel() {
-        // wasMoving is static, so it is cleared explicitly for the new level.
-        wasMoving = false;
+        // aimGuideOn is static, so it is cleared explicitly for the new level.
+        aimGuideOn = false;
         gameOver = false;
         boosted = false;
         setVisible(false);
-        hud.blueBall.setVisible(true);
-        hud.redBall.setVisible(true);
+        hud.reserveBall.setVisible(true);
+        hud.currentBall.setVisible(true);
         prepareColors();
         moveBall(Bounds.origin);
         mode = normalMode;
@@ -580,10 +580,10 @@ public class ShotController extends TimedActor {
      */
     public void prepareColors() {
         hud.onMoveStep(-2);
-        queuedColor = currentColor = grid.randomPaletteColor();
-        reserveColor = grid.randomPaletteColor();
-        hud.redBall.setRegion(assets.getBallSprite(currentColor));
-        hud.blueBall.setRegion(assets.getBallSprite(reserveColor));
+        queuedColor = currentColor = board.randomPaletteColor();
+        reserveColor = board.randomPaletteColor();
+        hud.currentBall.setRegion(assets.getBallSprite(currentColor));
+        hud.reserveBall.setRegion(assets.getBallSprite(reserveColor));
         holding = false;
         canShoot = true;
         shooting = false;
@@ -593,15 +593,15 @@ public class ShotController extends TimedActor {
     
     public void finishShot() {
         setVisible(false);
-        // A blocked shot skips the mode's spawnRow. This matches AttachShotMode.update, which
+        // A blocked shot skips the mode's onShotEnd. This matches AttachShotMode.onFire, which
         // spawns nothing when blocked.
         if (!blocked) {
-            mode.spawnRow();
+            mode.onShotEnd();
         }
-        grid.resolve();
+        board.resolve();
         SaveEvents.fire();
         // boosted comes from the static flag here, which drops the item boost set in applyItem.
-        boosted = wasMoving;
+        boosted = aimGuideOn;
         // reloadBubble runs after the board resolves, so its palette checks see the resolved
         // board.
         reloadBubble();
@@ -611,7 +611,7 @@ public class ShotController extends TimedActor {
     public final void notifyMode() {
         // Adds back the 0.34 offset from moveBall, so the mode gets the sensor center.
         Vector2 cursor = new Vector2(getX() + 0.34f, getY() + 0.34f);
-        mode.onTouch(cursor);
+        mode.onFlightStep(cursor);
     }
     
     // Samples the segment in small steps; returns the wall (or top) point of the segment,
@@ -619,7 +619,7 @@ public class ShotController extends TimedActor {
     public final Vector2 findHit(Vector2 direction, Vector2 currentPoint) {
         // The probe line runs 50 units along the direction only to find the edge intersection.
         // Samples are stepLen / 4, about 0.15 units, apart. sensorR 0.64 matches the contact
-        // radius the modes use in onTouch.
+        // radius the modes use in onFlightStep.
         int reachScale = 50;
         float stepLen = 0.59999996f;
         float sensorR = 0.64f;
@@ -627,7 +627,7 @@ public class ShotController extends TimedActor {
         if (currentPoint.y > Bounds.getViewScale()) {
             return null;
         }
-        if (hitPoint != null) {
+        if (hitCell != null) {
             return null;
         }
         Vector2 tEnd = new Vector2(currentPoint.x + direction.x * reachScale, currentPoint.y + direction.y * reachScale);
@@ -657,38 +657,38 @@ public class ShotController extends TimedActor {
                 sensorPos = candidate;
                 finished = true;
             }
-            Vector2 gridCell = grid.toGridCell(sensorPos);
+            Vector2 gridCell = board.toGridCell(sensorPos);
             boolean leftBorder = false;
             // Reaching firstColumn records a hit there even with no neighbours. leftBorder is only
             // set when the cell x is above 0.
-            if (gridCell.x == grid.model.firstVisibleColumn) {
-                hitPoint = gridCell;
+            if (gridCell.x == board.model.firstVisibleColumn) {
+                hitCell = gridCell;
                 hitPosition = sensorPos;
                 if (gridCell.x > 0.0f) {
                     leftBorder = true;
                 }
                 if (mode == electricMode) {
-                    preview.showPreviews(grid.model.lineBubbles(new Vector2(gridCell.x, gridCell.y)));
+                    preview.showPreviews(board.model.lineBubbles(new Vector2(gridCell.x, gridCell.y)));
                 }
             }
             // Before firstColumn the segment ends at this sample with no hit, so buildPath bounces
             // from here.
-            if (gridCell.x < grid.model.firstVisibleColumn) {
+            if (gridCell.x < board.model.firstVisibleColumn) {
                 return sensorPos;
             }
-            ArrayList<Bubble> adjacents = grid.model.neighbours(gridCell);
+            ArrayList<Bubble> adjacents = board.model.neighbours(gridCell);
             // Carrot mode never ends the segment on contact. It collects the cell's bubble and
             // every bubble within sensorR, and sampling runs on to the segment end.
             if (mode == carrotMode) {
-                Bubble anchor = grid.model.get((int) gridCell.x, (int) gridCell.y);
+                Bubble anchor = board.model.get((int) gridCell.x, (int) gridCell.y);
                 if (anchor != null) {
                     hitBubbles.add(anchor);
                 }
-                for (Bubble nearby : grid.model.surroundingBubbles(new Vector2(gridCell))) {
-                    if (nearby.getBoard() == null) {
+                for (Bubble nearby : board.model.surroundingBubbles(new Vector2(gridCell))) {
+                    if (nearby.getActor() == null) {
                         continue;
                     }
-                    Vector2 bubbleCenter = nearby.getBoard().getOffsetCenter();
+                    Vector2 bubbleCenter = nearby.getActor().getOffsetCenter();
                     if (Vector2.dst(sensorPos.x, sensorPos.y, bubbleCenter.x, bubbleCenter.y) < sensorR) {
                         hitBubbles.add(nearby);
                     }
@@ -701,23 +701,23 @@ public class ShotController extends TimedActor {
                     if (neighbor.canBreak()) {
                         continue;
                     }
-                    if (neighbor.getBoard() == null) {
+                    if (neighbor.getActor() == null) {
                         continue;
                     }
-                    if (sensorPos.dst(neighbor.getBoard().getOffsetCenter()) <= sensorR) {
-                        hitPoint = gridCell;
+                    if (sensorPos.dst(neighbor.getActor().getOffsetCenter()) <= sensorR) {
+                        hitCell = gridCell;
                         hitPosition = sensorPos;
                         aimBubble.column = (int) gridCell.x;
                         aimBubble.row = (int) gridCell.y;
                         // currentColor All in normal mode is the type 2 item.
                         if (mode == normalMode && currentColor == BubbleColor.All) {
-                            preview.showPreviews(grid.model.findColorClusterAround(aimBubble));
+                            preview.showPreviews(board.model.findColorClusterAround(aimBubble));
                         }
-                        else if (mode == lightningMode) {
-                            preview.showPreviews(grid.model.bubblesInRange(1, new Vector2(aimBubble.column, aimBubble.row)));
+                        else if (mode == bombMode) {
+                            preview.showPreviews(board.model.bubblesInRange(1, new Vector2(aimBubble.column, aimBubble.row)));
                         }
                         else if (mode == electricMode) {
-                            preview.showPreviews(grid.model.lineBubbles(new Vector2(aimBubble.column, aimBubble.row)));
+                            preview.showPreviews(board.model.lineBubbles(new Vector2(aimBubble.column, aimBubble.row)));
                         }
                         finished = true;
                     }
@@ -730,7 +730,7 @@ public class ShotController extends TimedActor {
             }
             if (finished) {
                 // Returns the segment end, not the contact point, so the path runs on to the wall
-                // or top. hitPoint is now set, so the next call returns null. The ball itself is
+                // or top. hitCell is now set, so the next call returns null. The ball itself is
                 // stopped by the mode's contact check.
                 return candidate;
             }

@@ -36,7 +36,7 @@ public class BubbleActor {
 	public Group stage;
 	public Body body;
 	public game.bubble.BubbleView view;
-	public int shotCount = 0;
+	public int beeHits = 0;
 	public Bubble bubble;
 	public BubbleBoard board;
 	public boolean fired = false;
@@ -74,12 +74,12 @@ public class BubbleActor {
 		}
 	}
 
-	public void tickCount() {
-		// At most one tick per 0.1 s of view time. shotCount later adds to the snap score.
+	public void onBeeHit() {
+		// At most one tick per 0.1 s of view time. beeHits later adds to the snap score.
 		if (view.elapsed < 0.1f)
 			return;
 		view.elapsed = 0;
-		shotCount += 1;
+		beeHits += 1;
 		view.lightImage.setVisible(true);
 	}
 
@@ -149,7 +149,7 @@ public class BubbleActor {
 		view.addAction(a);
 	}
 
-	public void drop(float index) {
+	public void drop(float delay) {
 		// The center is captured before the view calls below so that placeAt restores the same
 		// spot.
 		final Vector2 p = getCenter();
@@ -160,7 +160,7 @@ public class BubbleActor {
 		placeAt(p);
 
 		ParallelAction a = new SequenceAction();
-		a.addAction(rotateBy(0.0f, index));
+		a.addAction(rotateBy(0.0f, delay));
 		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
@@ -172,13 +172,13 @@ public class BubbleActor {
 			public void run() {
 				// Fixture element 0 is destroyed, so the body must hold at least one fixture. The
 				// push is random, with x between -20 and 20 and y between 20 and 30.
-				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
-				getBody(BubbleActor.this).destroyFixture(getBody(BubbleActor.this).getFixtureList().get(0));
-				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
-				getBody(BubbleActor.this).setActive(true);
+				body.setType(BodyDef.BodyType.DynamicBody);
+				body.destroyFixture(body.getFixtureList().get(0));
+				body.createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
+				body.setActive(true);
 				final float vecY = MiscUtil.randomBetween(20, 30);
 				final float vecX = MiscUtil.randomBetween(-20, 20);
-				getBody(BubbleActor.this).applyForceToCenter(new Vector2(vecX, vecY), true);
+				body.applyForceToCenter(new Vector2(vecX, vecY), true);
 			}
 		}, 0f));
 		view.addAction(a);
@@ -190,10 +190,10 @@ public class BubbleActor {
 		fired = true;
 
 		ProgressEvents.ProgressData data = new ProgressEvents.ProgressData();
-		// Example: with 3 ticks, the points are pointByIndex(index) + 420.
+		// Example: with 3 bee hits, the points are pointByIndex(index) + 420.
 		data.index = ceil(p.x / 1.1999999f);
 		data.combo = bubble;
-		data.points = ConfigManager.getInstance().jarConfig.pointByIndex(data.index) + ((shotCount) * 140);
+		data.points = ConfigManager.getInstance().jarConfig.pointByIndex(data.index) + ((beeHits) * 140);
 		ProgressEvents.dispatch(data);
 
 		freeze();
@@ -247,10 +247,10 @@ public class BubbleActor {
 		view.moving = false;
 		view.setState(this.bubble);
 		settled = false;
-		bubble.setBoard(this);
+		bubble.setActor(this);
 		setActive(true);
 		view.lightImage.setVisible(false);
-		shotCount = 0;
+		beeHits = 0;
 	}
 
 	public void fallAway(int index) {
@@ -261,30 +261,26 @@ public class BubbleActor {
 		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				getBody(BubbleActor.this).destroyFixture(getBody(BubbleActor.this).getFixtureList().get(0));
-				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createBubbleFixtureDef());
-				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
-				getBody(BubbleActor.this).setActive(true);
+				body.destroyFixture(body.getFixtureList().get(0));
+				body.createFixture(PhysicsWorld.getInstance().createBubbleFixtureDef());
+				body.setType(BodyDef.BodyType.DynamicBody);
+				body.setActive(true);
 				view.moving = true;
 				final float vecY = MiscUtil.randomBetween(70, 90);
 				final float vecX = MiscUtil.randomBetween(-20, 20);
 				SoundManager.getInstance().playEffect("sfx/bb_attach.mp3");
-				getBody(BubbleActor.this).applyForceToCenter(new Vector2(vecX, vecY), true);
+				body.applyForceToCenter(new Vector2(vecX, vecY), true);
 			}
 		}, .5f));
 		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				getBody(BubbleActor.this).setType(BodyDef.BodyType.DynamicBody);
-				getBody(BubbleActor.this).destroyFixture(getBody(BubbleActor.this).getFixtureList().get(0));
-				getBody(BubbleActor.this).createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
+				body.setType(BodyDef.BodyType.DynamicBody);
+				body.destroyFixture(body.getFixtureList().get(0));
+				body.createFixture(PhysicsWorld.getInstance().createProjectileFixtureDef());
 			}
 		}, 0f));
 		view.addAction(a);
-	}
-
-	public static Body getBody(BubbleActor a) {
-		return a.body;
 	}
 
 	public Vector2 getCenter() {

@@ -17,7 +17,7 @@ import app.core.BubbleColorUtil;
 import app.events.ComboEvents;
 import app.events.TriggerEvents;
 import app.ui.MiscUtil;
-import game.bubble.PowerBar;
+import game.bubble.BoardView;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -25,12 +25,12 @@ import java.util.Random;
 public class BubbleBoard {
 
 	public BubbleGrid model;
-	public PowerBar boardView;
+	public BoardView boardView;
 	public ArrayList<BubbleColor> palette;
 	public ArrayList<BubbleColor> reserve;
 
 	public BubbleBoard(Group s) {
-		boardView = new PowerBar(this, s);
+		boardView = new BoardView(this, s);
 		palette = new ArrayList<>();
 		reserve = new ArrayList<>();
 	}
@@ -65,7 +65,7 @@ public class BubbleBoard {
 		return e;
 	}
 
-	public PowerBar getBoardView() {
+	public BoardView getBoardView() {
 		return boardView;
 	}
 
@@ -95,7 +95,7 @@ public class BubbleBoard {
 
 	public BubbleActor spawnBubble(Vector2 p, BubbleColor color) {
 		Bubble b = new NormalBubble(p, color);
-		BubbleActor a = boardView.spawner.obtainLauncher(b);
+		BubbleActor a = boardView.pool.obtain(b);
 		a.placeAt(boardView.slotPosition(b));
 		a.setActive(false);
 		return a;
@@ -107,7 +107,7 @@ public class BubbleBoard {
 		// positions aligned.
 		ArrayList<ArrayList<Integer>> chunks = MiscUtil.splitChunks(config.getMatrix(), 10);
 		model = new BubbleGrid(chunks.size(), 100, 10);
-		int animalsCount = 0;
+		int targetCount = 0;
 
 		int row = 0;
 		for (ArrayList<Integer> kinds : chunks) {
@@ -117,11 +117,11 @@ public class BubbleBoard {
 
 				// Animals and carrots both count toward the returned total.
 				if (b != null && b.getType() == BubbleType.Animal) {
-					animalsCount += 1;
+					targetCount += 1;
 				}
 
 				if (b != null && b.getType() == BubbleType.Carot) {
-					animalsCount += 1;
+					targetCount += 1;
 				}
 
 				model.setBubble(b, row, col);
@@ -136,16 +136,16 @@ public class BubbleBoard {
 		// The reserve is filled only here, so it keeps the colors the level started with.
 		reserve.clear();
 		reserve.addAll(palette);
-		return animalsCount;
+		return targetCount;
 	}
 
 	public void resolve() {
 		// keep dropping loose bubbles and rescrolling until nothing more falls
-		popMatches();
-		settleFloating();
+		dropLoose();
+		rescroll();
 
-		while (popMatches()) {
-			settleFloating();
+		while (dropLoose()) {
+			rescroll();
 		}
 		updatePalette();
 	}
@@ -155,11 +155,11 @@ public class BubbleBoard {
 	 * and the rest drop at 0.01 s per step. Returns true if any was handled, which keeps resolve
 	 * looping.
 	 */
-	public final boolean popMatches() {
+	public final boolean dropLoose() {
 		boolean popped = false;
 		int delay = 0;
 		for (Bubble b : model.findDisconnected()) {
-			if (b.getBoard() == null)
+			if (b.getActor() == null)
 				continue;
 			if (!model.isColumnVisible(b.getColumn())) {
 				continue;
@@ -169,7 +169,7 @@ public class BubbleBoard {
 			} else if (b.getType() == BubbleType.Carot) {
 				((CarrotBubble) b).collect();
 			} else {
-				b.getBoard().drop(delay * 0.01f);
+				b.getActor().drop(delay * 0.01f);
 				model.removeBubble(b);
 			}
 			delay += 1;
@@ -178,7 +178,7 @@ public class BubbleBoard {
 		return popped;
 	}
 
-	public void settleFloating() {
+	public void rescroll() {
 		// If the last visible column is occupied, advance until it is empty. Otherwise shift back
 		// while the column before it is empty, stopping at column 0 once the width reaches the
 		// margin or the left bound.
@@ -213,7 +213,7 @@ public class BubbleBoard {
 				model.firstVisibleColumn -= 1;
 				boardView.reduceProgress(1);
 				for (Bubble b : model.bubblesInColumn(model.firstVisibleColumn)) {
-					boardView.spawner.obtainLauncher(b).setPosition(boardView.slotPosition(b));
+					boardView.pool.obtain(b).setPosition(boardView.slotPosition(b));
 				}
 			}
 		} else {
@@ -224,9 +224,9 @@ public class BubbleBoard {
 	public final void advanceRow() {
 		if (model.visibleColumns >= model.getUpperColumnLimit()) {
 			for (Bubble b : model.bubblesInColumn(model.firstVisibleColumn)) {
-				if (b.getBoard() == null)
+				if (b.getActor() == null)
 					continue;
-				b.getBoard().freeze();
+				b.getActor().freeze();
 			}
 			boardView.addProgress(1);
 			model.firstVisibleColumn += 1;
@@ -265,9 +265,9 @@ public class BubbleBoard {
 		return new Vector2(row, col);
 	}
 
-	public void shootAt(Vector2 tap) {
+	public void popClusterAt(Vector2 cell) {
 		// tap.x holds the row and tap.y the column, as toGridCell builds them.
-		Bubble target = model.get((int) tap.x, (int) tap.y);
+		Bubble target = model.get((int) cell.x, (int) cell.y);
 		ArrayList<Bubble> connected = model.findColorCluster(target);
 
 		int same = 0;
@@ -300,7 +300,7 @@ public class BubbleBoard {
 			// order. Ice thaws and carrots are collected while staying on the grid.
 			int idx = 0;
 			for (Bubble b : connected) {
-				if (b.getBoard() == null) {
+				if (b.getActor() == null) {
 					continue;
 				}
 				if (b.getType() == BubbleType.Ice) {
@@ -314,7 +314,7 @@ public class BubbleBoard {
 				}
 
 				model.removeBubble(b);
-				b.getBoard().pop(idx, result.points.get(idx));
+				b.getActor().pop(idx, result.points.get(idx));
 				idx += 1;
 			}
 			ComboEvents.ComboData data = new ComboEvents.ComboData();
@@ -324,7 +324,7 @@ public class BubbleBoard {
 		} else {
 			// A small group instead fires the trigger and re-settles the columns.
 			TriggerEvents.fire();
-			settleFloating();
+			rescroll();
 		}
 	}
 }

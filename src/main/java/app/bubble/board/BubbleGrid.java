@@ -247,7 +247,7 @@ public class BubbleGrid {
      * Deeper steps use collectColorCluster.
      */
     public final ArrayList<Bubble> collectColorClusterAround(Bubble bubble, ArrayList<Bubble> visited) {
-        ArrayList<Bubble> candidates = surroundingBubbles(new Vector2((float) bubble.column, (float) bubble.row));
+        ArrayList<Bubble> candidates = surroundingBubbles(new Vector2(bubble.column, bubble.row));
         candidates = filterMatching(candidates, bubble.getColor());
         candidates = excluding(candidates, visited);
         visited.add(bubble);

@@ -7,36 +7,36 @@ import java.util.Iterator;
 import app.bubble.Bubble;
 
 public class BubblePool {
-    public ArrayList<BubbleActor> launchers = new ArrayList<>();
+    public ArrayList<BubbleActor> actors = new ArrayList<>();
     public int nextIndex = 0;
     public Group stage;
 
     /**
-     * The pool size is fixed here. All launchers share group and bubbleBoard, and views are added
+     * The pool size is fixed here. All actors share group and bubbleBoard, and views are added
      * to stage when used.
      */
     public BubblePool(int count, Group stage, Group group, BubbleBoard bubbleBoard) {
         this.nextIndex = 0;
         this.stage = stage;
         for (int i = 0; i < count; i++) {
-            this.launchers.add(new BubbleActor(group, bubbleBoard));
+            this.actors.add(new BubbleActor(group, bubbleBoard));
         }
     }
 
     public void resetAll() {
         this.nextIndex = 0;
-        Iterator<BubbleActor> it = this.launchers.iterator();
+        Iterator<BubbleActor> it = this.actors.iterator();
         while (it.hasNext()) {
-            resetLauncher(it.next());
+            resetActor(it.next());
         }
     }
 
-    public void resetLauncher(BubbleActor launcher) {
+    public void resetActor(BubbleActor launcher) {
         launcher.markSettled();
     }
 
-    public boolean allLaunchersReady() {
-        Iterator<BubbleActor> it = this.launchers.iterator();
+    public boolean allSettled() {
+        Iterator<BubbleActor> it = this.actors.iterator();
         while (it.hasNext()) {
             if (!it.next().settled) {
                 return false;
@@ -45,11 +45,11 @@ public class BubblePool {
         return true;
     }
 
-    public void stopBusyLaunchers() {
-        // Busy launchers are gathered first and stopped in a second pass, so exactly those busy at
+    public void freezeUnsettled() {
+        // Busy actors are gathered first and stopped in a second pass, so exactly those busy at
         // the start are stopped.
         ArrayList<BubbleActor> arrayList = new ArrayList<>();
-        Iterator<BubbleActor> it = this.launchers.iterator();
+        Iterator<BubbleActor> it = this.actors.iterator();
         while (it.hasNext()) {
             BubbleActor next = it.next();
             if (!next.settled) {
@@ -62,16 +62,16 @@ public class BubblePool {
         }
     }
 
-    // Cycles through the pool until an idle launcher is found
-    public BubbleActor obtainLauncher(Bubble bubble) {
-        // At least one launcher must be idle, otherwise this loop never returns. An empty pool
+    // Cycles through the pool until an idle actor is found
+    public BubbleActor obtain(Bubble bubble) {
+        // At least one actor must be idle, otherwise this loop never returns. An empty pool
         // throws on get.
         while (true) {
-            BubbleActor launcher = this.launchers.get(this.nextIndex);
+            BubbleActor launcher = this.actors.get(this.nextIndex);
             // The index advances before the idle check, so the next search starts after the
-            // launcher handed out.
+            // actor handed out.
             this.nextIndex++;
-            if (this.nextIndex >= this.launchers.size()) {
+            if (this.nextIndex >= this.actors.size()) {
                 this.nextIndex = 0;
             }
             if (!launcher.settled) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.comboConfig.ComboConfigRecord;
 
@@ -24,19 +25,19 @@ import app.ui.ParticleActor;
  */
 public class PerfectEffect extends Group {
     public AssetLoader assets;
-    public I18NBundle font;
+    public I18NBundle bundle;
     public ParticleActor confetti;
     public AnimatedActor image;
 
     public PerfectEffect() {
         assets = AssetsHolder.getInstance().assets;
-        font = assets.getBundle();
+        bundle = assets.getBundle();
         setWidth(0.0f);
         setHeight(0.0f);
         ActorUtil.centerOrigin(this);
 
         image = new AnimatedActor(assets.getSprite("INGAMEtxtENPerfect.png"));
-        image.setAlign(1);
+        image.setAlign(Align.center);
         image.setX(-image.getWidth() / 2.0f);
         image.setScale(0.65f);
         setScale(0.0f, 0.0f);
@@ -47,7 +48,7 @@ public class PerfectEffect extends Group {
         GameEventBus.getInstance().listeners.add(new GameEventBus.Listener() {
             @Override
             public void invoke(Object object) {
-                font = assets.getBundle();
+                bundle = assets.getBundle();
             }
         });
 
@@ -79,7 +80,7 @@ public class PerfectEffect extends Group {
             return;
         }
         // The sprite name is "INGAME" followed by what the bundle returns for the quotes.
-        String texture = "INGAME" + font.get(record.getQuotes());
+        String texture = "INGAME" + bundle.get(record.getQuotes());
         image.setRegion(assets.getSprite(texture));
         // Repeated after setRegion so the offset follows the new image.
         image.setX(-image.getWidth() / 2.0f);

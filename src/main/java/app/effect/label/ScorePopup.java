@@ -2,6 +2,7 @@ package app.effect.label;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.ui.ShadowedLabel;
@@ -18,7 +19,7 @@ public class ScorePopup {
                 Color.WHITE);
         label = new ShadowedLabel("9999", style);
         label.setWidth(1.1999999f);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setFontScale(0.0064999997f);
     }
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
@@ -35,7 +36,7 @@ public class ExplodeEffect extends Group {
         // The text "99" is only initial; play() replaces it.
         label = new ShadowedLabel("99", style);
         label.setFontScale(0.006f);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setSize(0.68f, 0.68f);
         label.setY(0.14999999f);
         group.addActor(label);

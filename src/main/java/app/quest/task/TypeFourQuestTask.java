@@ -8,7 +8,7 @@ import app.quest.QuestEvent;
 import app.quest.QuestTask;
 
 /**
- * Created for quest id 7. Counts events of type 4, which BubbleTapAction.spawnRow sends.
+ * Created for quest id 7. Counts events of type 4, which CarrotShotMode.onShotEnd sends.
  */
 public class TypeFourQuestTask extends QuestTask {
     public TypeFourQuestTask(QuestTypeConfigRecord config, QuestDetail detail) {

@@ -115,12 +115,12 @@ public class LevelMapItem extends Group {
         // disabled.
         if (data == null) {
             itemImage.addRegion(assets.getSprite("mapItemOff.png"));
-            stars.z0(0);
+            stars.setStarCount(0);
             stars.setVisible(false);
             itemImage.setTouchable(Touchable.disabled);
         } else {
             itemImage.addRegion(assets.getSprite("mapItemOn.png"));
-            stars.z0(data.star);
+            stars.setStarCount(data.star);
             stars.setVisible(true);
             itemImage.setTouchable(Touchable.enabled);
         }
@@ -145,12 +145,12 @@ public class LevelMapItem extends Group {
         LevelData data = GameManager.getInstance().getLevelData(this.level);
         if (data == null) {
             itemImage.addRegion(assets.getSprite("mapItemOff.png"));
-            stars.z0(0);
+            stars.setStarCount(0);
             stars.setVisible(false);
             itemImage.setTouchable(Touchable.disabled);
         } else {
             itemImage.addRegion(assets.getSprite("mapItemOn.png"));
-            stars.z0(data.star);
+            stars.setStarCount(data.star);
             stars.setVisible(true);
             itemImage.setTouchable(Touchable.enabled);
         }

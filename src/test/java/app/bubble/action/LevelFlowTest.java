@@ -262,13 +262,13 @@ public class LevelFlowTest {
         assertEquals(shot.normalMode, shot.mode);
 
         // 5, bomb, once charged: explodes around the hit and empties the charge
-        game.hud.slot5.elapsedTime = 60;
+        game.hud.slot5.charge = 60;
         before = bubbles();
         step("tap 130 1230;wait 1");
-        assertEquals(shot.lightningMode, shot.mode);
+        assertEquals(shot.bombMode, shot.mode);
         step("drag 360 900 500 300;wait 4");
         assertTrue(bubbles() < before);
-        assertTrue("the charge was emptied", game.hud.slot5.elapsedTime < 60);
+        assertTrue("the charge was emptied", game.hud.slot5.charge < 60);
 
         // 2, rainbow: clears the clusters around the ball
         before = bubbles();

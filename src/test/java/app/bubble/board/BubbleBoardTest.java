@@ -52,9 +52,9 @@ public class BubbleBoardTest {
         ShotController shots = screen.shotController;
         shots.mode = shots.normalMode;
         shots.blocked = false;
-        shots.hitPoint = new Vector2(line, cell);
+        shots.hitCell = new Vector2(line, cell);
         shots.currentColor = color;
-        shots.normalMode.update();
+        shots.normalMode.onFire();
         shots.finishShot();
     }
 
@@ -106,7 +106,7 @@ public class BubbleBoardTest {
         assertNull(grid.get(4, 0));
         assertNull(grid.get(4, 1));
         assertNull(grid.get(5, 1));
-        assertTrue(left.getBoard().view.moving);
+        assertTrue(left.getActor().view.moving);
 
         // they fall through Box2D past the jar walls in a few seconds
         device.step("wait", "10");

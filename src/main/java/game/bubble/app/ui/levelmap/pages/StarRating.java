@@ -29,7 +29,7 @@ public class StarRating extends Group {
     /**
      * Shows the given number of stars as "on" and the rest as "off".
      */
-    public void z0(int count) {
+    public void setStarCount(int count) {
         for (int i = 0; i < stars.length; i++) {
             stars[i].setDrawable(new TextureRegionDrawable(i < count ? on : off));
         }

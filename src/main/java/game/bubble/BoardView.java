@@ -14,28 +14,28 @@ import app.core.AssetsHolder;
 import app.core.TimedActor;
 import app.ui.AnimatedActor;
 
-public class PowerBar extends TimedActor {
+public class BoardView extends TimedActor {
 
-	public BubbleBoard grid;
+	public BubbleBoard board;
 
-	public Group fillBar;
+	public Group gridLayer;
 	public AnimatedActor barIcon;
 	
-	public BubblePool spawner;
+	public BubblePool pool;
 
 	public float progress;
 
-	public PowerBar(BubbleBoard controller, Group parentGroup) {
-		grid = controller;
-		fillBar = new Group();
-		fillBar.setHeight(Bounds.getViewScale());
-		fillBar.setWidth(7.20f);
+	public BoardView(BubbleBoard board, Group parentGroup) {
+		this.board = board;
+		gridLayer = new Group();
+		gridLayer.setHeight(Bounds.getViewScale());
+		gridLayer.setWidth(7.20f);
 
 		barIcon = new AnimatedActor(AssetsHolder.getInstance().assets.getSprite("INGAMEwood_bar.png"));
 		
-		spawner = new BubblePool(200, fillBar, parentGroup, controller);
+		pool = new BubblePool(200, gridLayer, parentGroup, board);
 		
-		addActor(fillBar);
+		addActor(gridLayer);
 		setTouchable(Touchable.disabled);
 	}
 
@@ -50,20 +50,20 @@ public class PowerBar extends TimedActor {
 
 		// Exact float comparison; it only ends the motion after the snap below has set Y to the
 		// target.
-		if (maxY == fillBar.getY()) {
+		if (maxY == gridLayer.getY()) {
 			return;
 		}
 
-		if (maxY > fillBar.getY()) {
-			fillBar.setY(fillBar.getY() + 0.0629f);
+		if (maxY > gridLayer.getY()) {
+			gridLayer.setY(gridLayer.getY() + 0.0629f);
 		} else {
-			fillBar.setY(fillBar.getY() - 0.0629f);
+			gridLayer.setY(gridLayer.getY() - 0.0629f);
 		}
 
 		// A one-row change (0.629) takes ten 0.0629 steps. This snap absorbs float drift so the
 		// equality check above can stop the motion.
-		if (Math.abs(maxY - fillBar.getY()) <= 0.001) {
-			fillBar.setY(maxY);
+		if (Math.abs(maxY - gridLayer.getY()) <= 0.001) {
+			gridLayer.setY(maxY);
 		}
 	}
 
@@ -71,7 +71,7 @@ public class PowerBar extends TimedActor {
 	 * Y of row 0: bar height minus 1.887 and minus one 0.68 bubble height.
 	 */
 	public float baseSlotBound() {
-		return (fillBar.getHeight() - 1.8870001f - 0.68f);
+		return (gridLayer.getHeight() - 1.8870001f - 0.68f);
 	}
 
 	/**
@@ -97,11 +97,11 @@ public class PowerBar extends TimedActor {
 
 	public void applyProgress() {
 		float maxY = progress * 0.629f;
-		fillBar.setY(maxY);
+		gridLayer.setY(maxY);
 	}
 
 	public float getFillTop() {
-		return baseSlotBound() + fillBar.getY();
+		return baseSlotBound() + gridLayer.getY();
 	}
 
 	public void addProgress(int gainByRows) {
@@ -114,9 +114,9 @@ public class PowerBar extends TimedActor {
 	 */
 	public void reset() {
 		progress = 0;
-		barIcon.setY(fillBar.getHeight() - 1.8870001f);
-		for (Bubble modelBubble : grid.model.visibleBubbles()) {
-			BubbleActor bubbleActor = spawner.obtainLauncher(modelBubble);
+		barIcon.setY(gridLayer.getHeight() - 1.8870001f);
+		for (Bubble modelBubble : board.model.visibleBubbles()) {
+			BubbleActor bubbleActor = pool.obtain(modelBubble);
 			bubbleActor.setPosition(slotPosition(modelBubble));			
 		}
 
@@ -129,13 +129,11 @@ public class PowerBar extends TimedActor {
 	 */
 	public void clampProgress() {	
 		
-		int gain = grid.model.getActiveWidth();
-	    int loss = grid.model.minVisibleColumns;
+		int gain = board.model.getActiveWidth();
+	    int loss = board.model.minVisibleColumns;
 	
-	    boolean applyProgressGain = gain > loss;
-	
-	   if (applyProgressGain) {
-	        addProgress(grid.model.getActiveWidth() - grid.model.minVisibleColumns);
+	   if (gain > loss) {
+	        addProgress(board.model.getActiveWidth() - board.model.minVisibleColumns);
 	    }
 	    
 	    applyProgress();
@@ -148,14 +146,14 @@ public class PowerBar extends TimedActor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		barIcon.drawScaledAt(batch, fillBar.getX(), fillBar.getY(),
-				fillBar.getScaleX());
-		// Unsettled launchers are drawn with the bar's current Y as offset.
-		for (BubbleActor modelBubble : spawner.launchers) {
+		barIcon.drawScaledAt(batch, gridLayer.getX(), gridLayer.getY(),
+				gridLayer.getScaleX());
+		// Unsettled actors are drawn with the bar's current Y as offset.
+		for (BubbleActor modelBubble : pool.actors) {
 			if (modelBubble.settled) {
 				continue;
 			}
-			modelBubble.view.drawBubble(batch, fillBar.getY());
+			modelBubble.view.drawBubble(batch, gridLayer.getY());
 		}
 		super.draw(batch, parentAlpha);
 	}

@@ -12,19 +12,19 @@ import app.quest.QuestManager;
 import app.tutorial.TutorialOverlay;
 
 /**
- * Acts on bubbles under a tap instead of firing. The board comes from the ShotController's grid,
- * so both work on the same board.
+ * Carrot item (4): the shot passes through and takes every bubble its sensor comes near. The board
+ * is the ShotController's, so both work on the same board.
  */
-public class BubbleTapAction extends GameController {
+public class CarrotShotMode extends ShotMode {
     public BubbleBoard board;
 
-    public BubbleTapAction(ShotController gameState) {
-        super(gameState);
-        board = gameState.grid;
+    public CarrotShotMode(ShotController shooter) {
+        super(shooter);
+        board = shooter.board;
     }
 
     @Override
-    public void spawnRow() {
+    public void onShotEnd() {
         // Type 4 advances only TypeFourQuestTask (quest id 7). dispatchEvent needs
         // QuestManager.load to have run first, since quests is null until then.
         var event = new QuestEvent();
@@ -42,17 +42,17 @@ public class BubbleTapAction extends GameController {
     }
 
     @Override
-    public void update() {
+    public void onFire() {
 
     }
 
     @Override
-    public void onTouch(Vector2 mouse) {
-        // Only bubbles in the tapped cell are checked. Each must also have a board and pass the
+    public void onFlightStep(Vector2 mouse) {
+        // Only bubbles in the sensor's cell are checked. Each must also have an actor and pass the
         // 0.64 distance test.
         Vector2 cell = this.board.toGridCell(mouse);
         for (Bubble bubble : board.model.surroundingBubbles(cell)) {
-            if(bubble.getBoard() != null && mouse.dst(bubble.getBoard().getOffsetCenter()) <= 0.64f){
+            if(bubble.getActor() != null && mouse.dst(bubble.getActor().getOffsetCenter()) <= 0.64f){
                 if(bubble.getType() == BubbleType.Animal){
                     bubble.explode();
                 }
@@ -64,7 +64,7 @@ public class BubbleTapAction extends GameController {
                     // Any type not listed is removed directly and scores through pop(0, 30),
                     // without exploding.
                     this.board.model.removeBubble(bubble);
-                    bubble.getBoard().pop(0, 30);
+                    bubble.getActor().pop(0, 30);
                 }
             }
         }

@@ -14,34 +14,34 @@ import game.bubble.BallExplodeEffect;
 
 import java.util.ArrayList;
 
-public class PlayController extends GameController {
+public class BombShotMode extends ShotMode {
 
-    public ShotController game;
+    public ShotController shooter;
     public BubbleBoard board;
 
-    public PlayController(ShotController screen) {
+    public BombShotMode(ShotController screen) {
         super(screen);
-        this.game = screen;
-        this.board = screen.grid;
+        this.shooter = screen;
+        this.board = screen.board;
     }
 
     @Override
-    public void onTouch(Vector2 gridCoord) {
+    public void onFlightStep(Vector2 gridCoord) {
         Vector2 cell = board.toGridCell(gridCoord);
         ArrayList<Bubble> closeBubbles = board.model.surroundingBubbles(cell);
         // Cells left of model.firstVisibleColumn end the touch with no effect.
         if (cell.x < board.model.firstVisibleColumn) return;
         for (Bubble b : closeBubbles) {
-            if (b.getBoard() == null) continue;
-            Vector2 bubbleCenter = b.getBoard().getOffsetCenter();
+            if (b.getActor() == null) continue;
+            Vector2 bubbleCenter = b.getActor().getOffsetCenter();
             float distance = gridCoord.dst(bubbleCenter);
             // 0.64 is the hit radius, measured from the raw touch point to each bubble's offset
             // centre.
             if (distance <= 0.64f) {
                 if (b.canBreak()) {
                     b.explode();
-                } else if (game.shooting){
-                    game.shooting = false;
+                } else if (shooter.shooting){
+                    shooter.shooting = false;
                     break;
                 }
             }
@@ -49,15 +49,15 @@ public class PlayController extends GameController {
     }
 
     @Override
-    public void spawnRow() {
-        final ArrayList<Bubble> bubbles = board.model.bubblesInRange(1, game.hitPoint);
+    public void onShotEnd() {
+        final ArrayList<Bubble> bubbles = board.model.bubblesInRange(1, shooter.hitCell);
         final ArrayList<Bubble> animationBubble = new ArrayList<>();
         // hitCount counts only the bubbles handled in the first loop, so it stays at most
         // bubbles.size(), the count buildCombo receives.
         final ComboResult comboResult = ComboBuilder.buildCombo(bubbles.size());
         int hitCount = 0;
         for (Bubble b : bubbles) {
-            if (b.getBoard() == null) continue;
+            if (b.getActor() == null) continue;
             // bombs and electric bubbles are set off after the others
             if (b.getType() == BubbleType.Bomb || b.getType() == BubbleType.Electric) {
                 animationBubble.add(b);
@@ -69,7 +69,7 @@ public class PlayController extends GameController {
             } else if (b.getType() == BubbleType.Carot) {
                 ((CarrotBubble)b).collect();
             } else {
-                b.getBoard().pop(hitCount, comboResult.points.get(hitCount));
+                b.getActor().pop(hitCount, comboResult.points.get(hitCount));
             }
             hitCount++;
         }
@@ -81,12 +81,12 @@ public class PlayController extends GameController {
         }
         // Sound, effect and pause event run once per call, even when no bubbles were found.
         SoundManager.getInstance().playEffect("sfx/bomb.mp3");
-        BallExplodeEffect.getInstance().playAt(game.ball.getPosition());
+        BallExplodeEffect.getInstance().playAt(shooter.ball.getPosition());
         PauseEvents.fire();
     }
 
     @Override
-    public void update() {
+    public void onFire() {
 
     }
 }

@@ -13,14 +13,14 @@ import app.ui.AnimatedActor;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class NextBubblePreview extends Group {
+public class HitPreview extends Group {
 
 	public ArrayList<AnimatedActor> previews = new ArrayList<AnimatedActor>();
 
 	/**
 	 * All markers share one region object, so any change to it affects every marker.
 	 */
-	public NextBubblePreview(int size) {
+	public HitPreview(int size) {
 
 		TextureRegion region = AssetsHolder.getInstance().assets
 				.getSprite("INGAMEbbPreview.png");
@@ -42,8 +42,8 @@ public class NextBubblePreview extends Group {
 	}
 
 	/**
-	 * Hides every marker, then places one at the board centre of each bubble that has a board.
-	 * Bubbles without a board get no marker.
+	 * Hides every marker, then places one at the actor centre of each bubble that has an actor.
+	 * Bubbles without an actor get no marker.
 	 */
 	public void showPreviews(ArrayList<Bubble> list) {
 		hidePreviews();
@@ -52,12 +52,12 @@ public class NextBubblePreview extends Group {
 
 		while(listIterator.hasNext()){
 			Bubble b = listIterator.next();
-			if(b.getBoard() == null){
+			if(b.getActor() == null){
 				continue;
 			}
-			Vector2 next = b.getBoard().getCenter();
+			Vector2 next = b.getActor().getCenter();
 			
-			// With size 0, this throws as soon as any bubble has a board.
+			// With size 0, this throws as soon as any bubble has an actor.
 			previews.get(index).setPosition(next.x, next.y);
 			previews.get(index).setVisible(true);
 
