@@ -101,13 +101,13 @@ public class Device {
                 }
             }
         }
-        for (String name : new String[] {"Value", "Trigger", "Move", "Refresh", "Pause", "Position", "Combo", "Message", "Progress",
-                "Exit", "Point", "Drag", "Hover", "Load", "Save", "Release", "Clear"}) {
+        for (String name : new String[] {"Value", "Trigger", "IceThaw", "Refresh", "Pause", "Pop", "Combo", "Message", "Progress",
+                "Exit", "Point", "Drag", "WoodHit", "Load", "Save", "Release", "GameOver"}) {
             Field listeners = Class.forName("app.events." + name + "Events").getField("listeners");
             listeners.set(null, listeners.getType().getConstructor().newInstance());
         }
         Class.forName("app.platform.Bounds").getField("level").setInt(null, 0);
-        Class.forName("app.platform.Bounds").getField("paused").setBoolean(null, false);
+        Class.forName("app.platform.Bounds").getField("levelAdvanced").setBoolean(null, false);
         Class.forName("app.bubble.action.ShotController").getField("aimGuideOn").setBoolean(null, false);
     }
 

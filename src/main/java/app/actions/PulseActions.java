@@ -15,7 +15,7 @@ public class PulseActions {
         return seq;
     }
 
-    public static SequenceAction buildPulseWithAlpha(float scale, float period) {
+    public static SequenceAction buildPulseWithHold(float scale, float period) {
         SequenceAction seq = new SequenceAction();
         seq.addAction(scaleTo(scale, scale, period));
         seq.addAction(scaleTo(scale + 0.2f, scale + 0.2f, 0.2f));

@@ -16,7 +16,7 @@ public class SoundManager {
 
     public AssetLoader assets;
     public Music music;
-    public List<ScaleAction> effects = new ArrayList<ScaleAction>();
+    public List<SoundPlayer> effects = new ArrayList<SoundPlayer>();
     public int nextEffect = 0;
     public boolean musicOff;
     public boolean soundOff;
@@ -50,7 +50,6 @@ public class SoundManager {
             music.setLooping(true);
             music.setVolume(0.4f);
             music.play();
-            final float volume = music.getVolume();
         }
     }
 
@@ -62,8 +61,8 @@ public class SoundManager {
 
         // Round robin over the pool: with 3 entries the order is 0,1,2,0. init must create at
         // least one entry first.
-        ScaleAction action = effects.get(nextEffect);
-        action.applyUnitScale(assets.getSound(path));
+        SoundPlayer player = effects.get(nextEffect);
+        player.play(assets.getSound(path));
         nextEffect++;
         if (nextEffect >= effects.size()) nextEffect = 0;
     }
@@ -71,8 +70,7 @@ public class SoundManager {
     public void init(int effectPoolSize) {
         assets = AssetsHolder.getInstance().assets;
         for (int i = 0; i < effectPoolSize; i++) {
-            final ScaleAction effect = new ScaleAction();
-            effects.add(effect);
+            effects.add(new SoundPlayer());
         }
         musicOff = !GameManager.getInstance().isMusicOn();
         soundOff = !GameManager.getInstance().isSoundOn();

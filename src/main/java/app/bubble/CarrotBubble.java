@@ -91,8 +91,8 @@ public class CarrotBubble extends Bubble {
 
         // Send quest event
         QuestEvent event = new QuestEvent();
-        // The quest sees carrots through the purchased flag.
-        event.purchased = true;
+        // The quest sees carrots through the carrotCollected flag.
+        event.carrotCollected = true;
         QuestManager.getInstance().dispatchEvent(event);
 
         collected = true;

@@ -8,7 +8,7 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.core.AssetsHolder;
 import app.audio.SoundManager;
-import app.events.PositionEvents;
+import app.events.PopEvents;
 
 /**
  * Kind 100 is breakable but not animated. Breaking it sends a position event and removes it from
@@ -32,11 +32,11 @@ public class GlassBubble extends Bubble {
     @Override
     public void explode() {
         // Dispatch the glass event
-        PositionEvents.PositionData data = new PositionEvents.PositionData();
+        PopEvents.PopData data = new PopEvents.PopData();
         // The event carries index 0 and the actor center, read before removal.
-        data.index = 0;
+        data.points = 0;
         data.position = actor.getCenter();
-        PositionEvents.dispatch(data);
+        PopEvents.dispatch(data);
 
         SoundManager.getInstance().playEffect("sfx/break.mp3");
 

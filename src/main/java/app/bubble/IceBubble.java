@@ -9,7 +9,7 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 import app.core.AssetsHolder;
 import app.core.BubbleColorUtil;
 import app.audio.SoundManager;
-import app.events.MoveEvents;
+import app.events.IceThawEvents;
 
 /**
  * Kind 103 starts frozen with no color. thaw turns it into a Normal bubble.
@@ -94,7 +94,7 @@ public class IceBubble extends Bubble {
         actor.view.sprite.setVisible(true);
         // From here on the type checks treat it as an ordinary colored bubble.
         this.type = BubbleType.Normal;
-        MoveEvents.dispatch(actor.getCenter());
+        IceThawEvents.dispatch(actor.getCenter());
 
         SoundManager.getInstance().updateIceTimer();
     }

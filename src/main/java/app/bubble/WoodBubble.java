@@ -8,7 +8,7 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
 import app.audio.SoundManager;
 import app.core.AssetsHolder;
-import app.events.HoverEvents;
+import app.events.WoodHitEvents;
 
 /**
  * Takes several hits before leaving the grid, and is never matched or broken by color.
@@ -116,6 +116,6 @@ public class WoodBubble extends Bubble {
 			actor.freeze();
 		}
 
-		HoverEvents.dispatch(actor.getCenter());
+		WoodHitEvents.dispatch(actor.getCenter());
 	}
 }

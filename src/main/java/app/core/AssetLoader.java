@@ -99,22 +99,22 @@ public class AssetLoader {
 
     // TEXTURES
     public Texture getTexture(String n) {
-        return (Texture) manager.get(n);
+        return manager.get(n);
     }
 
     // FONTS
     public BitmapFont getFont(String n) {
-        return (BitmapFont) manager.get(n);
+        return manager.get(n);
     }
 
     // MUSIC
     public Music getMusic(String n) {
-        return (Music) manager.get(n);
+        return manager.get(n);
     }
 
     // SOUND
     public Sound getSound(String n) {
-        return (Sound) manager.get(n);
+        return manager.get(n);
     }
 
     // PARTICLES
@@ -171,9 +171,9 @@ public class AssetLoader {
         font.getData().setScale(0.01f);
         font.setUseIntegerPositions(false);
 
-        uiAtlas = (TextureAtlas) manager.get("images/ui.atlas");
-        ingameAtlas = (TextureAtlas) manager.get("images/ingame.atlas");
-        ballAtlas = (TextureAtlas) manager.get("images/ball.atlas");
+        uiAtlas = manager.get("images/ui.atlas");
+        ingameAtlas = manager.get("images/ingame.atlas");
+        ballAtlas = manager.get("images/ball.atlas");
     }
 
     public void queueImages() {

@@ -16,7 +16,7 @@ public class BubbleColorUtil {
     // Maps each logical bubble color to the color it is drawn with; rebuilt by shuffleColors()
     public static HashMap<BubbleColor, BubbleColor> colorMap = new HashMap<BubbleColor, BubbleColor>();
 
-    public static Color getTextureRegion(BubbleColor color) {
+    public static Color getTintColor(BubbleColor color) {
         // All and None are never keys in colorMap, so they must return before the lookup; a null
         // lookup would make the switch throw NullPointerException.
         if (color == BubbleColor.All || color == BubbleColor.None) return Color.WHITE;

@@ -8,26 +8,26 @@ import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.TimeUtils;
 
 /**
- * Both objects created in the constructor are released in dispose(), overlay first, then effects.
+ * Both objects created in the constructor are released in dispose(), font first, then batch.
  */
 public class GameScreen implements Disposable {
-    public BitmapFont overlay;
-    public SpriteBatch effects;
+    public BitmapFont font;
+    public SpriteBatch batch;
 
     public GameScreen() {
         TimeUtils.millis();
         Gdx.graphics.getFramesPerSecond();
-        overlay = new BitmapFont();
-        overlay.getData().setScale(3f);
+        font = new BitmapFont();
+        font.getData().setScale(3f);
 
-        effects = new SpriteBatch();
+        batch = new SpriteBatch();
 
         new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override
     public void dispose() {
-        overlay.dispose();
-        effects.dispose();
+        font.dispose();
+        batch.dispose();
     }
 }

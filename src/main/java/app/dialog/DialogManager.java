@@ -74,7 +74,7 @@ public class DialogManager {
     
     this.background = new Image(game.assets.getTexture("images/dialog_dummy.png"));
     this.background.setColor(new Color(0,0,0,0));
-    this.background.setHeight(Bounds.getViewWidth());
+    this.background.setHeight(Bounds.getViewHeight());
     this.background.setFillParent(true);
     stage.addActor(this.background);
     

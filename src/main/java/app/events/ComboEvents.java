@@ -14,7 +14,7 @@ public class ComboEvents {
      */
     public static class ComboData {
         public ComboConfigRecord record;
-        public int index;
+        public int points;
     }
 
     public static ItemRegistry<ComboListener> listeners = new ItemRegistry<ComboListener>();

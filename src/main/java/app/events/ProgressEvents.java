@@ -9,7 +9,7 @@ public class ProgressEvents {
     }
 
     public static class ProgressData {
-        public Bubble combo;
+        public Bubble bubble;
         public int index;
         public int points;
     }

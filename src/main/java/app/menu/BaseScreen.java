@@ -95,8 +95,8 @@ public abstract class BaseScreen implements Screen {
         if(!initialized){
             initialized = true;
 
-            baseViewportWidth = camera.viewportWidth - Bounds.offsetX;
-            camera.translate(-Bounds.offsetX / 2, 0);
+            baseViewportWidth = camera.viewportWidth - Bounds.extraHeight;
+            camera.translate(-Bounds.extraHeight / 2, 0);
         }
 
         camera.viewportWidth = baseViewportWidth;

@@ -14,7 +14,7 @@ import app.core.AdBridge;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.dialog.DialogManager;
-import app.model.stat.Stage;
+import app.model.stat.LevelPayload;
 import app.player.data.GameManager;
 import app.platform.Bounds;
 import app.audio.SoundManager;
@@ -27,7 +27,7 @@ import app.ui.screen.CoinBar;
 import app.ui.screen.TransitionPanel;
 import app.config.ConfigManager;
 import app.platform.GameApp;
-import app.model.stat.Round;
+import app.model.stat.DailyGiftPayload;
 
 public class HomeScreen extends BaseScreen {
     /**
@@ -50,7 +50,7 @@ public class HomeScreen extends BaseScreen {
 
         touchLayer = new Group();
         touchLayer.setWidth(720.0f);
-        touchLayer.setHeight(Bounds.getViewWidth());
+        touchLayer.setHeight(Bounds.getViewHeight());
         stage.addActor(touchLayer);
 
         // touchLayer stays untouchable except while the avatar move in onEnter runs.
@@ -106,11 +106,11 @@ public class HomeScreen extends BaseScreen {
         var currentLevel = GameManager.getInstance().getCurrentMission();
         // A mission past the last level points the map at the last index. For example, with 50
         // records, mission 50 uses 49, and a Bounds.level of 50 or more is clamped to 50 with
-        // paused cleared.
+        // levelAdvanced cleared.
         if (currentLevel >= ConfigManager.getInstance().levelConfig.records.size()) {
             currentLevel -= 1;
             if(Bounds.level >= ConfigManager.getInstance().levelConfig.records.size()){
-                Bounds.paused = false;
+                Bounds.levelAdvanced = false;
                 Bounds.level = ConfigManager.getInstance().levelConfig.records.size();
             }
         }
@@ -139,14 +139,14 @@ public class HomeScreen extends BaseScreen {
 
 
         if(dailyGift != 0){
-            final var record = new Round();
+            final var record = new DailyGiftPayload();
             record.value = dailyGift;
             DialogManager.getInstance().showDialogWith(DialogIndex.DailyGiftDialog, record);
         }
 
-        // paused marks a move from Bounds.level - 1 to Bounds.level. autoScroll is off and
+        // levelAdvanced marks a move from Bounds.level - 1 to Bounds.level. autoScroll is off and
         // touchLayer is enabled until the callback restores both and opens level select.
-        if(Bounds.paused)
+        if(Bounds.levelAdvanced)
         {
             // Show
             levelMap.autoScroll = false;
@@ -173,7 +173,7 @@ public class HomeScreen extends BaseScreen {
                     levelMap.autoScroll = true;
 
                     // Show level select
-                    var data = new Stage();
+                    var data = new LevelPayload();
                     data.value = Bounds.level;
                     DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, data);
 
@@ -184,7 +184,7 @@ public class HomeScreen extends BaseScreen {
         }
 
         // Update
-        Bounds.paused = false;
+        Bounds.levelAdvanced = false;
     }
 
 }

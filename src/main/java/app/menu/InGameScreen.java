@@ -51,7 +51,7 @@ import game.ingame.TargetMarkers;
 
 /**
  * Gameplay screen. Its stage is 7.2×12.8 units, which is 720×1280 scaled by 0.01, the same factor
- * resize() applies to offsetX.
+ * resize() applies to extraHeight.
  */
 public class InGameScreen extends BaseScreen
 {
@@ -138,7 +138,7 @@ public class InGameScreen extends BaseScreen
         // Controller
         touchArea = new AnimatedActor(resources.getSprite("images/p.png"));
         touchArea.setWidth(7.2f);
-        touchArea.setHeight(Bounds.getViewScale());
+        touchArea.setHeight(Bounds.getWorldHeight());
         touchArea.setColor(Color.CLEAR);
 
 
@@ -230,10 +230,10 @@ public class InGameScreen extends BaseScreen
         stage.getViewport().update(width, height);
 
         if(!initialized){
-            // Same as BaseScreen.resize, but offsetX is scaled by 0.01 to stage units. For example, 80
+            // Same as BaseScreen.resize, but extraHeight is scaled by 0.01 to stage units. For example, 80
             // becomes 0.8, and the shift is 0.4.
-            worldViewportWidth = camera.viewportWidth - Bounds.offsetX * 0.01f;
-            camera.translate(-Bounds.offsetX / 2 * 0.01f, 0);
+            worldViewportWidth = camera.viewportWidth - Bounds.extraHeight * 0.01f;
+            camera.translate(-Bounds.extraHeight / 2 * 0.01f, 0);
             initialized = true;
         }
 

@@ -61,7 +61,7 @@ public class MenuScreen extends BaseScreen {
         // Background
         background = new EffectActor(assets.getSprite("images/bgStart.jpg"));
         background.setWidth(720);
-        background.setHeight(Bounds.getViewWidth());
+        background.setHeight(Bounds.getViewHeight());
 
         // Buttons
         languageButton = new ButtonActor(assets.getSprite("btnLanguage.png"));
@@ -75,15 +75,15 @@ public class MenuScreen extends BaseScreen {
 
         // Layout
         ActorUtil.alignCenterX(logo);
-        logo.setY(Bounds.getViewWidth() - logo.getHeight() - 300);
+        logo.setY(Bounds.getViewHeight() - logo.getHeight() - 300);
 
         ActorUtil.alignCenterX(playButton);
-        playButton.setY(Bounds.getViewWidth() / 2 - logo.getHeight() / 2 - 50);
+        playButton.setY(Bounds.getViewHeight() / 2 - logo.getHeight() / 2 - 50);
 
         // The four small buttons form a row around 360, half the 720 stage width. If getWidth() gives 100
         // for each, they land at 120, 240, 380 and 500: 20 apart, with a 40 gap at the centre.
         musicButton.setX(360 - musicButton.getWidth() * 2 - 40);
-        musicButton.setY(Bounds.getViewWidth() / 2 - 500);
+        musicButton.setY(Bounds.getViewHeight() / 2 - 500);
 
         soundButton.setX(360 - musicButton.getWidth() - 20);
         // Sound, rate and language copy music's getY() value, so all four stay in one row when
@@ -118,9 +118,9 @@ public class MenuScreen extends BaseScreen {
                 // null throws NullPointerException on unboxing.
                 boolean value = (boolean) obj;
                 if (value) {
-                    musicButton.addRegion(assets.getSprite("btnMusicOn.png"));
+                    musicButton.setRegion(assets.getSprite("btnMusicOn.png"));
                 } else {
-                    musicButton.addRegion(assets.getSprite("btnMusicOff.png"));
+                    musicButton.setRegion(assets.getSprite("btnMusicOff.png"));
                 }
             }
         };
@@ -130,9 +130,9 @@ public class MenuScreen extends BaseScreen {
             public void invoke(Object obj) {
                 boolean value = (boolean) obj;
                 if (value) {
-                    soundButton.addRegion(assets.getSprite("btnSoundOn.png"));
+                    soundButton.setRegion(assets.getSprite("btnSoundOn.png"));
                 } else {
-                    soundButton.addRegion(assets.getSprite("btnSoundOff.png"));
+                    soundButton.setRegion(assets.getSprite("btnSoundOff.png"));
                 }
             }
         };
@@ -224,14 +224,14 @@ public class MenuScreen extends BaseScreen {
         SoundManager.getInstance().stopMusic();
         SoundManager.getInstance().playMusic("sfx/bg_home.mp3");
         if (GameManager.getInstance().isSoundOn()) {
-            soundButton.addRegion(assets.getSprite("btnSoundOn.png"));
+            soundButton.setRegion(assets.getSprite("btnSoundOn.png"));
         } else {
-            soundButton.addRegion(assets.getSprite("btnSoundOff.png"));
+            soundButton.setRegion(assets.getSprite("btnSoundOff.png"));
         }
         if (GameManager.getInstance().isMusicOn()) {
-            musicButton.addRegion(assets.getSprite("btnMusicOn.png"));
+            musicButton.setRegion(assets.getSprite("btnMusicOn.png"));
         } else {
-            musicButton.addRegion(assets.getSprite("btnMusicOff.png"));
+            musicButton.setRegion(assets.getSprite("btnMusicOff.png"));
         }
 
         playButton.setLabelText(bundle.get("txtPlayNow"));
@@ -246,33 +246,33 @@ public class MenuScreen extends BaseScreen {
      */
     public final void playEntranceAnimation() {
         SequenceAction buildLogo = new SequenceAction();
-        buildLogo.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        buildLogo.addAction(PulseActions.buildPulseWithHold(1, 0.3f));
         logo.addAction(buildLogo);
 
         SequenceAction buildPlayNow = new SequenceAction();
         buildPlayNow.addAction(Actions.rotateBy(0, 0.3f));
-        buildPlayNow.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        buildPlayNow.addAction(PulseActions.buildPulseWithHold(1, 0.3f));
         buildPlayNow.addAction(Actions.forever(PulseActions.buildPulse(1)));
         playButton.addAction(buildPlayNow);
 
         SequenceAction buildMusic = new SequenceAction();
         buildMusic.addAction(Actions.rotateBy(0, 0.6f));
-        buildMusic.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        buildMusic.addAction(PulseActions.buildPulseWithHold(1, 0.3f));
         musicButton.addAction(buildMusic);
 
         SequenceAction buildSound = new SequenceAction();
         buildSound.addAction(Actions.rotateBy(0, 0.6f));
-        buildSound.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        buildSound.addAction(PulseActions.buildPulseWithHold(1, 0.3f));
         soundButton.addAction(buildSound);
 
         SequenceAction buildRate = new SequenceAction();
         buildRate.addAction(Actions.rotateBy(0, 0.6f));
-        buildRate.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        buildRate.addAction(PulseActions.buildPulseWithHold(1, 0.3f));
         rateButton.addAction(buildRate);
 
         SequenceAction buildLanguage = new SequenceAction();
         buildLanguage.addAction(Actions.rotateBy(0, 0.6f));
-        buildLanguage.addAction(PulseActions.buildPulseWithAlpha(1, 0.3f));
+        buildLanguage.addAction(PulseActions.buildPulseWithHold(1, 0.3f));
         languageButton.addAction(buildLanguage);
     }
 

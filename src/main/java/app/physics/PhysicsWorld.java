@@ -66,7 +66,7 @@ public class PhysicsWorld {
 
     public void createWalls() {
         PolygonShape wallShape = new PolygonShape();
-        wallShape.setAsBox(20, Bounds.getViewScale());
+        wallShape.setAsBox(20, Bounds.getWorldHeight());
 
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = wallShape;

@@ -379,8 +379,7 @@ public class AdManager  {
 
         // This converts to density-independent pixels, so 1080 px at density 3 is 360 dp.
         int width = (int)( displayMetrics.widthPixels/displayMetrics.density);
-        AdSize adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity,width);
-        return adaptiveSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity,width);
     }
 
     public void setBannerEnabled(boolean b) {

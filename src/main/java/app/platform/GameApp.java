@@ -35,8 +35,8 @@ public class GameApp extends Game {
     public static GameCallbacks platform;
 
     public MenuScreen menuScreen;
-    public HomeScreen gameScreen;
-    public InGameScreen resultScreen;
+    public HomeScreen homeScreen;
+    public InGameScreen inGameScreen;
     public BaseScreen currentScreen;
     public OrthographicCamera camera;
     public float cameraOffset;
@@ -56,12 +56,12 @@ public class GameApp extends Game {
         // This relies on stage and camera, which are built in create().
         stage.getViewport().update(width, height);
         // The offset is captured once, so each later resize restores the same value instead of
-        // subtracting Bounds.scale again. create() clears the flag, so the offset is captured anew
+        // subtracting Bounds.extraWidth again. create() clears the flag, so the offset is captured anew
         // after a re-create.
         if (!initialized) {
             initialized = true;
-            cameraOffset = camera.viewportWidth - Bounds.scale;
-            camera.translate(-Bounds.scale / 2, 0);
+            cameraOffset = camera.viewportWidth - Bounds.extraWidth;
+            camera.translate(-Bounds.extraWidth / 2, 0);
         }
         camera.viewportWidth = cameraOffset;
         camera.update();
@@ -78,13 +78,13 @@ public class GameApp extends Game {
 
         Gdx.input.setCatchKey(4, true);
 
-        Bounds.offsetX = MathUtils.floor(ActorUtil.computeViewportOverflow());
-        // The argument equals offsetX / 34, so an offset of 68 gives 2.
-        int minTick = MathUtils.ceil(Bounds.offsetX * 0.01f / 0.34f);
+        Bounds.extraHeight = MathUtils.floor(ActorUtil.computeViewportOverflow());
+        // The argument equals extraHeight / 34, so an offset of 68 gives 2.
+        int minTick = MathUtils.ceil(Bounds.extraHeight * 0.01f / 0.34f);
         if (minTick > 1) minTick--;
 
         // minTick / 2 is integer division, so 3 gives 1.
-        Bounds.tickCount = MathUtils.ceil(minTick / 2) + 1;
+        Bounds.extraVisibleColumns = MathUtils.ceil(minTick / 2) + 1;
 
         PhysicsWorld.getInstance();
         assets.loadAll();
@@ -99,8 +99,8 @@ public class GameApp extends Game {
 
         SoundManager.getInstance().init(5);
 
-        TextureRegion m = assets.getSprite("images/switchScreen.png");
-        TransitionPanel.getInstance().setup(assets.getSprite("images/dummy.png"), m, m, assets.getShader("shader/cutOff/cutOff"));
+        TextureRegion switchRegion = assets.getSprite("images/switchScreen.png");
+        TransitionPanel.getInstance().setup(assets.getSprite("images/dummy.png"), switchRegion, switchRegion, assets.getShader("shader/cutOff/cutOff"));
         stage.addActor(TransitionPanel.getInstance());
         QuestManager.getInstance().load();
 
@@ -113,8 +113,7 @@ public class GameApp extends Game {
                     @Override
                     public void run() {
                         // Values other than 0, 1 and 2 leave the current screen in place.
-                        int index = data.value;
-                        showScreen(index);
+                        showScreen(data.value);
                     }
                 });
             }
@@ -145,17 +144,17 @@ public class GameApp extends Game {
                 break;
             }
             case 1:{
-                if (gameScreen == null)
-                    gameScreen = new HomeScreen(this);
-                setScreen(gameScreen);
-                currentScreen = gameScreen;
+                if (homeScreen == null)
+                    homeScreen = new HomeScreen(this);
+                setScreen(homeScreen);
+                currentScreen = homeScreen;
                 break;
             }
             case 2:{
-                if (resultScreen == null)
-                    resultScreen = new InGameScreen(this);
-                setScreen(resultScreen);
-                currentScreen = resultScreen;
+                if (inGameScreen == null)
+                    inGameScreen = new InGameScreen(this);
+                setScreen(inGameScreen);
+                currentScreen = inGameScreen;
                 break;
             }
         }

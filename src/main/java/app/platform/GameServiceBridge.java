@@ -41,7 +41,7 @@ public class GameServiceBridge implements GameCallbacks
 	
 	// Remote Config.
 	public FirebaseRemoteConfig         remoteConfig;
-	public AdManager   settings = new AdManager();
+	public AdManager   adManager = new AdManager();
 	public FrameLayout layout;
 	
 	// Signed-in Google account.
@@ -158,7 +158,7 @@ public class GameServiceBridge implements GameCallbacks
 		
 		activity.setContentView(layout);
 		
-		settings.init(activity, this, layout);
+		adManager.init(activity, this, layout);
 		
 		
 		// Analytics must come before initGoogleAnalytics, because getTracker needs googleAnalytics
@@ -178,27 +178,27 @@ public class GameServiceBridge implements GameCallbacks
 	@Override
 	public boolean isRewardAvailable()
 	{
-		return settings.isRewardAvailable();
+		return adManager.isRewardAvailable();
 	}
 	
 	@Override
 	public void showInterstitial()
 	{
-		settings.showInterstitial();
+		adManager.showInterstitial();
 	}
 	
 	@Override
 	public void showRewarded(CallbackListener listener)
 	{
-		settings.showRewarded(listener);
+		adManager.showRewarded(listener);
 	}
 	
 	@Override
-	public void setBannerVisible(boolean invisible)
+	public void setBannerVisible(boolean visible)
 	{
 		// The same flag drives both visibility and enabled state.
-		settings.setBannerVisible(invisible);
-		settings.setBannerEnabled(invisible);
+		adManager.setBannerVisible(visible);
+		adManager.setBannerEnabled(visible);
 	}
 	
 	@Override
@@ -233,12 +233,12 @@ public class GameServiceBridge implements GameCallbacks
 	}
 	
 	@Override
-	public void logGameOver(int levelComplete, String levelProgress)
+	public void logGameOver(int level, String levelProgress)
 	{
 		try
 		{
 			Bundle bundle = new Bundle();
-			bundle.putInt("level", levelComplete);
+			bundle.putInt("level", level);
 			bundle.putString("sLevel", levelProgress);
 			analytics.logEvent("gameOver_level", bundle);
 		}
@@ -404,23 +404,22 @@ public class GameServiceBridge implements GameCallbacks
 	
 	public void onConfigurationChanged(Configuration conf)
 	{
-		int newOrientation = conf.orientation;
 	}
 	
 	// The banner follows the activity's lifecycle.
 	public void onPause()
 	{
-		settings.banner.pause();
+		adManager.banner.pause();
 	}
 	
 	public void onResume()
 	{
-		settings.banner.resume();
+		adManager.banner.resume();
 	}
 	
 	public void onDestroy()
 	{
-		settings.banner.destroy();
+		adManager.banner.destroy();
 	}
 	
 	/* Stores the signed-in account */

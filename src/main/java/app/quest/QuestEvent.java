@@ -6,13 +6,13 @@ package app.quest;
 public class QuestEvent {
     public int level = 0;
     public boolean collected = false;
-    public int type = 0;
-    public boolean purchased = false;
+    public int itemType = 0;
+    public boolean carrotCollected = false;
 
     public QuestEvent(){
         level = 0;
         collected = false;
-        purchased = false;
-        type = 0;
+        carrotCollected = false;
+        itemType = 0;
     }
 }

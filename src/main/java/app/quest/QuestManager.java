@@ -11,11 +11,11 @@ import app.player.data.DataKeys;
 import app.player.data.GameManager;
 import app.quest.task.CollectQuestTask;
 import app.quest.task.LevelQuestTask;
-import app.quest.task.PurchaseQuestTask;
-import app.quest.task.TypeFourQuestTask;
-import app.quest.task.TypeOneQuestTask;
-import app.quest.task.TypeThreeQuestTask;
-import app.quest.task.TypeTwoQuestTask;
+import app.quest.task.CarrotQuestTask;
+import app.quest.task.Item4QuestTask;
+import app.quest.task.Item1QuestTask;
+import app.quest.task.Item3QuestTask;
+import app.quest.task.Item2QuestTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,11 +68,11 @@ public class QuestManager {
         return switch (config.getId()) {
             case 1 -> new LevelQuestTask(config, data);
             case 2 -> new CollectQuestTask(config, data);
-            case 3 -> new PurchaseQuestTask(config, data);
-            case 4 -> new TypeOneQuestTask(config, data);
-            case 5 -> new TypeTwoQuestTask(config, data);
-            case 6 -> new TypeThreeQuestTask(config, data);
-            case 7 -> new TypeFourQuestTask(config, data);
+            case 3 -> new CarrotQuestTask(config, data);
+            case 4 -> new Item1QuestTask(config, data);
+            case 5 -> new Item2QuestTask(config, data);
+            case 6 -> new Item3QuestTask(config, data);
+            case 7 -> new Item4QuestTask(config, data);
             default -> null;
         };
     }

@@ -7,8 +7,8 @@ import app.bubble.Bubble;
 public class BubbleSelectStep extends TutorialStep {
     public Bubble targetBubble = null;
 
-    public BubbleSelectStep(TutorialOverlay game) {
-        super(game);
+    public BubbleSelectStep(TutorialOverlay overlay) {
+        super(overlay);
     }
 
     @Override
@@ -18,16 +18,16 @@ public class BubbleSelectStep extends TutorialStep {
         stepCount += 1;
         switch (stepCount) {
             case 1: {
-                game.showAll();
-                game.tipLabel.setText(game.localizer.get(game.bubbleRecord.getDescription()));
-                game.positionDialog(3);
+                overlay.showAll();
+                overlay.tipLabel.setText(overlay.localizer.get(overlay.bubbleRecord.getDescription()));
+                overlay.positionDialog(3);
                 // targetBubble must already be set, and only onFinish assigns it here; null throws
                 // NullPointerException.
-                game.showRoundCursorAt(targetBubble.getActor().getCenter());
+                overlay.showRoundCursorAt(targetBubble.getActor().getCenter());
                 break;
             }
             case 2: {
-                game.disableInput();
+                overlay.disableInput();
                 break;
             }
             default: {
@@ -43,7 +43,7 @@ public class BubbleSelectStep extends TutorialStep {
 
         // Ids not listed, such as 1 and 4, fall back to Animal.
         BubbleType type = BubbleType.Animal;
-        switch (game.bubbleRecord.getId()) {
+        switch (overlay.bubbleRecord.getId()) {
             case 2: {
                 type = BubbleType.Glass;
                 break;
@@ -82,7 +82,7 @@ public class BubbleSelectStep extends TutorialStep {
                 break;
         }
 
-        for (Bubble b : game.board.model.visibleBubbles()) {
+        for (Bubble b : overlay.board.model.visibleBubbles()) {
             if (b.getType() != type) {
                 continue;
             }
@@ -103,9 +103,9 @@ public class BubbleSelectStep extends TutorialStep {
             return;
         }
 
-        game.hideAll();
-        game.infoDialog.showObstacleInfo(game.bubbleRecord);
-        game.infoDialog.showDialog();
-        game.enableInput();
+        overlay.hideAll();
+        overlay.infoDialog.showObstacleInfo(overlay.bubbleRecord);
+        overlay.infoDialog.showDialog();
+        overlay.enableInput();
     }
 }

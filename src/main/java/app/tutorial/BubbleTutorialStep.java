@@ -8,8 +8,8 @@ import app.bubble.Bubble;
 
 public class BubbleTutorialStep extends TutorialStep {
 
-    public BubbleTutorialStep(TutorialOverlay gameScreen) {
-        super(gameScreen);
+    public BubbleTutorialStep(TutorialOverlay overlay) {
+        super(overlay);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class BubbleTutorialStep extends TutorialStep {
                 showTip();
                 break;
             case 2:
-                game.disableInput();
+                overlay.disableInput();
                 break;
         }
     }
@@ -31,13 +31,13 @@ public class BubbleTutorialStep extends TutorialStep {
     public void onFinish() {
         // Reset so the next activation starts again at case 1.
         stepCount = 0;
-        game.infoDialog.hideDialog();
+        overlay.infoDialog.hideDialog();
         BubbleType type = BubbleType.Animal;
         // Id 13 looks for Carot bubbles. Any other id, including 4, looks for Animal.
-        if(game.bubbleRecord.getId() == 13)type = BubbleType.Carot;
+        if(overlay.bubbleRecord.getId() == 13)type = BubbleType.Carot;
         Bubble bubble = null;
         // pick the bubble of the wanted type with the highest index
-        for (Bubble item : game.board.model.visibleBubbles()) {
+        for (Bubble item : overlay.board.model.visibleBubbles()) {
             if (item.getType() == type) {
                 if (bubble == null || item.getColumn() > bubble.getColumn()) {
                     bubble = item;
@@ -48,19 +48,19 @@ public class BubbleTutorialStep extends TutorialStep {
         if (bubble == null) {
             return;
         }
-        game.tipLabel.setText(game.localizer.get(game.bubbleRecord.getDescription()));
-        game.positionDialog(3.0f);
-        game.showRoundCursorAt(bubble.getActor().getCenter());
-        game.enableInput();
+        overlay.tipLabel.setText(overlay.localizer.get(overlay.bubbleRecord.getDescription()));
+        overlay.positionDialog(3.0f);
+        overlay.showRoundCursorAt(bubble.getActor().getCenter());
+        overlay.enableInput();
     }
 
     public final void showTip() {
-        game.tipLabel.setText(game.localizer.get(game.bubbleRecord.getTip()));
-        game.positionDialog(0.0f);
+        overlay.tipLabel.setText(overlay.localizer.get(overlay.bubbleRecord.getTip()));
+        overlay.positionDialog(0.0f);
         Vector2 vector2 = new Vector2();
-        vector2.y = Bounds.getViewScale() - game.cursorBox.getHeight();
+        vector2.y = Bounds.getWorldHeight() - overlay.cursorBox.getHeight();
         // The y value depends on cursorBox's current getHeight(), while x is the fixed value 4.25.
         vector2.x = 4.25f;
-        game.showBoxCursorAt(vector2);
+        overlay.showBoxCursorAt(vector2);
     }
 }

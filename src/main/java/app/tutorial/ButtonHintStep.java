@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class ButtonHintStep extends TutorialStep {
 
-    public ButtonHintStep(TutorialOverlay game) {
-        super(game);
+    public ButtonHintStep(TutorialOverlay overlay) {
+        super(overlay);
     }
 
     @Override
@@ -14,25 +14,25 @@ public class ButtonHintStep extends TutorialStep {
         stepCount += 1;
         switch (stepCount) {
             case 1: {
-                game.tipLabel.setText(game.localizer.get(game.itemRecord.getDescription()));
-                game.positionDialog(3);
+                overlay.tipLabel.setText(overlay.localizer.get(overlay.itemRecord.getDescription()));
+                overlay.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();
-                worldPos.x = game.ui.slot1.getX();
-                worldPos.y = game.ui.slot1.getY();
-                game.showFlippedCursorAt(worldPos);
+                worldPos.x = overlay.ui.slot1.getX();
+                worldPos.y = overlay.ui.slot1.getY();
+                overlay.showFlippedCursorAt(worldPos);
 
-                game.showAll();
+                overlay.showAll();
                 // The overlay stops receiving touches, so touches pass through to the actors
                 // beneath it.
-                game.touchOverlay.setTouchable(Touchable.disabled);
+                overlay.touchOverlay.setTouchable(Touchable.disabled);
                 break;
             }
             case 2: {
-                game.ui.slot1.activate();
-                game.disableInput();
+                overlay.ui.slot1.activate();
+                overlay.disableInput();
 
-                game.itemRecord = null;
+                overlay.itemRecord = null;
                 break;
             }
             default: {
@@ -46,12 +46,12 @@ public class ButtonHintStep extends TutorialStep {
         // Resetting the counter makes the next start begin again at stage 1.
         stepCount = 0;
 
-        game.enableInput();
+        overlay.enableInput();
 
-        game.infoDialog.showDialog();
-        game.hideAll();
+        overlay.infoDialog.showDialog();
+        overlay.hideAll();
 
-        game.ui.slot1.refreshLock();
-        game.infoDialog.showItemInfo(game.itemRecord);
+        overlay.ui.slot1.refreshLock();
+        overlay.infoDialog.showItemInfo(overlay.itemRecord);
     }
 }

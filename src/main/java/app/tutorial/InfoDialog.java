@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.quatelio.bunnybubble.config.bubbleConfig.BubbleConfigRecord;
 import com.quatelio.bunnybubble.config.itemConfig.ItemConfigRecord;
 
@@ -41,10 +42,10 @@ public class InfoDialog extends Group {
         labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
         background = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
         background.setWidth(720 * 0.01f);
-        background.setHeight(Bounds.getViewScale());
+        background.setHeight(Bounds.getWorldHeight());
         frame = new AnimatedActor(assets.getSprite("dialog.png"));
         frame.setX(3.6f - frame.getWidth() / 2);
-        frame.setY(Bounds.getViewScale() / 2 - frame.getHeight() / 2);
+        frame.setY(Bounds.getWorldHeight() / 2 - frame.getHeight() / 2);
         overlay = new AnimatedActor(assets.getSprite("dialogOverlay.png"));
         overlay.setX(3.6f - overlay.getWidth() / 2);
         overlay.setY(frame.getY() + frame.getHeight() / 2 - overlay.getHeight() / 2);
@@ -52,7 +53,7 @@ public class InfoDialog extends Group {
         titleLabel.setFontScale(0.01f);
         titleLabel.setWidth(frame.getWidth());
         titleLabel.setHeight(2.0f);
-        titleLabel.setAlignment(1);
+        titleLabel.setAlignment(Align.center);
         titleLabel.setX(frame.getX());
         titleLabel.setY(frame.getY() + frame.getHeight() - titleLabel.getHeight() * 1.1f);
         closeButton = new ClickableActor(assets.getSprite("btnClose.png"));
@@ -62,7 +63,7 @@ public class InfoDialog extends Group {
         descriptionLabel.setFontScale(0.0069999998f);
         descriptionLabel.setWidth(frame.getWidth());
         descriptionLabel.setHeight(2.5f);
-        descriptionLabel.setAlignment(1);
+        descriptionLabel.setAlignment(Align.center);
         descriptionLabel.setX(frame.getX());
         descriptionLabel.setY(overlay.getY() + overlay.getHeight() - descriptionLabel.getHeight() / 1.5f);
         itemIcon = new AnimatedActor(assets.getSprite("INGAMEitem1.png"));
@@ -70,7 +71,7 @@ public class InfoDialog extends Group {
         itemIcon.setX(3.6f - itemIcon.getWidth() * 1.5f / 2);
         // The 1.5 here matches the setScale(1.5f) call above. The setX value plus getWidth() * 1.5 / 2 equals
         // 3.6, so change both together.
-        itemIcon.setY(Bounds.getViewScale() / 2 - itemIcon.getHeight() * 1.2f);
+        itemIcon.setY(Bounds.getWorldHeight() / 2 - itemIcon.getHeight() * 1.2f);
 
         closeButton.addListener(new ClickListener(){
             @Override

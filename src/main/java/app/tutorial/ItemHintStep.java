@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
  */
 public class ItemHintStep extends TutorialStep {
 
-    public ItemHintStep(TutorialOverlay game) {
-        super(game);
+    public ItemHintStep(TutorialOverlay overlay) {
+        super(overlay);
     }
 
     @Override
@@ -19,26 +19,26 @@ public class ItemHintStep extends TutorialStep {
 
         switch (stepCount) {
             case 1: {
-                game.tipLabel.setText(game.localizer.get(game.itemRecord.getDescription()));
-                game.positionDialog(3);
+                overlay.tipLabel.setText(overlay.localizer.get(overlay.itemRecord.getDescription()));
+                overlay.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();
                 // Any other id leaves worldPos at 0,0, and no button is activated or deactivated
                 // in the later stages.
-                switch (game.itemRecord.getId()) {
+                switch (overlay.itemRecord.getId()) {
                     case 2: {
-                        worldPos.x = game.ui.slot2.getX();
-                        worldPos.y = game.ui.slot2.getY();
+                        worldPos.x = overlay.ui.slot2.getX();
+                        worldPos.y = overlay.ui.slot2.getY();
                         break;
                     }
                     case 3: {
-                        worldPos.x = game.ui.slot3.getX();
-                        worldPos.y = game.ui.slot3.getY();
+                        worldPos.x = overlay.ui.slot3.getX();
+                        worldPos.y = overlay.ui.slot3.getY();
                         break;
                     }
                     case 4: {
-                        worldPos.x = game.ui.slot4.getX();
-                        worldPos.y = game.ui.slot4.getY();
+                        worldPos.x = overlay.ui.slot4.getX();
+                        worldPos.y = overlay.ui.slot4.getY();
                         break;
                     }
                     default: {
@@ -49,55 +49,55 @@ public class ItemHintStep extends TutorialStep {
                 // 299.975,79.975.
                 worldPos.x -= 0.025f;
                 worldPos.y -= 0.025f;
-                game.showFlippedCursorAt(worldPos);
+                overlay.showFlippedCursorAt(worldPos);
 
-                game.showAll();
-                game.touchOverlay.setTouchable(Touchable.disabled);
+                overlay.showAll();
+                overlay.touchOverlay.setTouchable(Touchable.disabled);
 
-                game.cursorBox.setTouchable(Touchable.disabled);
-                game.cursorBox.setVisible(false);
+                overlay.cursorBox.setTouchable(Touchable.disabled);
+                overlay.cursorBox.setVisible(false);
                 break;
             }
             case 2: {
-                switch (game.itemRecord.getId()) {
+                switch (overlay.itemRecord.getId()) {
                     case 2: {
-                        game.ui.slot2.activate();
+                        overlay.ui.slot2.activate();
                         break;
                     }
                     case 3: {
-                        game.ui.slot3.activate();
+                        overlay.ui.slot3.activate();
                         break;
                     }
                     case 4: {
-                        game.ui.slot4.activate();
+                        overlay.ui.slot4.activate();
                         break;
                     }
                     default: {
                         break;
                     }
                 }
-                game.hideAll();
+                overlay.hideAll();
 
                 // This shade setup repeats in ItemTouchStep stage 4; change both together.
-                game.bottomShade.setVisible(true);
-                game.bottomShade.setX(0);
-                game.bottomShade.setY(0);
-                game.bottomShade.setWidth(game.ui.barBottom.getWidth());
-                game.bottomShade.setHeight(game.ui.barBottom.getHeight());
+                overlay.bottomShade.setVisible(true);
+                overlay.bottomShade.setX(0);
+                overlay.bottomShade.setY(0);
+                overlay.bottomShade.setWidth(overlay.ui.barBottom.getWidth());
+                overlay.bottomShade.setHeight(overlay.ui.barBottom.getHeight());
                 break;
             }
             case 3: {
-                switch (game.itemRecord.getId()) {
+                switch (overlay.itemRecord.getId()) {
                     case 2: {
-                        game.ui.slot2.refreshState();
+                        overlay.ui.slot2.refreshState();
                         break;
                     }
                     case 3: {
-                        game.ui.slot3.refreshState();
+                        overlay.ui.slot3.refreshState();
                         break;
                     }
                     case 4: {
-                        game.ui.slot4.refreshState();
+                        overlay.ui.slot4.refreshState();
                         break;
                     }
                     default: {
@@ -105,11 +105,11 @@ public class ItemHintStep extends TutorialStep {
                     }
                 }
 
-                game.disableInput();
+                overlay.disableInput();
 
                 // Cleared only after the last use of its id. Stages 1–3 call getId on it, so the
                 // next run needs a new itemRecord or it throws NullPointerException.
-                game.itemRecord = null;
+                overlay.itemRecord = null;
                 break;
             }
             default: {
@@ -123,13 +123,13 @@ public class ItemHintStep extends TutorialStep {
         // Resetting the counter makes the next start begin again at stage 1.
         stepCount = 0;
 
-        game.enableInput();
+        overlay.enableInput();
 
-        game.infoDialog.showDialog();
-        game.hideAll();
+        overlay.infoDialog.showDialog();
+        overlay.hideAll();
 
-        game.ui.slot1.refreshLock();
-        game.infoDialog.showItemInfo(game.itemRecord);
+        overlay.ui.slot1.refreshLock();
+        overlay.infoDialog.showItemInfo(overlay.itemRecord);
     }
 
 }

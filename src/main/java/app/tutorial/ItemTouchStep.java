@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
  */
 public class ItemTouchStep extends TutorialStep {
 
-    public ItemTouchStep(TutorialOverlay game) {
-        super(game);
+    public ItemTouchStep(TutorialOverlay overlay) {
+        super(overlay);
     }
 
     @Override
@@ -18,59 +18,59 @@ public class ItemTouchStep extends TutorialStep {
         stepCount += 1;
         switch (stepCount) {
             case 1: {
-                game.tipLabel.setText(game.localizer.get(game.itemRecord.getDescription()));
-                game.positionDialog(3);
+                overlay.tipLabel.setText(overlay.localizer.get(overlay.itemRecord.getDescription()));
+                overlay.positionDialog(3);
 
                 Vector2 worldPos = new Vector2();
-                worldPos.x = game.ui.slot5.getX();
-                worldPos.y = game.ui.slot5.getY();
+                worldPos.x = overlay.ui.slot5.getX();
+                worldPos.y = overlay.ui.slot5.getY();
                 // The same 0.025 nudge as in ItemHintStep, so the cursor sits identically for all
                 // item buttons.
                 worldPos.x -= 0.025f;
                 worldPos.y -= 0.025f;
 
-                game.showFlippedCursorAt(worldPos);
+                overlay.showFlippedCursorAt(worldPos);
 
-                game.showAll();
+                overlay.showAll();
 
-                game.cursorBox.setTouchable(Touchable.disabled);
-                game.cursorBox.setVisible(false);
+                overlay.cursorBox.setTouchable(Touchable.disabled);
+                overlay.cursorBox.setVisible(false);
                 break;
             }
             case 2: {
                 // Input stays blocked from this stage until stage 3 calls enableInput.
-                game.disableInput();
+                overlay.disableInput();
                 break;
             }
             case 3: {
-                game.enableInput();
-                game.tipLabel.setText(game.localizer.get("txt_item_5_text_1"));
+                overlay.enableInput();
+                overlay.tipLabel.setText(overlay.localizer.get("txt_item_5_text_1"));
                 // Touches pass through the overlay while touchCursor receives them.
-                game.touchOverlay.setTouchable(Touchable.disabled);
-                game.touchCursor.setTouchable(Touchable.enabled);
+                overlay.touchOverlay.setTouchable(Touchable.disabled);
+                overlay.touchCursor.setTouchable(Touchable.enabled);
 
-                game.cursorBox.setTouchable(Touchable.disabled);
-                game.cursorBox.setVisible(false);
+                overlay.cursorBox.setTouchable(Touchable.disabled);
+                overlay.cursorBox.setVisible(false);
                 break;
             }
             case 4: {
-                game.ui.slot5.onItemClicked();
-                game.hideAll();
+                overlay.ui.slot5.onItemClicked();
+                overlay.hideAll();
 
-                game.bottomShade.setVisible(true);
-                game.bottomShade.setX(0);
-                game.bottomShade.setY(0);
-                game.bottomShade.setWidth(game.ui.barBottom.getWidth());
-                game.bottomShade.setHeight(game.ui.barBottom.getHeight());
+                overlay.bottomShade.setVisible(true);
+                overlay.bottomShade.setX(0);
+                overlay.bottomShade.setY(0);
+                overlay.bottomShade.setWidth(overlay.ui.barBottom.getWidth());
+                overlay.bottomShade.setHeight(overlay.ui.barBottom.getHeight());
                 break;
             }
             case 5: {
-                game.ui.slot5.refreshCountdown();
-                game.disableInput();
+                overlay.ui.slot5.refreshCountdown();
+                overlay.disableInput();
 
                 // Once cleared, the next run must set a new itemRecord before stage 1 reads its
                 // description.
-                game.itemRecord = null;
+                overlay.itemRecord = null;
                 break;
             }
             default: {
@@ -83,12 +83,12 @@ public class ItemTouchStep extends TutorialStep {
     public void onFinish() {
         stepCount = 0;
 
-        game.enableInput();
+        overlay.enableInput();
 
-        game.infoDialog.showDialog();
-        game.hideAll();
+        overlay.infoDialog.showDialog();
+        overlay.hideAll();
 
-        game.ui.slot1.refreshLock();
-        game.infoDialog.showItemInfo(game.itemRecord);
+        overlay.ui.slot1.refreshLock();
+        overlay.infoDialog.showItemInfo(overlay.itemRecord);
     }
 }

@@ -55,7 +55,7 @@ public class TutorialOverlay extends Group {
     public TutorialStep currentStep;
     public InfoDialog infoDialog;
     public BubbleSelectStep bubbleSelectStep;
-    public ButtonHintStep obstacleStep;
+    public ButtonHintStep firstItemStep;
     public ItemHintStep defaultItemStep;
     public ItemTouchStep itemUnlockStep;
     public BubbleTutorialStep carrotStep;
@@ -108,7 +108,7 @@ public class TutorialOverlay extends Group {
         topShade.setWidth(7.2f);
         topShade.setY(cursorBox.getY() + cursorBox.getHeight());
         // Reads topShade.getY() after the setY call above, so these two lines must keep their order.
-        topShade.setHeight(Bounds.getViewScale() - topShade.getY());
+        topShade.setHeight(Bounds.getWorldHeight() - topShade.getY());
 
         rightShade.setY(cursorBox.getY());
         rightShade.setHeight(cursorBox.getHeight());
@@ -121,7 +121,7 @@ public class TutorialOverlay extends Group {
         leftShade.setWidth(7.2f - cursorBox.getX() - cursorBox.getWidth());
         leftShade.setX(cursorBox.getX() + cursorBox.getWidth());
 
-        // Example: cursor J = 3.0, I = 1.2 and arrow I = 0.6 give 3.0 - (0.6 - 1.2) / 2 = 3.3.
+        // Example: cursor x = 3.0, width = 1.2 and arrow width = 0.6 give 3.0 - (0.6 - 1.2) / 2 = 3.3.
         // Both midpoints then sit at 3.6.
         arrow.setX(cursorBox.getX() - (arrow.getWidth() - cursorBox.getWidth()) / 2);
         arrow.setY(cursorBox.getY() - arrow.getHeight());
@@ -144,7 +144,7 @@ public class TutorialOverlay extends Group {
 
         topShade.setWidth(7.2f);
         topShade.setY(touchCursor.getY() + touchCursor.getHeight());
-        topShade.setHeight(Bounds.getViewScale() - topShade.getY());
+        topShade.setHeight(Bounds.getWorldHeight() - topShade.getY());
 
         rightShade.setY(touchCursor.getY());
         rightShade.setHeight(touchCursor.getHeight());
@@ -173,7 +173,7 @@ public class TutorialOverlay extends Group {
      * Callers use offset 0 for the tip and 3.0 for the description.
      */
     public void positionDialog(float offset) {
-        dialogFrame.setY(Bounds.getViewScale() / 2 + offset);
+        dialogFrame.setY(Bounds.getWorldHeight() / 2 + offset);
         tipLabel.setY(dialogFrame.getY() + 0.35f);
         tipLabel.setX(dialogFrame.getX() + 1.7f);
     }
@@ -185,7 +185,7 @@ public class TutorialOverlay extends Group {
         labelStyle = new Label.LabelStyle(assets.getFont("font/main.fnt"), Color.WHITE);
         backdrop = new Group();
         backdrop.setWidth(720 * 0.01f);
-        backdrop.setHeight(Bounds.getViewScale());
+        backdrop.setHeight(Bounds.getWorldHeight());
         topShade = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
         bottomShade = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
         leftShade = new AnimatedActor(assets.getSprite("images/dialog_dummy.png"));
@@ -203,7 +203,7 @@ public class TutorialOverlay extends Group {
         arrow.setOriginY(arrow.getHeight() / 2.0f);
         touchOverlay = new Group();
         touchOverlay.setWidth(720 * 0.01f);
-        touchOverlay.setHeight(Bounds.getViewScale());
+        touchOverlay.setHeight(Bounds.getWorldHeight());
         // Both listeners call currentStep directly, so currentStep must be non-null whenever they
         // can fire. refreshForLevel sets it to null until a step is selected.
         touchOverlay.addListener(new ClickListener(){
@@ -316,12 +316,12 @@ public class TutorialOverlay extends Group {
         if(currentStep != null)currentStep.finish();
     }
     /**
-     * Id 1 goes to obstacleStep and id 5 to itemUnlockStep. Every other id shares defaultItemStep.
+     * Id 1 goes to firstItemStep and id 5 to itemUnlockStep. Every other id shares defaultItemStep.
      */
     public final void selectItemStep(int id) {
         if(id == 1){
-            if (obstacleStep == null) obstacleStep = new ButtonHintStep(this);
-            currentStep = obstacleStep;
+            if (firstItemStep == null) firstItemStep = new ButtonHintStep(this);
+            currentStep = firstItemStep;
         }
         else if (id == 5) {
             if (itemUnlockStep == null) itemUnlockStep = new ItemTouchStep(this);

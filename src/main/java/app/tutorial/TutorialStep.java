@@ -9,10 +9,10 @@ import app.audio.SoundManager;
 public abstract class TutorialStep {
     public int stepCount = 0;
 
-    public TutorialOverlay game;
+    public TutorialOverlay overlay;
 
-    public TutorialStep(TutorialOverlay game) {
-        this.game = game;
+    public TutorialStep(TutorialOverlay overlay) {
+        this.overlay = overlay;
     }
 
     public void start() {

@@ -23,10 +23,9 @@ public class ActorUtil {
     }
 
     public static SkeletonDataActor createSpineActor(SkeletonData actorData) {
-        SkeletonRenderer actor = new SkeletonRenderer();
+        SkeletonRenderer renderer = new SkeletonRenderer();
         AnimationState state = new AnimationState();
-        SkeletonDataActor stage = new SkeletonDataActor(actor, actorData, state, true);
-        return stage;
+        return new SkeletonDataActor(renderer, actorData, state, true);
     }
 
     // Returns the extra height beyond 1280 for a 720-wide view; if there is none,
@@ -37,14 +36,14 @@ public class ActorUtil {
         float viewportHeight = defaultHeight / vps;
         float viewportOverflowHeight = viewportHeight - 1280;
 
-        Bounds.scale = 0;
+        Bounds.extraWidth = 0;
 
         if (viewportOverflowHeight <= 0) {
             float defaultWidth = 1280;
             float vps1 = (float) Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth();
             float viewportWidth = defaultWidth / vps1;
             float viewportOverflowWidth = viewportWidth - 720;
-            Bounds.scale = viewportOverflowWidth;
+            Bounds.extraWidth = viewportOverflowWidth;
             return 0;
         }
 
@@ -57,13 +56,13 @@ public class ActorUtil {
         actor.addListener(new ClickListener() {
             @Override
             public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
-                actor.addAction(app.actions.PulseActions.buildPulseWithAlpha(1, 0));
+                actor.addAction(app.actions.PulseActions.buildPulseWithHold(1, 0));
             }
         });
     }
 
     public static float verticalOffset(float actorHeight) {
-        return Bounds.getViewWidth() / 2.0f - actorHeight / 2;
+        return Bounds.getViewHeight() / 2.0f - actorHeight / 2;
     }
 
     public static float horizontalOffset(float actorWidth) {

@@ -6,14 +6,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import app.view.sprite.SpriteHolder;
+import app.view.sprite.ShaderHolder;
 
 public class AnimatedActor extends Image {
     public TextureRegion region;
     public int baseSize;
     public int baseOffset;
     public float scale = 1.0f;
-    public SpriteHolder effect = null;
+    public ShaderHolder effect = null;
 
     public AnimatedActor(TextureRegion region) {
         super(region);
@@ -94,9 +94,9 @@ public class AnimatedActor extends Image {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (effect != null) {
-            batch.setShader(effect.getRegion());
-            ShaderProgram matrix = batch.getShader();
-            effect.setRegion(matrix);
+            batch.setShader(effect.getShader());
+            ShaderProgram shader = batch.getShader();
+            effect.setShader(shader);
         }
         super.draw(batch, parentAlpha);
         batch.setShader(null);

@@ -12,8 +12,8 @@ public class ButtonActor extends EffectActor {
         initListeners();
     }
 
-    public ClickableActor.ClickListener onTouchDown;
-    public ClickableActor.ReleaseListener onTouchUp;
+    public ClickableActor.TouchDownListener onTouchDown;
+    public ClickableActor.TouchUpListener onTouchUp;
 
     public final void initListeners() {
         addListener(new ClickListener() {

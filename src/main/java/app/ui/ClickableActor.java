@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public class ClickableActor extends AnimatedActor {
 
-    public ClickListener onClick;
-    public ReleaseListener onRelease;
+    public TouchDownListener onTouchDown;
+    public TouchUpListener onTouchUp;
 
     public ClickableActor(TextureRegion region) {
         super(region);
@@ -19,8 +19,8 @@ public class ClickableActor extends AnimatedActor {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 ClickableActor.this.setColor(Color.LIGHT_GRAY);
-                if (onClick != null) {
-                    onClick.invoke();
+                if (onTouchDown != null) {
+                    onTouchDown.invoke();
                 }
                 return true;
             }
@@ -28,18 +28,18 @@ public class ClickableActor extends AnimatedActor {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 ClickableActor.this.setColor(Color.WHITE);
-                if (onRelease != null) {
-                    onRelease.invoke();
+                if (onTouchUp != null) {
+                    onTouchUp.invoke();
                 }
             }
         });
     }
 
-    public interface ReleaseListener {
+    public interface TouchUpListener {
         public void invoke();
     }
 
-    public interface ClickListener {
+    public interface TouchDownListener {
         public void invoke();
     }
 }

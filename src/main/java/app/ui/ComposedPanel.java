@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class ComposedPanel extends Group {
     public EffectActor content;
@@ -23,7 +24,7 @@ public class ComposedPanel extends Group {
         setHeight(content.getHeight());
 
         ActorUtil.centerOrigin(this);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWidth(content.getWidth());
         label.setHeight(content.getHeight());
 

@@ -5,30 +5,30 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import app.view.sprite.SpriteHolder;
+import app.view.sprite.ShaderHolder;
 
 public class EffectActor extends Image {
-    public SpriteHolder effect;
+    public ShaderHolder effect;
 
     public EffectActor(TextureRegion region) {
         super(region);
         effect = null;
     }
 
-    public void addRegion(TextureRegion region) {
+    public void setRegion(TextureRegion region) {
         setDrawable(new TextureRegionDrawable(region));
     }
 
-    public void setEffect(SpriteHolder effect) {
+    public void setEffect(ShaderHolder effect) {
         this.effect = effect;
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (effect != null) {
-            batch.setShader(effect.getRegion());
-            ShaderProgram matrix = batch.getShader();
-            effect.setRegion(matrix);
+            batch.setShader(effect.getShader());
+            ShaderProgram shader = batch.getShader();
+            effect.setShader(shader);
         }
         super.draw(batch, parentAlpha);
         batch.setShader(null);

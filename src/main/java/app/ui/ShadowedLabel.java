@@ -2,7 +2,6 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -28,7 +27,6 @@ public class ShadowedLabel extends Label {
 
     public ShadowedLabel(CharSequence text, Label.LabelStyle style) {
         super(text, style);
-        BitmapFont font = style.font;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BoardView extends TimedActor {
 	public BoardView(BubbleBoard board, Group parentGroup) {
 		this.board = board;
 		gridLayer = new Group();
-		gridLayer.setHeight(Bounds.getViewScale());
+		gridLayer.setHeight(Bounds.getWorldHeight());
 		gridLayer.setWidth(7.20f);
 
 		barIcon = new AnimatedActor(AssetsHolder.getInstance().assets.getSprite("INGAMEwood_bar.png"));

@@ -33,7 +33,7 @@ public class Background extends Group {
 		house.setY(grass.getHeight() - 0.25f);
 		
 		// The sky is stretched to the full view height.
-		sky.setHeight(Bounds.getViewScale());
+		sky.setHeight(Bounds.getWorldHeight());
 	}
 	
 	public void drawLayers(Batch batch){

@@ -13,10 +13,10 @@ import app.bubble.action.ShotController;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.events.PauseEvents;
-import app.events.PositionEvents;
+import app.events.PopEvents;
 import app.events.ProgressEvents;
 import app.player.data.GameManager;
-import app.stage.FifthStage;
+import app.stage.Item5Action;
 import app.tutorial.TutorialOverlay;
 import app.ui.AnimatedActor;
 
@@ -39,7 +39,7 @@ public class CountdownItem extends Group {
     public int itemId;
     public ItemData itemData;
     public ShotController shooter;
-    public FifthStage skillController;
+    public Item5Action skillController;
 
     public CountdownItem(ShotController shooter) {
         this.shooter = shooter;
@@ -60,7 +60,7 @@ public class CountdownItem extends Group {
         getImage.setScale(0.25F);
         getImage.setX(0.48F);
         getImage.setY(-0.06F);
-        skillController = new FifthStage(shooter, this);
+        skillController = new Item5Action(shooter, this);
         addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -68,9 +68,9 @@ public class CountdownItem extends Group {
             }
         });
         // Each event charges the item by one step until it is full
-        PositionEvents.listeners.add(new PositionEvents.PositionListener() {
+        PopEvents.listeners.add(new PopEvents.PopListener() {
             @Override
-            public void handle(PositionEvents.PositionData data) {
+            public void handle(PopEvents.PopData data) {
                 // Mirrors the progress listener below, so changes here must be made in both. The
                 // notification and tutorial step fire once, on the event that reaches 60; later
                 // events do nothing until a reset.

@@ -17,11 +17,11 @@ import app.config.ConfigManager;
 import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.dialog.DialogManager;
-import app.model.stat.Level;
+import app.model.stat.BoosterPayload;
 import app.player.data.DataKeys;
 import app.player.data.GameManager;
 import app.player.data.ValueObserver;
-import app.stage.Stage;
+import app.stage.ItemAction;
 import app.tutorial.TutorialOverlay;
 import app.ui.AnimatedActor;
 import app.ui.ClickableActor;
@@ -43,7 +43,7 @@ public class ItemSlot extends Group {
     public AnimatedActor plusImage;
     public AnimatedActor getImage;
     public ShotController shooter;
-    public Stage skillController;
+    public ItemAction skillController;
 
     public ItemSlot(ShotController shooter, int itemId) {
         this.itemId = itemId;
@@ -78,7 +78,7 @@ public class ItemSlot extends Group {
         getImage.setScale(0.25F);
         getImage.setX(0.48F);
         getImage.setY(-0.06F);
-        skillController = Stage.create(itemId, shooter, this);
+        skillController = ItemAction.create(itemId, shooter, this);
         addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -127,7 +127,7 @@ public class ItemSlot extends Group {
             return;
         // Out of stock: offer to buy more instead of using the item
         if (itemData.remain <= 0 ) {
-            Level data = new Level();
+            BoosterPayload data = new BoosterPayload();
             data.value = itemId;
             DialogManager.getInstance().showDialogWith(DialogIndex.BuyBoosterDialog, data);
         } else {

@@ -13,9 +13,9 @@ import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Bounds;
 import app.ui.CallbackAction;
 import app.dialog.DialogManager;
-import app.model.stat.Grid;
+import app.model.stat.LevelResult;
 import app.events.ExitEvents;
-import app.events.ClearEvents;
+import app.events.GameOverEvents;
 import app.events.ComboEvents;
 import app.events.ComboEvents.ComboListener;
 import app.events.DragEvents;
@@ -82,14 +82,13 @@ public class LevelController extends Group {
                 elapsedTime += 0.5f;
 
                 if (board.getBoardView().pool.allSettled()) {
-                    Grid grid = new Grid();
-                    // The grid carries the win data: width holds stars, height the level id, and
-                    // count the score. WinDialog must read them the same way.
-                    grid.width = starsEarned;
-                    grid.height = levelRecord.getId();
-                    grid.count = score;
+                    LevelResult result = new LevelResult();
+                    // The result carries the win data; WinDialog reads the same fields.
+                    result.stars = starsEarned;
+                    result.levelId = levelRecord.getId();
+                    result.score = score;
 
-                    DialogManager.getInstance().showDialogWith(DialogIndex.WinDialog, grid);
+                    DialogManager.getInstance().showDialogWith(DialogIndex.WinDialog, result);
 
                     LevelController.this.clearActions();
                 } else if (elapsedTime >= 3) {
@@ -145,7 +144,7 @@ public class LevelController extends Group {
     }
 
     public final void registerListeners() {
-        ClearEvents.listeners.add(new ClearEvents.ClearListener() {
+        GameOverEvents.listeners.add(new GameOverEvents.GameOverListener() {
             @Override
             public void invoke() {
                 startLoseSequence();
@@ -204,7 +203,7 @@ public class LevelController extends Group {
         ComboEvents.listeners.add(new ComboListener() {
             @Override
             public void handle(ComboEvents.ComboData event) {
-                score += event.index;
+                score += event.points;
                 hud.scoreLabel.setText(score);
 
                 float frac = score / ((float) maxScore);

@@ -165,13 +165,13 @@ public class LevelHud extends Group {
         addActor(targetLabel);
         addActor(scoreLabel);
 
-        setY(Bounds.getViewScale() - barTop.getHeight());
+        setY(Bounds.getWorldHeight() - barTop.getHeight());
 
         // Order matters: this reads getY() after the group's own setY call above. resetLevel repeats
         // the same formula so the stars start from here every level.
-        flyingStar1.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
-        flyingStar2.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
-        flyingStar3.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar1.setY(Bounds.getWorldHeight() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar2.setY(Bounds.getWorldHeight() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar3.setY(Bounds.getWorldHeight() / 2 - flyingStar1.getHeight() / 2 - getY());
     }
 
     // These parts are not children of the group; they are drawn here, shifted by the group's y.
@@ -252,9 +252,9 @@ public class LevelHud extends Group {
         flyingStar1.setX(3.6f - flyingStar1.getWidth() / 2);
         flyingStar2.setX(3.6f - flyingStar2.getWidth() / 2);
         flyingStar3.setX(3.6f - flyingStar3.getWidth() / 2);
-        flyingStar1.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
-        flyingStar2.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
-        flyingStar3.setY(Bounds.getViewScale() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar1.setY(Bounds.getWorldHeight() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar2.setY(Bounds.getWorldHeight() / 2 - flyingStar1.getHeight() / 2 - getY());
+        flyingStar3.setY(Bounds.getWorldHeight() / 2 - flyingStar1.getHeight() / 2 - getY());
 
         flyingStar1.setScale(0);
         flyingStar2.setScale(0);

@@ -62,7 +62,7 @@ public class LevelMoveHud extends Group {
         moveLeftGroup.setWidth(moveLeftImage.getWidth());
         moveLeftGroup.setHeight(moveLeftImage.getHeight());
         // Computed from moveLeftGroup's current values, so the two calls above must run before it.
-        moveLeftGroup.setY(Bounds.getViewScale() / 2.0F - moveLeftGroup.getHeight() / 2.0F);
+        moveLeftGroup.setY(Bounds.getWorldHeight() / 2.0F - moveLeftGroup.getHeight() / 2.0F);
         moveLeftGroup.setX(7.2F - moveLeftGroup.getWidth());
         moveLeftGroup.addActor(moveLeftImage);
         moveLeftGroup.addActor(moveLeftLabel);

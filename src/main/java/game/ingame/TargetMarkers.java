@@ -54,7 +54,7 @@ public class TargetMarkers extends Group {
 		target.setScale(0f, 0f);
 		target.setPosition(position.x, position.y);
 		SequenceAction action = new SequenceAction();
-		action.addAction(PulseActions.buildPulseWithAlpha(1.0f, 0.2f));
+		action.addAction(PulseActions.buildPulseWithHold(1.0f, 0.2f));
 		action.addAction(Actions.alpha(0f, 0.2f));
 		action.addAction(Actions.scaleTo(0f, 0f, 0.2f));
 		action.addAction(new CallbackAction(new CallbackAction.Callback() {

@@ -44,7 +44,7 @@ public class GameServiceBridgeTest {
     @Before
     public void launch() {
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        bridge = launcher.game;
+        bridge = launcher.serviceBridge;
     }
 
     @After
@@ -76,27 +76,27 @@ public class GameServiceBridgeTest {
         assertSame(bridge, GameApp.platform);
         ViewGroup content = launcher.findViewById(android.R.id.content);
         assertSame(bridge.layout, content.getChildAt(0));
-        assertSame(bridge.layout, bridge.settings.banner.getParent().getParent());
+        assertSame(bridge.layout, bridge.adManager.banner.getParent().getParent());
         waitForAds();
-        assertEquals(View.VISIBLE, bridge.settings.banner.getVisibility());
+        assertEquals(View.VISIBLE, bridge.adManager.banner.getVisibility());
     }
 
     @Test
     public void gameShowsAndHidesBanner() {
         waitForAds();
         AdBridge.showBanner(false);
-        assertEquals(View.GONE, bridge.settings.banner.getVisibility());
+        assertEquals(View.GONE, bridge.adManager.banner.getVisibility());
         AdBridge.showBanner(true);
-        assertEquals(View.VISIBLE, bridge.settings.banner.getVisibility());
+        assertEquals(View.VISIBLE, bridge.adManager.banner.getVisibility());
     }
 
     @Test
     public void interstitialWaitsForFullscreenTime() {
         waitForAds();
-        bridge.settings.lastInterstitialTime = System.currentTimeMillis() - 90000;
+        bridge.adManager.lastInterstitialTime = System.currentTimeMillis() - 90000;
         AdBridge.showFullscreenAd();
         assertNull(logged("fullscreenshow"));
-        bridge.settings.lastInterstitialTime = System.currentTimeMillis() - 110000;
+        bridge.adManager.lastInterstitialTime = System.currentTimeMillis() - 110000;
         AdBridge.showFullscreenAd();
         assertNotNull(logged("fullscreenshow"));
     }
@@ -126,13 +126,13 @@ public class GameServiceBridgeTest {
         assertFalse(results[0]);
         assertTrue(results[1]);
         assertFalse(AdBridge.isAdReady());
-        bridge.settings.lastInterstitialTime = System.currentTimeMillis() - 110000;
+        bridge.adManager.lastInterstitialTime = System.currentTimeMillis() - 110000;
         AdBridge.showFullscreenAd();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(bridge.settings.lowInterstitial);
+        assertNull(bridge.adManager.lowInterstitial);
         waitForAds();
         assertTrue(AdBridge.isAdReady());
-        assertNotNull(bridge.settings.lowInterstitial);
+        assertNotNull(bridge.adManager.lowInterstitial);
     }
 
     @Test

@@ -79,7 +79,7 @@ public class AttachShotMode extends ShotMode {
 		board.popClusterAt(dropPoint);
 		if (controller.currentColor == BubbleColor.All) {
 			QuestEvent questEvent = new QuestEvent();
-			questEvent.type = 2;
+			questEvent.itemType = 2;
 			QuestManager.getInstance().dispatchEvent(questEvent);
 			if (TutorialOverlay.getInstance().itemRecord == null) {
 				GameManager.getInstance().consumeSkill(2);

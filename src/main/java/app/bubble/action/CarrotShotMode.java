@@ -25,10 +25,10 @@ public class CarrotShotMode extends ShotMode {
 
     @Override
     public void onShotEnd() {
-        // Type 4 advances only TypeFourQuestTask (quest id 7). dispatchEvent needs
+        // Type 4 advances only Item4QuestTask (quest id 7). dispatchEvent needs
         // QuestManager.load to have run first, since quests is null until then.
         var event = new QuestEvent();
-        event.type = 4;
+        event.itemType = 4;
         QuestManager.getInstance().dispatchEvent(event);
 
         // while the tutorial shows item 4 its step runs instead of spending the skill

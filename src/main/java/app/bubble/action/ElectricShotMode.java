@@ -97,7 +97,7 @@ public class ElectricShotMode extends ShotMode {
 		ElectricSparks.getInstance().playSpark(target.getOffsetCenter().y);
 		SoundManager.getInstance().playEffect("sfx/electric.mp3");
 		QuestEvent tracker = new QuestEvent();
-		tracker.type = 3;
+		tracker.itemType = 3;
 		QuestManager.getInstance().dispatchEvent(tracker);
 		// Outside the tutorial step for item 3 the skill is consumed. In that step the step
 		// completes instead.

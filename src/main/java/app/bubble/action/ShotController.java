@@ -19,8 +19,8 @@ import app.core.AssetsHolder;
 import app.core.BubbleColorUtil;
 import app.core.TimedActor;
 import app.dialog.DialogManager;
-import app.model.stat.Skin;
-import app.events.ClearEvents;
+import app.model.stat.ShotPayload;
+import app.events.GameOverEvents;
 import app.events.ExitEvents;
 import app.events.ExitEvents.ExitListener;
 import app.events.LoadEvents;
@@ -37,7 +37,7 @@ import app.geom.line.LineIntersection;
 import app.geom.line.Vectors;
 import app.physics.PhysicsWorld;
 import app.platform.Bounds;
-import app.stage.Stage;
+import app.stage.ItemAction;
 import app.ui.AnimatedActor;
 import app.ui.CallbackAction;
 import game.ingame.Cannon;
@@ -104,7 +104,7 @@ public class ShotController extends TimedActor {
     
     public ShotMode mode;
     public AnimatedActor shooterSprite;
-    public Stage pendingItem;
+    public ItemAction pendingItem;
     
     public AttachShotMode normalMode;
     public BombShotMode bombMode;
@@ -163,7 +163,7 @@ public class ShotController extends TimedActor {
                 // normalizes it in place.
                 cannon.aimAt(data.point);
                 ShotController.this.path = ShotController.this.buildPath(data.point);
-                ShotController.this.trail.fillTrail(ShotController.this.path, ShotController.this.hitPosition, ShotController.this.boosted, BubbleColorUtil.getTextureRegion(ShotController.this.currentColor));
+                ShotController.this.trail.fillTrail(ShotController.this.path, ShotController.this.hitPosition, ShotController.this.boosted, BubbleColorUtil.getTintColor(ShotController.this.currentColor));
                 ShotController.this.pathReady = true;
             }
         });
@@ -350,7 +350,7 @@ public class ShotController extends TimedActor {
      * Arms an item for the next shot. Choosing the same item type again disarms it. A different
      * type replaces the armed one after color and mode are reverted.
      */
-    public void applyItem(Stage item) {
+    public void applyItem(ItemAction item) {
         if (!canShoot) {
             return;
         }
@@ -470,12 +470,12 @@ public class ShotController extends TimedActor {
     }
     
     /**
-     * The dialog is shown only when an ad is ready. Otherwise the level ends through ClearEvents.
+     * The dialog is shown only when an ad is ready. Otherwise the level ends through GameOverEvents.
      */
     public final void offerExtraMoves() {
         if (AdBridge.isAdReady()) {
-            Skin data = new Skin();
-            data.texture = this;
+            ShotPayload data = new ShotPayload();
+            data.shotController = this;
             DialogManager.getInstance().showDialogWith(DialogIndex.MoreMoveDialog, data);
         }
         else {
@@ -496,7 +496,7 @@ public class ShotController extends TimedActor {
     }
     
     public void showGameOver() {
-        ClearEvents.fire();
+        GameOverEvents.fire();
     }
     
     /**
@@ -624,7 +624,7 @@ public class ShotController extends TimedActor {
         float stepLen = 0.59999996f;
         float sensorR = 0.64f;
         // Above the view top no further segment is produced, which ends buildPath's loop.
-        if (currentPoint.y > Bounds.getViewScale()) {
+        if (currentPoint.y > Bounds.getWorldHeight()) {
             return null;
         }
         if (hitCell != null) {
@@ -634,14 +634,14 @@ public class ShotController extends TimedActor {
         LineEquation pathLine = new LineEquation(currentPoint, tEnd);
         Vector2 candidate;
         if (direction.x > 0.0f) {
-            candidate = LineIntersection.intersect(pathLine, Bounds.leftEdge);
+            candidate = LineIntersection.intersect(pathLine, Bounds.rightWall);
         }
         else {
-            candidate = LineIntersection.intersect(pathLine, Bounds.rightEdge);
+            candidate = LineIntersection.intersect(pathLine, Bounds.leftWall);
         }
         // Without an edge intersection, the segment ends at the view top above the origin.
         if (candidate == null) {
-            candidate = new Vector2(Bounds.origin.x, Bounds.getViewScale());
+            candidate = new Vector2(Bounds.origin.x, Bounds.getWorldHeight());
         }
         if (candidate == null) {
             return candidate;

@@ -18,7 +18,7 @@ import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 import app.bubble.Bubble;
 import app.bubble.ChangeBubble;
 import app.config.ConfigManager;
-import app.events.PositionEvents;
+import app.events.PopEvents;
 import app.events.ProgressEvents;
 import app.events.RefreshEvents;
 import app.physics.PhysicsWorld;
@@ -104,10 +104,10 @@ public class BubbleActor {
 			public void run() {
 				view.addAction(scaleTo(1.1f, 1.1f, .1f));
 				view.addAction(fadeOut(.1f));
-				PositionEvents.PositionData data = new PositionEvents.PositionData();
+				PopEvents.PopData data = new PopEvents.PopData();
 				data.position = getCenter();
-				data.index = points;
-				PositionEvents.dispatch(data);
+				data.points = points;
+				PopEvents.dispatch(data);
 				SoundManager.getInstance().playEffect("sfx/pop_1.mp3");
 			}
 		}, .1f));
@@ -131,10 +131,10 @@ public class BubbleActor {
 		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
 			public void run() {
-				PositionEvents.PositionData data = new PositionEvents.PositionData();
+				PopEvents.PopData data = new PopEvents.PopData();
 				data.position = getCenter();
-				data.index = points;
-				PositionEvents.dispatch(data);
+				data.points = points;
+				PopEvents.dispatch(data);
 				SoundManager.getInstance().playEffect("sfx/pop_1.mp3");
 			}
 		}, .1f));
@@ -192,7 +192,7 @@ public class BubbleActor {
 		ProgressEvents.ProgressData data = new ProgressEvents.ProgressData();
 		// Example: with 3 bee hits, the points are pointByIndex(index) + 420.
 		data.index = ceil(p.x / 1.1999999f);
-		data.combo = bubble;
+		data.bubble = bubble;
 		data.points = ConfigManager.getInstance().jarConfig.pointByIndex(data.index) + ((beeHits) * 140);
 		ProgressEvents.dispatch(data);
 

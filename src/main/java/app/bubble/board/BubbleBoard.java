@@ -319,7 +319,7 @@ public class BubbleBoard {
 			}
 			ComboEvents.ComboData data = new ComboEvents.ComboData();
 			data.record = result.record;
-			data.index = result.total;
+			data.points = result.total;
 			ComboEvents.dispatch(data);
 		} else {
 			// A small group instead fires the trigger and re-settles the columns.

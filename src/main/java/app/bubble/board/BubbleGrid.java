@@ -21,9 +21,9 @@ public class BubbleGrid {
     public int visibleColumns;
     public int firstVisibleColumn;
     public int totalColumns;
-    public int minVisibleColumns = Bounds.tickCount + 8;
+    public int minVisibleColumns = Bounds.extraVisibleColumns + 8;
     public int columnMargin = 2;
-    public int maxVisibleColumns = Bounds.tickCount + 10;
+    public int maxVisibleColumns = Bounds.extraVisibleColumns + 10;
     public boolean evenColumnsShifted = true;
 
     public BubbleGrid(int columns, int extraColumns, int rowCount) {

@@ -53,7 +53,7 @@ public class PerfectEffect extends Group {
         });
 
         ActorUtil.alignCenterX(this);
-        setY(Bounds.getViewScale() / 3.0f);
+        setY(Bounds.getWorldHeight() / 3.0f);
         setX(3.6f);
 
         // Each instance adds another listener that is never removed here.

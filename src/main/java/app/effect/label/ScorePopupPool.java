@@ -36,7 +36,7 @@ public class ScorePopupPool {
             @Override
             public void handle(ProgressEvents.ProgressData data) {
                 // Label colour follows the colour of the event's bubble.
-                Color color = BubbleColorUtil.getTextureRegion(data.combo.getColor());
+                Color color = BubbleColorUtil.getTintColor(data.bubble.getColor());
                 spawn(data.index, data.points, color);
             }
         });

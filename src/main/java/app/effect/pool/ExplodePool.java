@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import app.events.PositionEvents;
+import app.events.PopEvents;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ public class ExplodePool {
         }
 
         // Each constructed pool adds another listener that is never removed here.
-        PositionEvents.listeners.add(new PositionEvents.PositionListener() {
+        PopEvents.listeners.add(new PopEvents.PopListener() {
             @Override
-            public void handle(PositionEvents.PositionData data) {
+            public void handle(PopEvents.PopData data) {
                 // The event's index is what the label shows as the score.
-                spawn(data.position, data.index);
+                spawn(data.position, data.points);
             }
         });
     }

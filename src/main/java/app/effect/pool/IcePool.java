@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import app.events.MoveEvents;
+import app.events.IceThawEvents;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class IcePool {
         }
 
         // Each constructed pool adds another listener that is never removed here.
-        MoveEvents.listeners.add(new MoveEvents.MoveListener() {
+        IceThawEvents.listeners.add(new IceThawEvents.IceThawListener() {
             @Override
             public void handle(Vector2 position) {
                 spawn(position);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import app.events.HoverEvents;
+import app.events.WoodHitEvents;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class WoodPool {
         }
 
         // Each constructed pool adds another listener that is never removed here.
-        HoverEvents.listeners.add(new HoverEvents.HoverListener() {
+        WoodHitEvents.listeners.add(new WoodHitEvents.WoodHitListener() {
             @Override
             public void handle(Vector2 position) {
                 spawn(position);

@@ -9,6 +9,6 @@ import app.ui.ParticleActor;
  * Dialog payload pairing a particle actor and a position; both start null.
  */
 public class Spawn extends DialogData {
-    public ParticleActor sprite;
+    public ParticleActor particle;
     public Vector2 position;
 }

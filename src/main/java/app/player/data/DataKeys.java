@@ -17,7 +17,6 @@ public class DataKeys {
      */
     public static ArrayList<String> splitPath(String s) {
         String[] path = s.split("/");
-        ArrayList<String> data2 = new ArrayList<>(Arrays.asList(path));
-        return data2;
+        return new ArrayList<>(Arrays.asList(path));
     }
 }

@@ -349,8 +349,7 @@ public class GameManager {
     }
 
     public long getLastLuckySpinTime() {
-        long last = (long) store.getValue("lastLuckySpinTime");
-        return last;
+        return (long) store.getValue("lastLuckySpinTime");
     }
 
     public int getStar() {
@@ -379,13 +378,11 @@ public class GameManager {
     }
 
     public boolean isMusicOn() {
-        boolean music = (boolean) store.getValue("setting/isMusicOn");
-        return music;
+        return (boolean) store.getValue("setting/isMusicOn");
     }
 
     public boolean isSoundOn() {
-        boolean sound = (boolean) store.getValue("setting/isSoundOn");
-        return sound;
+        return (boolean) store.getValue("setting/isSoundOn");
     }
 
     public void incrementAchievement() {

@@ -49,8 +49,7 @@ public class PlayerDataStore {
      * 0, and all are locked.
      */
     public void initDefaults() {
-        PlayerData data2 = new PlayerData();
-        data = data2;
+        data = new PlayerData();
         data.currentMission = 1;
         data.gold = 1000;
         data.star = 0;
@@ -137,10 +136,9 @@ public class PlayerDataStore {
     }
 
     public Object getValue(String name) {
-        ArrayList<String> data1 = DataKeys.splitPath(name);
+        ArrayList<String> path = DataKeys.splitPath(name);
         try {
-            Object obj = getField2(data, data1);
-            return obj;
+            return getField(data, path);
 
         } catch (NoSuchFieldException e) {
             System.out.println("DataModel: " + e.getClass());
@@ -156,15 +154,15 @@ public class PlayerDataStore {
      * Walks public fields by name, one path segment per level. It consumes the path list as it
      * recurses.
      */
-    public Object getField2(Object player, ArrayList<String> path) throws NoSuchFieldException, IllegalAccessException {
-        String firstStage = path.get(0);
-        Field field = player.getClass().getField(firstStage);
+    public Object getField(Object player, ArrayList<String> path) throws NoSuchFieldException, IllegalAccessException {
+        String fieldName = path.get(0);
+        Field field = player.getClass().getField(fieldName);
         Object landingObj = field.get(player);
         if (path.size() == 1) {
             return landingObj;
         } else {
             path.remove(0);
-            return getField2(landingObj, path);
+            return getField(landingObj, path);
         }
     }
 
@@ -174,8 +172,7 @@ public class PlayerDataStore {
      */
     public final void save() {
         Json js = new Json();
-        String data2 = js.toJson(data);
-        file.putString("BUBBLEDATA", data2);
+        file.putString("BUBBLEDATA", js.toJson(data));
         file.flush();
     }
 
@@ -185,9 +182,9 @@ public class PlayerDataStore {
      * fields are only logged.
      */
     public void setValue(String name, Object value) {
-        ArrayList<String> data2 = DataKeys.splitPath(name);
+        ArrayList<String> path = DataKeys.splitPath(name);
         try {
-            setField(data, value, data2);
+            setField(data, value, path);
             notifier.notify(name, value);
             save();
 
@@ -201,8 +198,8 @@ public class PlayerDataStore {
 
 
     public void setField(Object playerData, Object newValue, ArrayList<String> path) throws NoSuchFieldException, IllegalAccessException {
-        String firstStage = path.get(0);
-        Field field = playerData.getClass().getField(firstStage);
+        String fieldName = path.get(0);
+        Field field = playerData.getClass().getField(fieldName);
         if (path.size() == 1) {
             field.set(playerData, newValue);
         } else {
@@ -220,11 +217,11 @@ public class PlayerDataStore {
      */
     public void setMapValue(String name, Object key, Object newValue) {
 
-        ArrayList<String> data2 = DataKeys.splitPath(name);
+        ArrayList<String> path = DataKeys.splitPath(name);
 
 
         try {
-            Object topLevel = putMapEntry(data, newValue, data2, key);
+            Object topLevel = putMapEntry(data, newValue, path, key);
             notifier.notify(name + "/" + DataKeys.toKey(key), newValue);
             notifier.notify(name, topLevel);
 
@@ -243,8 +240,8 @@ public class PlayerDataStore {
      * whole-map notification.
      */
     public Object putMapEntry(Object playerData, Object newValue, ArrayList<String> path, Object keyId) throws IllegalAccessException, NoSuchFieldException {
-        String firstStage = path.get(0);
-        Field field = playerData.getClass().getField(firstStage);
+        String fieldName = path.get(0);
+        Field field = playerData.getClass().getField(fieldName);
         Object landingObj = null;
         if (path.size() == 1) {
             Map<String, Object> map = new HashMap<>();

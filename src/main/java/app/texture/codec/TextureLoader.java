@@ -23,7 +23,7 @@ public class TextureLoader extends AsynchronousAssetLoader<Texture, com.badlogic
     }
 
     /**
-     * One LoadState per loader: c fills it and d reads it, so overlapping loads share the same
+     * One LoadState per loader: loadAsync fills it and loadSync reads it, so overlapping loads share the same
      * fields.
      */
     public LoadState state = new LoadState();
@@ -40,7 +40,7 @@ public class TextureLoader extends AsynchronousAssetLoader<Texture, com.badlogic
         // files load.
         final byte[] bytes = AssetCipher.decodeIfEncoded(Gdx.files.internal(fileName).readBytes());
 
-        // When parameter.e is set, its texture data is used as it is.
+        // When parameter.textureData is set, its texture data is used as it is.
         if (parameter != null && parameter.textureData != null) {
             state.textureData = parameter.textureData;
             state.texture = parameter.texture;
@@ -79,7 +79,7 @@ public class TextureLoader extends AsynchronousAssetLoader<Texture, com.badlogic
             texture.load(state.textureData);
         }
         else {
-            // With no texture to reuse, a new one is made from the texture data prepared in c.
+            // With no texture to reuse, a new one is made from the texture data prepared in loadAsync.
             texture = new Texture(state.textureData);
         }
 

@@ -12,7 +12,7 @@ import app.ui.ActorUtil;
 import app.ui.ButtonActor;
 import app.ui.CallbackAction;
 import app.ui.ComposedPanel;
-import app.ui.DualEffectPanel;
+import app.ui.ProgressPanel;
 import app.ui.EffectActor;
 import app.ui.MiscUtil;
 import app.ui.ParticleActor;
@@ -43,7 +43,7 @@ public class AchievementDialog extends BaseDialog {
    public EffectActor achieveIcon;
    public EffectActor badgeIcon;
    public EffectActor blocker;
-   public DualEffectPanel progressBar;
+   public ProgressPanel progressBar;
    public EffectActor overlay;
    public ShadowedLabel progressLabel;
    public EffectActor ribbonIcon;
@@ -67,24 +67,24 @@ public class AchievementDialog extends BaseDialog {
       this.badgeIcon = new EffectActor(this.assets.getSprite("achieve6.png"));
       this.badgeIcon.setOrigin(this.badgeIcon.getWidth() / 2.0F, this.badgeIcon.getHeight() / 2.0F);
       this.badgeIcon.setX(ActorUtil.horizontalOffset(this.badgeIcon.getWidth()));
-      this.badgeIcon.setY(Bounds.getViewWidth() / 2.0F + 310.0F);
+      this.badgeIcon.setY(Bounds.getViewHeight() / 2.0F + 310.0F);
       this.ribbonIcon = new EffectActor(this.assets.getSprite("achieve7.png"));
       this.ribbonIcon.setX(360.0F - this.ribbonIcon.getWidth() / 2.0F);
-      this.ribbonIcon.setY(Bounds.getViewWidth() / 2.0F + 172.0F);
+      this.ribbonIcon.setY(Bounds.getViewHeight() / 2.0F + 172.0F);
       ActorUtil.centerOrigin(this.ribbonIcon);
       this.achieveIcon = new EffectActor(this.assets.getSprite("achieve1.png"));
       this.achieveIcon.setOrigin(this.achieveIcon.getWidth() / 2.0F, this.achieveIcon.getHeight() / 2.0F);
       this.achieveIcon.setX(ActorUtil.horizontalOffset(this.achieveIcon.getWidth()) + 3.0F);
-      this.achieveIcon.setY(Bounds.getViewWidth() / 2.0F + 260.0F);
+      this.achieveIcon.setY(Bounds.getViewHeight() / 2.0F + 260.0F);
       this.closeButton = new ButtonActor(this.assets.getSprite("btnClose.png"));
       this.closeButton.setOrigin(this.closeButton.getWidth() / 2.0F, this.closeButton.getHeight() / 2.0F);
-      this.closeButton.setY(Bounds.getViewWidth() / 2.0F + 180.0F);
+      this.closeButton.setY(Bounds.getViewHeight() / 2.0F + 180.0F);
       this.closeButton.setX(600.0F);
-      this.progressBar = new DualEffectPanel(this.assets.getSprite("achieve2.png"), this.assets.getSprite("achieve3.png"), this.assets.getSprite("achieve4.png"));
+      this.progressBar = new ProgressPanel(this.assets.getSprite("achieve2.png"), this.assets.getSprite("achieve3.png"), this.assets.getSprite("achieve4.png"));
       this.progressBar.setX(ActorUtil.horizontalOffset(this.progressBar.getWidth()));
       this.progressBar.setMiddleY(-12.0F);
       this.progressBar.setMiddleX(-8.0F);
-      this.progressBar.setY(Bounds.getViewWidth() / 2.0F - 150.0F);
+      this.progressBar.setY(Bounds.getViewHeight() / 2.0F - 150.0F);
       this.overlay = new EffectActor(this.assets.getSprite("dialogOverlay.png"));
       this.overlay.setOrigin(this.overlay.getWidth() / 2.0F, this.overlay.getHeight() / 2.0F);
       this.overlay.setX(ActorUtil.horizontalOffset(this.overlay.getWidth()));
@@ -105,7 +105,7 @@ public class AchievementDialog extends BaseDialog {
       this.reward1GainCount.setY(this.reward1GainIcon.getY() + 30.0F);
       this.reward2Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
       // Offsets come from reward1Icon's measurements, not reward2Icon's own. All four icons are built
-      // from the same region here, so the values match. Later addRegion calls do not move them,
+      // from the same region here, so the values match. Later setRegion calls do not move them,
       // because positions are only set once in the constructor.
       this.reward2Icon.setX(ActorUtil.horizontalOffset(this.reward1Icon.getWidth()) + 90.0F);
       this.reward2Icon.setY(ActorUtil.verticalOffset(this.reward1Icon.getHeight()) + 50.0F);
@@ -227,7 +227,7 @@ public class AchievementDialog extends BaseDialog {
       // Full-screen actor that swallows touches while the reward animation runs
       this.blocker = new EffectActor(this.assets.getSprite("images/dialog_dummy.png"));
       this.blocker.setWidth(720.0F);
-      this.blocker.setHeight(Bounds.getViewWidth());
+      this.blocker.setHeight(Bounds.getViewHeight());
       // Starts disabled so touches reach the dialog until a claim begins.
       this.blocker.setTouchable(Touchable.disabled);
       this.starEffect1 = new ParticleActor(this.assets.getParticleEffect("particle/star.pe"));
@@ -236,7 +236,7 @@ public class AchievementDialog extends BaseDialog {
       this.congratsLabel.setFontScale(0.7F);
       this.congratsLabel.setAlignment(Align.center);
       this.congratsLabel.setX(-60.0F);
-      this.congratsLabel.setY(Bounds.getViewWidth() / 2.0F);
+      this.congratsLabel.setY(Bounds.getViewHeight() / 2.0F);
       this.addActor(this.background);
       this.addActor(this.ribbonIcon);
       this.addActor(this.badgeIcon);
@@ -365,7 +365,7 @@ public class AchievementDialog extends BaseDialog {
          this.progressLabel.setText(starCount + " / " + achievementRecord.getRequire());
          // Float division gives the fill fraction, e.g. 100 stars of 120 gives 0.833 and the label
          // reads "100 / 120". getRequire() must not be zero.
-         this.progressBar.setFrontScale((float)starCount / achievementRecord.getRequire());
+         this.progressBar.setFillScale((float)starCount / achievementRecord.getRequire());
          // Rewards and amounts must each list at least two entries, and both reward ids must exist
          // in the item config. Only the first two pairs are shown, and a missing item record is
          // not checked for null before getImg().
@@ -375,14 +375,14 @@ public class AchievementDialog extends BaseDialog {
          ItemConfigRecord rewardItemRecord2 = ConfigManager.getInstance().itemConfig.findRecordById(itemIds.get(1));
          // The name is built as "INGAME" + img + ".png", so an img of "item1" gives
          // "INGAMEitem1.png".
-         this.reward1Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
-         this.reward2Icon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
+         this.reward1Icon.setRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
+         this.reward2Icon.setRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
          this.reward1Count.setText("x" + amounts.get(0));
          this.reward2Count.setText("x" + amounts.get(1));
          // The gain icons reuse the two reward images with "+" counts. They are revealed only
          // during the claim sequence, while reward1Icon and reward2Icon carry the "x" counts.
-         this.reward1GainIcon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
-         this.reward2GainIcon.addRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
+         this.reward1GainIcon.setRegion(this.assets.getSprite("INGAME" + rewardItemRecord1.getImg() + ".png"));
+         this.reward2GainIcon.setRegion(this.assets.getSprite("INGAME" + rewardItemRecord2.getImg() + ".png"));
          this.reward1GainCount.setText("+" + amounts.get(0));
          this.reward2GainCount.setText("+" + amounts.get(1));
          // Reaching the requirement exactly counts as claimable.

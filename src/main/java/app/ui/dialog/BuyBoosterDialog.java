@@ -21,7 +21,7 @@ import app.player.data.ValueObserver.ValueListener;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
-import app.model.stat.Level;
+import app.model.stat.BoosterPayload;
 import app.core.AdBridge;
 import app.audio.SoundManager;
 import app.ui.ActorUtil;
@@ -64,48 +64,48 @@ public class BuyBoosterDialog extends BaseDialog {
         Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
         this.background = new EffectActor(assets.getSprite("dialog.png"));
         this.background.setX(360.0F - this.background.getWidth() / 2.0F);
-        this.background.setY(Bounds.getViewWidth() / 2.0F - this.background.getHeight() / 2.0F);
+        this.background.setY(Bounds.getViewHeight() / 2.0F - this.background.getHeight() / 2.0F);
         ActorUtil.centerOrigin(this.background);
         this.titleImage = new EffectActor(assets.getSprite("tittleBuyBooster.png"));
         this.titleImage.setX(ActorUtil.horizontalOffset(this.titleImage.getWidth()));
-        this.titleImage.setY(Bounds.getViewWidth() / 2.0F + 280.0F);
+        this.titleImage.setY(Bounds.getViewHeight() / 2.0F + 280.0F);
         ActorUtil.centerOrigin(this.titleImage);
         this.overlay = new EffectActor(assets.getSprite("settingOverlay.png"));
         this.overlay.setX(ActorUtil.horizontalOffset(this.overlay.getWidth()));
-        this.overlay.setY(Bounds.getViewWidth() / 2.0F - 150.0F);
+        this.overlay.setY(Bounds.getViewHeight() / 2.0F - 150.0F);
         ActorUtil.centerOrigin(this.overlay);
         this.closeButton = new ButtonActor(assets.getSprite("btnClose.png"));
         this.closeButton.setX(582.0F);
-        this.closeButton.setY(Bounds.getViewWidth() / 2.0F + 200.0F);
+        this.closeButton.setY(Bounds.getViewHeight() / 2.0F + 200.0F);
         ActorUtil.centerOrigin(this.closeButton);
         this.nameLabel = new ShadowedLabel("HAMMER", style);
         this.nameLabel.setFontScale(0.8F);
         this.nameLabel.setX(ActorUtil.horizontalOffset(this.nameLabel.getWidth()));
-        this.nameLabel.setY(Bounds.getViewWidth() / 2.0F + 180.0F);
+        this.nameLabel.setY(Bounds.getViewHeight() / 2.0F + 180.0F);
         this.nameLabel.setAlignment(Align.center);
         this.itemImage = new EffectActor(assets.getSprite("INGAMEitem1.png"));
         this.itemImage.setX(ActorUtil.horizontalOffset(this.itemImage.getWidth()));
-        this.itemImage.setY(Bounds.getViewWidth() / 2.0F + 20.0F);
+        this.itemImage.setY(Bounds.getViewHeight() / 2.0F + 20.0F);
         ActorUtil.centerOrigin(this.itemImage);
         this.itemImage.setScale(1.7F);
         this.descriptionLabel = new ShadowedLabel("Break one cell", style);
         this.descriptionLabel.setFontScale(0.6F);
         this.descriptionLabel.setAlignment(Align.center);
         this.descriptionLabel.setX(ActorUtil.horizontalOffset(this.descriptionLabel.getWidth()));
-        this.descriptionLabel.setY(Bounds.getViewWidth() / 2.0F - 40.0F);
+        this.descriptionLabel.setY(Bounds.getViewHeight() / 2.0F - 40.0F);
         this.amountLabel = new ShadowedLabel("x3", style);
         this.amountLabel.setFontScale(1.0F);
         this.amountLabel.setX(ActorUtil.horizontalOffset(this.amountLabel.getWidth()) + 50.0F);
-        this.amountLabel.setY(Bounds.getViewWidth() / 2.0F + 40.0F);
+        this.amountLabel.setY(Bounds.getViewHeight() / 2.0F + 40.0F);
         this.buyButton = new ButtonActor(assets.getSprite("btBlue.png"));
         // Both buttons start from the same centred base. Buy moves left by width/1.9 and ads moves
         // right by width/2, so a 200-wide button shifts 105 left or 100 right. resetLayout repeats
         // this formula and must stay in step with it.
         this.buyButton.setX(ActorUtil.horizontalOffset(this.buyButton.getWidth()) - this.buyButton.getWidth() / 1.9F);
-        this.buyButton.setY(Bounds.getViewWidth() / 2.0F - 240.0F);
+        this.buyButton.setY(Bounds.getViewHeight() / 2.0F - 240.0F);
         this.adsButton = new ButtonActor(assets.getSprite("btBlue.png"));
         this.adsButton.setX(ActorUtil.horizontalOffset(this.adsButton.getWidth()) + this.adsButton.getWidth() * 0.5F);
-        this.adsButton.setY(Bounds.getViewWidth() / 2.0F - 240.0F);
+        this.adsButton.setY(Bounds.getViewHeight() / 2.0F - 240.0F);
         this.coinIcon = new EffectActor(assets.getSprite("INGAMEcoin.png"));
         // The icon is scaled to 0.6, so its drawn width is width*0.6, not getWidth(). Its x is
         // derived from buyButton's x, so resetLayout recomputes it whenever the button moves.
@@ -221,7 +221,7 @@ public class BuyBoosterDialog extends BaseDialog {
         this.coinBar.refreshPlusButton();
         // data must be a Level whose value is an item id; any other DialogData type throws
         // ClassCastException here.
-        Level boosterData = (Level) data;
+        BoosterPayload boosterData = (BoosterPayload) data;
         this.boosterRecord = ConfigManager.getInstance().itemConfig.findRecordById(boosterData.value);
         this.amountLabel.setText("x" + this.boosterRecord.getAmountPerBuy());
         this.priceLabel.setText(this.boosterRecord.getPrice());
@@ -229,7 +229,7 @@ public class BuyBoosterDialog extends BaseDialog {
         this.nameLabel.setText(this.bundle.get(this.boosterRecord.getName()));
         this.descriptionLabel.setText(this.bundle.get(this.boosterRecord.getDescription()));
         // The image name is built from the record, so img "item1" gives "INGAMEitem1.png".
-        this.itemImage.addRegion(assets.getSprite("INGAME" + this.boosterRecord.getImg() + ".png"));
+        this.itemImage.setRegion(assets.getSprite("INGAME" + this.boosterRecord.getImg() + ".png"));
         this.adsCountLabel.setText(" +" + this.boosterRecord.getAmountPerAds());
         // Must run before playOpenAnimation. It zero-scales and hides everything that the open
         // animation then brings back.

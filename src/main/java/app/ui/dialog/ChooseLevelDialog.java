@@ -18,7 +18,7 @@ import app.player.data.GameManager;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
-import app.model.stat.Stage;
+import app.model.stat.LevelPayload;
 import app.events.ValueEvents;
 import app.audio.SoundManager;
 import app.ui.ActorUtil;
@@ -179,7 +179,7 @@ public class ChooseLevelDialog extends BaseDialog {
         this.starLeft.hideStars();
         this.starCenter.hideStars();
         this.starRight.hideStars();
-        Stage stageData = (Stage) data;
+        LevelPayload stageData = (LevelPayload) data;
         this.level = stageData.value;
         this.titleLabel.setText("Lv." + this.level);
         LevelConfigRecord record = ConfigManager.getInstance().levelConfig.getById(this.level);
@@ -187,10 +187,10 @@ public class ChooseLevelDialog extends BaseDialog {
         // last.
         switch(record.getTarget()) {
             case 20:
-                this.targetIcon.addRegion(assets.getSprite("BALLbbCarrot.png"));
+                this.targetIcon.setRegion(assets.getSprite("BALLbbCarrot.png"));
                 break;
             case 102:
-                this.targetIcon.addRegion(assets.getSprite("INGAMEtargetAnimal.png"));
+                this.targetIcon.setRegion(assets.getSprite("INGAMEtargetAnimal.png"));
         }
 
         this.requireLabel.setText("x" + record.getRequire());

@@ -9,7 +9,7 @@ import app.platform.Assets;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
-import app.model.stat.Round;
+import app.model.stat.DailyGiftPayload;
 import app.audio.SoundManager;
 import app.ui.ActorUtil;
 import app.ui.CallbackAction;
@@ -19,7 +19,7 @@ import app.ui.ParticleActor;
 import java.util.ArrayList;
 
 /**
- * Seven-day gift panel. onOpen takes a Round, sets each day's state from its value, replays
+ * Seven-day gift panel. onOpen takes a DailyGiftPayload, sets each day's state from its value, replays
  * the intro and queues its own close sequence.
  */
 public class DailyGiftDialog extends BaseDialog {
@@ -87,8 +87,8 @@ public class DailyGiftDialog extends BaseDialog {
     @Override
     public void onOpen(DialogData data) {
         SoundManager.getInstance().playEffect("sfx/notification.mp3");
-        // Any DialogData that is not a Round throws ClassCastException here.
-        Round gameData = (Round) data;
+        // Any DialogData that is not a DailyGiftPayload throws ClassCastException here.
+        DailyGiftPayload gameData = (DailyGiftPayload) data;
         for (DailyGiftItem item : items) {
             item.updateState(gameData.value);
         }

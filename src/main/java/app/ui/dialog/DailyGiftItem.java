@@ -183,7 +183,7 @@ public class DailyGiftItem extends Group {
         SequenceAction markSequence = new SequenceAction();
         markSequence.addAction(Actions.scaleTo(0, 0));
         markSequence.addAction(Actions.rotateBy(0, 1.5f));
-        markSequence.addAction(PulseActions.buildPulseWithAlpha(1f, 0.25f));
+        markSequence.addAction(PulseActions.buildPulseWithHold(1f, 0.25f));
         claimedMark.addAction(markSequence);
     }
 

@@ -92,7 +92,7 @@ public class GoldDialog extends BaseDialog {
                             GameManager.getInstance().addGold(300);
                             SoundManager.getInstance().playEffect("sfx/coin.mp3");
                             onClose();
-                            spawn.sprite.emitAt(spawn.position);
+                            spawn.particle.emitAt(spawn.position);
                         }
                     }, new CallbackAction.Callback() {
                         @Override

@@ -25,7 +25,7 @@ import app.config.ConfigManager;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
-import app.model.stat.Grid;
+import app.model.stat.LevelResult;
 import app.events.ValueEvents;
 import app.player.data.GameManager;
 import app.quest.QuestEvent;
@@ -33,8 +33,8 @@ import app.quest.QuestManager;
 import app.ui.screen.StarGroup;
 
 /**
- * Result dialog shown after a level is won. data must be a Grid: height is used as the level
- * number, width as the earned star count and count is passed on when saving.
+ * Result dialog shown after a level is won. data must be a LevelResult: levelId is used as the level
+ * number, stars as the earned star count and score is passed on when saving.
  */
 public class LevelCompleteDialog extends BaseDialog {
     public EffectActor ribbon;
@@ -60,7 +60,7 @@ public class LevelCompleteDialog extends BaseDialog {
     /**
      * Assigned in onOpen and read later by the star and next-level callbacks.
      */
-    public Grid levelData;
+    public LevelResult levelData;
 
     public LevelCompleteDialog(DialogManager dialogManager) {
         super(dialogManager);
@@ -135,7 +135,7 @@ public class LevelCompleteDialog extends BaseDialog {
                 // onClose already runs closeDialog and dispatches value 1, so this only adds the
                 // unpause and the sound.
                 onClose();
-                Bounds.paused = false;
+                Bounds.levelAdvanced = false;
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
             }
         });
@@ -162,10 +162,10 @@ public class LevelCompleteDialog extends BaseDialog {
                 valueData.value = 1;
                 ValueEvents.dispatch(valueData);
                 if (ConfigManager.getInstance().levelConfig.nextLv(Bounds.level)) {
-                    // The next level is derived from the finished level (levelData.height), not
+                    // The next level is derived from the finished level (levelData.levelId), not
                     // from Bounds.level.
-                    Bounds.level = levelData.height+1;
-                    Bounds.paused = true;
+                    Bounds.level = levelData.levelId+1;
+                    Bounds.levelAdvanced = true;
                 }
             }
         });
@@ -200,7 +200,7 @@ public class LevelCompleteDialog extends BaseDialog {
     @Override
     public void onOpen(final DialogData data) {
         bundle = Assets.getBundle();
-        levelCompleteText.addRegion(Assets.getTextureRegion("INGAME"+bundle.get("txtLevelComplete")));
+        levelCompleteText.setRegion(Assets.getTextureRegion("INGAME"+bundle.get("txtLevelComplete")));
         AdBridge.showFullscreenAd();
         AdBridge.showBanner(true);
         AdBridge.reportLevelWin(Bounds.level);
@@ -208,21 +208,21 @@ public class LevelCompleteDialog extends BaseDialog {
         star1.hideStars();
         star2.hideStars();
         star3.hideStars();
-        // Must be set before resetLayout, which starts the chain that reads levelData.width.
-        levelData = (Grid) data;
+        // Must be set before resetLayout, which starts the chain that reads levelData.stars.
+        levelData = (LevelResult) data;
         SoundManager.getInstance().stopMusic();
         QuestEvent questEvent = new QuestEvent();
-        questEvent.level = levelData.height;
+        questEvent.level = levelData.levelId;
         QuestManager.getInstance().dispatchEvent(questEvent);
         resetLayout();
         // Checked before saveLevelResult, so active becomes true only when no result was stored
         // before this save.
-        if (GameManager.getInstance().getLevelData(levelData.height) == null) {
-            levelData.active = true;
+        if (GameManager.getInstance().getLevelData(levelData.levelId) == null) {
+            levelData.firstClear = true;
         }
-        GameManager.getInstance().saveLevelResult(levelData.height, levelData.count, levelData.width);
+        GameManager.getInstance().saveLevelResult(levelData.levelId, levelData.score, levelData.stars);
         // ask for a rating once level 5 is completed
-        if (levelData.height == 5) {
+        if (levelData.levelId == 5) {
             DialogManager.getInstance().showDialog(DialogIndex.RateDialog);
 
         }
@@ -243,35 +243,35 @@ public class LevelCompleteDialog extends BaseDialog {
                 // The four outer bursts sit at x 216 and 504 (360 ± 144), a sixth of the view
                 // width above or below its middle. With a width of 720 the y values are 480 and
                 // 240. confetti5 fires at the centre.
-                confetti1.emitAt(new Vector2(216, Bounds.getViewWidth() / 2+Bounds.getViewWidth()/6));
+                confetti1.emitAt(new Vector2(216, Bounds.getViewHeight() / 2+Bounds.getViewHeight()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.2f));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                confetti2.emitAt(new Vector2(504, Bounds.getViewWidth() / 2+Bounds.getViewWidth()/6));
+                confetti2.emitAt(new Vector2(504, Bounds.getViewHeight() / 2+Bounds.getViewHeight()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.4f));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                confetti3.emitAt(new Vector2(216, Bounds.getViewWidth() / 2-Bounds.getViewWidth()/6));
+                confetti3.emitAt(new Vector2(216, Bounds.getViewHeight() / 2-Bounds.getViewHeight()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.2f));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                confetti4.emitAt(new Vector2(504, Bounds.getViewWidth() / 2-Bounds.getViewWidth()/6));
+                confetti4.emitAt(new Vector2(504, Bounds.getViewHeight() / 2-Bounds.getViewHeight()/6));
                 SoundManager.getInstance().playEffect("sfx/firework.mp3");
             }
         }, 0.4f));
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                confetti5.emitAt(new Vector2(360, Bounds.getViewWidth() / 2));
+                confetti5.emitAt(new Vector2(360, Bounds.getViewHeight() / 2));
                 levelCompleteText.addAction(textPopAction);
                 SoundManager.getInstance().playEffect("sfx/win.mp3");
             }
@@ -366,9 +366,9 @@ public class LevelCompleteDialog extends BaseDialog {
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                star1.addAction(PulseActions.buildPulseWithAlpha(1f, 0.3f));
+                star1.addAction(PulseActions.buildPulseWithHold(1f, 0.3f));
 
-                if (levelData.width >= 1) {
+                if (levelData.stars >= 1) {
                     star1.showStars();
                     SoundManager.getInstance().playEffect("sfx/star.mp3");
 
@@ -380,8 +380,8 @@ public class LevelCompleteDialog extends BaseDialog {
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                star2.addAction(PulseActions.buildPulseWithAlpha(1f, 0.3f));
-                if (levelData.width >= 2) {
+                star2.addAction(PulseActions.buildPulseWithHold(1f, 0.3f));
+                if (levelData.stars >= 2) {
                     star2.showStars();
                     SoundManager.getInstance().playEffect("sfx/star.mp3");
                 } else {SoundManager.getInstance().playEffect("sfx/lose.mp3");
@@ -393,8 +393,8 @@ public class LevelCompleteDialog extends BaseDialog {
             @Override
             public void run() {
                 
-                star3.addAction(PulseActions.buildPulseWithAlpha(1f, 0.3f));
-                if (levelData.width >= 3) {
+                star3.addAction(PulseActions.buildPulseWithHold(1f, 0.3f));
+                if (levelData.stars >= 3) {
                     star3.showStars();
                     SoundManager.getInstance().playEffect("sfx/star.mp3");
                 } else {SoundManager.getInstance().playEffect("sfx/lose.mp3");

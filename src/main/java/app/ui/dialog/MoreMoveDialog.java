@@ -19,7 +19,7 @@ import app.ui.ShadowedLabel;
 import app.dialog.BaseDialog;
 import app.dialog.DialogData;
 import app.dialog.DialogManager;
-import app.model.stat.Skin;
+import app.model.stat.ShotPayload;
 import app.bubble.action.ShotController;
 
 /**
@@ -177,7 +177,7 @@ public class MoreMoveDialog extends BaseDialog {
     public void onOpen(DialogData data) {
         // game is taken from the first data passed in. Later data does not replace it.
         if (shotController == null) {
-            shotController = ((Skin) data).texture;
+            shotController = ((ShotPayload) data).shotController;
         }
 
         // Texts are reloaded each time the dialog opens, so the labels follow the current bundle.

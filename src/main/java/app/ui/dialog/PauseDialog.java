@@ -54,7 +54,7 @@ public class PauseDialog extends BaseDialog {
         // Fully transparent black. It shows nothing but still catches taps while touchable.
         this.dimmer.setColor(new Color(0f, 0f, 0f, 0f));
         this.dimmer.setWidth(720f);
-        this.dimmer.setHeight(Bounds.getViewWidth());
+        this.dimmer.setHeight(Bounds.getViewHeight());
         this.dimmer.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ie, float x, float y) {
@@ -66,14 +66,14 @@ public class PauseDialog extends BaseDialog {
         this.pauseOverlay = new AnimatedActor(assets.getSprite("pauseOverlay.png"));
         // Pinned to the top-right corner: x = 720 minus the overlay width.
         this.pauseOverlay.setX(720f - this.pauseOverlay.getWidth());
-        this.pauseOverlay.setY(Bounds.getViewWidth() - this.pauseOverlay.getHeight());
+        this.pauseOverlay.setY(Bounds.getViewHeight() - this.pauseOverlay.getHeight());
         // The overlay lies above the dimmer. Disabling its touch lets taps on it reach the dimmer
         // and close the dialog.
         this.pauseOverlay.setTouchable(Touchable.disabled);
 
         this.backButton = new ButtonActor(assets.getSprite("pauseBack.png"));
         this.backButton.setX(620f);
-        this.backButton.setY(Bounds.offsetX + 940);
+        this.backButton.setY(Bounds.extraHeight + 940);
         this.backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ie, float x, float y) {
@@ -92,7 +92,7 @@ public class PauseDialog extends BaseDialog {
 
         this.resetButton = new ButtonActor(assets.getSprite("pauseReset.png"));
         this.resetButton.setX(515f);
-        this.resetButton.setY(Bounds.offsetX + 990);
+        this.resetButton.setY(Bounds.extraHeight + 990);
         this.resetButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ie, float x, float y) {
@@ -114,7 +114,7 @@ public class PauseDialog extends BaseDialog {
 
         this.musicButton = new ButtonActor(musicOnTexture);
         this.musicButton.setX(435f);
-        this.musicButton.setY(Bounds.offsetX + 1070);
+        this.musicButton.setY(Bounds.extraHeight + 1070);
         this.musicButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ie, float x, float y) {
@@ -125,7 +125,7 @@ public class PauseDialog extends BaseDialog {
 
         this.soundButton = new ButtonActor(soundOnTexture);
         this.soundButton.setX(385f);
-        this.soundButton.setY(Bounds.offsetX + 1170);
+        this.soundButton.setY(Bounds.extraHeight + 1170);
         this.soundButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ie, float x, float y) {
@@ -143,9 +143,9 @@ public class PauseDialog extends BaseDialog {
             public void invoke(Object value) {
                 boolean isMusicOn = (boolean) value;
                 if (isMusicOn) {
-                    musicButton.addRegion(musicOnTexture);
+                    musicButton.setRegion(musicOnTexture);
                 } else {
-                    musicButton.addRegion(musicOffTexture);
+                    musicButton.setRegion(musicOffTexture);
                 }
             }
         };
@@ -154,9 +154,9 @@ public class PauseDialog extends BaseDialog {
             public void invoke(Object value) {
                 boolean isSoundOn = (boolean) value;
                 if (isSoundOn) {
-                    soundButton.addRegion(soundOnTexture);
+                    soundButton.setRegion(soundOnTexture);
                 } else {
-                    soundButton.addRegion(soundOffTexture);
+                    soundButton.setRegion(soundOffTexture);
                 }
             }
         };
@@ -190,15 +190,15 @@ public class PauseDialog extends BaseDialog {
     @Override
     public void onOpen(DialogData data) {
         if (GameManager.getInstance().isMusicOn()) {
-            musicButton.addRegion(musicOnTexture);
+            musicButton.setRegion(musicOnTexture);
         } else {
-            musicButton.addRegion(musicOffTexture);
+            musicButton.setRegion(musicOffTexture);
         }
 
         if (GameManager.getInstance().isSoundOn()) {
-            soundButton.addRegion(soundOnTexture);
+            soundButton.setRegion(soundOnTexture);
         } else {
-            soundButton.addRegion(soundOffTexture);
+            soundButton.setRegion(soundOffTexture);
         }
 
         // resetLayout must run first: showDialog assumes every button starts at scale 0 and

@@ -80,12 +80,12 @@ public class QuestDialog extends BaseDialog {
         questList.setOriginX(questList.getWidth() / 2f);
         // With originX at the centre, the 0.9 scale keeps the list horizontally centred.
         questList.setScale(0.9f, 0.9f);
-        questList.setY((Bounds.getViewWidth() / 2f) - 330);
+        questList.setY((Bounds.getViewHeight() / 2f) - 330);
 
         closeButton = new ButtonActor(assets.getSprite("btnClose.png"));
         closeButton.setOrigin(closeButton.getWidth() / 2f, closeButton.getHeight() / 2f);
         closeButton.setX(610f);
-        closeButton.setY((Bounds.getViewWidth() / 2f) + 350);
+        closeButton.setY((Bounds.getViewHeight() / 2f) + 350);
         closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ie, float x, float y) {

@@ -18,7 +18,7 @@ import app.core.AssetLoader;
 import app.core.AssetsHolder;
 import app.audio.SoundManager;
 import app.ui.ComposedPanel;
-import app.ui.DualEffectPanel;
+import app.ui.ProgressPanel;
 import app.ui.EffectActor;
 import app.ui.ParticleActor;
 import app.ui.ShadowedLabel;
@@ -31,7 +31,7 @@ import app.quest.QuestTask;
  */
 public class QuestRow extends Group {
 
-	public DualEffectPanel progressRing;
+	public ProgressPanel progressRing;
 	public ShadowedLabel descriptionLabel;
 	public ShadowedLabel rewardLabel;
 	public ShadowedLabel progressLabel;
@@ -51,14 +51,14 @@ public class QuestRow extends Group {
 		TextureRegion ringFrontRegion = new TextureRegion(assets.getSprite("dq4.png"));
 		TextureRegion ringBackRegion = new TextureRegion(assets.getSprite("dq6.png"));
 		TextureRegion ringMiddleRegion = new TextureRegion(assets.getSprite("dq5.png"));
-		progressRing = new DualEffectPanel(ringFrontRegion, ringMiddleRegion, ringBackRegion);
-		progressRing.setFrontScale(0.5f);
+		progressRing = new ProgressPanel(ringFrontRegion, ringMiddleRegion, ringBackRegion);
+		progressRing.setFillScale(0.5f);
 		progressRing.setX(225);
 		progressRing.setY(27);
 		progressRing.setScale(1.5f, 1.5f);
 		progressRing.setMiddleX(-3);
-		progressRing.setFrontX(1);
-		progressRing.setFrontOffsetX(2);
+		progressRing.setFillX(1);
+		progressRing.setFillOffsetX(2);
 		progressRing.setMiddleY(-7);
 
 		// Description
@@ -171,6 +171,6 @@ public class QuestRow extends Group {
 		}
 		// Float division, so 3 of 10 gives 0.3 and progress past require gives more than 1. A
 		// require of 0 gives Infinity, or NaN when progress is also 0.
-		progressRing.setFrontScale((questTask.detail.currentProgress * 1f) / questTask.detail.require);
+		progressRing.setFillScale((questTask.detail.currentProgress * 1f) / questTask.detail.require);
 	}
 }

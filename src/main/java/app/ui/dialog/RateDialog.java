@@ -43,7 +43,7 @@ public class RateDialog extends BaseDialog {
 		
 		dimmer = new EffectActor(assets.getSprite("images/dialog_dummy.png"));
 		dimmer.setWidth(720);
-		dimmer.setHeight(Bounds.getViewWidth());
+		dimmer.setHeight(Bounds.getViewHeight());
 
 		background = new EffectActor(assets.getSprite("dialog.png"));
 

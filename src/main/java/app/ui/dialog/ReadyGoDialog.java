@@ -36,11 +36,11 @@ public class ReadyGoDialog extends BaseDialog {
         super(dialogManager);
         particleEffect = new ParticleActor(Assets.getParticleEffect("particle/start.pe"));
         readyGoImage = new EffectActor(Assets.getTextureRegion("INGAMEtxtENReadyGo.png"));
-        readyGoImage.setY(Bounds.getViewWidth() / 2 - readyGoImage.getHeight()/6);
+        readyGoImage.setY(Bounds.getViewHeight() / 2 - readyGoImage.getHeight()/6);
         ActorUtil.centerOrigin(readyGoImage);
         dummyImage = new EffectActor(Assets.getTextureRegion("images/dialog_dummy.png"));
         dummyImage.setWidth(720);
-        dummyImage.setHeight(Bounds.getViewWidth());
+        dummyImage.setHeight(Bounds.getViewHeight());
         addActor(dummyImage);
         addActor(particleEffect);
         addActor(readyGoImage);
@@ -63,7 +63,7 @@ public class ReadyGoDialog extends BaseDialog {
         bundle = Assets.getBundle();
         // The region name comes from the current bundle key, so the text follows the active bundle
         // rather than the English image loaded in the constructor.
-        readyGoImage.addRegion(Assets.getTextureRegion("INGAME"+bundle.get("txtReadyGo")));
+        readyGoImage.setRegion(Assets.getTextureRegion("INGAME"+bundle.get("txtReadyGo")));
         readyGoImage.setX(720);
         dummyImage.addAction(Actions.fadeIn(0));
         final SequenceAction soundSequence = new SequenceAction();
@@ -118,7 +118,7 @@ public class ReadyGoDialog extends BaseDialog {
         particleSequence.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
-                particleEffect.emitAt(new Vector2(864.00006f, Bounds.getViewWidth() / 2));
+                particleEffect.emitAt(new Vector2(864.00006f, Bounds.getViewHeight() / 2));
             }
         }, 0));
 

@@ -188,9 +188,9 @@ public class SettingDialog extends BaseDialog {
 			@Override
 			public void invoke(Object newValue) {
 				if((boolean) newValue) {
-					musicButton.addRegion(assets.getSprite("btnSettingMusicOn.png"));
+					musicButton.setRegion(assets.getSprite("btnSettingMusicOn.png"));
 				} else {
-					musicButton.addRegion(assets.getSprite("btnSettingMusicOff.png"));
+					musicButton.setRegion(assets.getSprite("btnSettingMusicOff.png"));
 				}
 			}
 		};
@@ -198,9 +198,9 @@ public class SettingDialog extends BaseDialog {
 			@Override
 			public void invoke(Object newValue) {
 				if((boolean) newValue) {
-					soundButton.addRegion(assets.getSprite("btnSettingSoundOn.png"));
+					soundButton.setRegion(assets.getSprite("btnSettingSoundOn.png"));
 				} else {
-					soundButton.addRegion(assets.getSprite("btnSettingSoundOff.png"));
+					soundButton.setRegion(assets.getSprite("btnSettingSoundOff.png"));
 				}
 			}
 		};
@@ -266,14 +266,14 @@ public class SettingDialog extends BaseDialog {
 		currentLanguageLabel.setText(strings.get("txtCurLang"));
 		prepareShow();
 		if(GameManager.getInstance().isSoundOn()) {
-			soundButton.addRegion(assets.getSprite("btnSettingSoundOn.png"));
+			soundButton.setRegion(assets.getSprite("btnSettingSoundOn.png"));
 		} else {
-			soundButton.addRegion(assets.getSprite("btnSettingSoundOff.png"));
+			soundButton.setRegion(assets.getSprite("btnSettingSoundOff.png"));
 		}
 		if(GameManager.getInstance().isMusicOn()) {
-			musicButton.addRegion(assets.getSprite("btnSettingMusicOn.png"));
+			musicButton.setRegion(assets.getSprite("btnSettingMusicOn.png"));
 		} else {
-			musicButton.addRegion(assets.getSprite("btnSettingMusicOff.png"));
+			musicButton.setRegion(assets.getSprite("btnSettingMusicOff.png"));
 		}
 	}
 

@@ -111,7 +111,7 @@ public class SpinDialog extends BaseDialog {
         spinButton = new ComposedPanel(Assets.getTexture("btBlue.png"), labelStyle);
         spinButton.setOrigin(spinButton.getWidth() / 2.0f, spinButton.getHeight() / 2.0f);
         spinButton.setX(ActorUtil.horizontalOffset(spinButton.getWidth()));
-        spinButton.setY(Bounds.getViewWidth() / 2 - 520);
+        spinButton.setY(Bounds.getViewHeight() / 2 - 520);
         spinButton.setLabelScale(0.7f);
         spinButton.setLabelY(17.0f);
         spinButton.addListener(new ClickListener() {
@@ -160,7 +160,7 @@ public class SpinDialog extends BaseDialog {
         adsButton = new ComposedPanel(Assets.getTexture("btnSpinAds.png"), labelStyle);
         adsButton.setX(ActorUtil.horizontalOffset(adsButton.getWidth()));
         adsButton.setLabelScale(0.6f);
-        adsButton.setY(Bounds.getViewWidth() / 2 - 520);
+        adsButton.setY(Bounds.getViewHeight() / 2 - 520);
         adsButton.setLabelY(15.0f);
         adsButton.addListener(new ClickListener() {
             @Override
@@ -352,7 +352,7 @@ public class SpinDialog extends BaseDialog {
 
         closeButton = new ButtonActor(Assets.getTexture("btnClose.png"));
         closeButton.setOrigin(closeButton.getWidth() / 2, closeButton.getHeight() / 2);
-        closeButton.setY(Bounds.getViewWidth() / 2 + 300);
+        closeButton.setY(Bounds.getViewHeight() / 2 + 300);
         closeButton.setX(540);
         closeButton.addListener(new ClickListener() {
             @Override
@@ -463,7 +463,7 @@ public class SpinDialog extends BaseDialog {
         // label text in place.
         switch (spinResult.getItem()) {
             case 0:
-                rewardIcon.addRegion(Assets.getTexture("INGAMEcoin.png"));
+                rewardIcon.setRegion(Assets.getTexture("INGAMEcoin.png"));
                 rewardIcon.setOrigin(rewardIcon.getWidth() / 2, rewardIcon.getHeight() / 2);
                 rewardIcon.setScale(0.7f, 0.7f);
                 rewardIcon.setX(ActorUtil.horizontalOffset(rewardIcon.getWidth()));
@@ -481,7 +481,7 @@ public class SpinDialog extends BaseDialog {
             case 3:
             case 4:
                 ItemConfigRecord itemRecord = ConfigManager.getInstance().itemConfig.findRecordById(spinResult.getItem());
-                rewardIcon.addRegion(Assets.getTexture("INGAME" + itemRecord.getImg() +  ".png"));
+                rewardIcon.setRegion(Assets.getTexture("INGAME" + itemRecord.getImg() +  ".png"));
                 ActorUtil.centerOrigin(rewardIcon);
                 rewardIcon.setX(ActorUtil.horizontalOffset(rewardIcon.getWidth()));
                 rewardIcon.setY(ActorUtil.verticalOffset(rewardIcon.getHeight()) + 52);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.quatelio.bunnybubble.config.achievementConfig.AchievementConfigRecord;
 import com.quatelio.bunnybubble.data.dataSchema.QuestDetail;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
@@ -80,9 +81,9 @@ public class BonusPanel extends Group {
         spinIcon.setX(720 - spinIcon.getWidth() - 0 - 5);
 
         // Columns are placed from the view centre. Quest starts half a column (78) before it,
-        // achievement 186 before quest and spin 196 after it. With a view width of 720 that gives
-        // 282, 96 and 478.
-        questButton.setY(Bounds.getViewWidth() / 2 - columnWidth / 2);
+        // achievement 186 before quest and spin 196 after it. With a view height of 1280 that gives
+        // 562, 376 and 758.
+        questButton.setY(Bounds.getViewHeight() / 2 - columnWidth / 2);
         achievementButton.setY(questButton.getY() - columnWidth - 20 - 10);
         spinButton.setY(questButton.getY() + columnWidth + 20 + 20);
         spinIcon.setY(spinButton.getY() - spinIcon.getHeight() + 8);
@@ -128,7 +129,7 @@ public class BonusPanel extends Group {
         countdownLabel.setFontScale(0.38f);
         countdownLabel.setWidth(spinIcon.getWidth());
         countdownLabel.setHeight(spinButton.getHeight());
-        countdownLabel.setAlignment(1);
+        countdownLabel.setAlignment(Align.center);
         countdownLabel.setX(spinIcon.getX());
         countdownLabel.setY(spinIcon.getY() - 32);
 
@@ -242,8 +243,8 @@ public class BonusPanel extends Group {
      */
     public final void updateSpinState() {
         long now = DateUtil.nowSeconds();
-        long next = GameManager.getInstance().getLastLuckySpinTime();
-        long delta = now - next;
+        long lastSpinTime = GameManager.getInstance().getLastLuckySpinTime();
+        long delta = now - lastSpinTime;
 
         spinNewBadge.clearActions();
         spinIcon.clearActions();
@@ -289,8 +290,8 @@ public class BonusPanel extends Group {
      */
     public final void startCountdown() {
         long now = DateUtil.nowSeconds();
-        long next = GameManager.getInstance().getLastLuckySpinTime();
-        long delta = now - next;
+        long lastSpinTime = GameManager.getInstance().getLastLuckySpinTime();
+        long delta = now - lastSpinTime;
         remainingSeconds = (8 * 60 * 60) - delta;
 
         frame.clearActions();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.quatelio.bunnybubble.data.dataSchema.LevelData;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 
@@ -17,8 +18,9 @@ import app.audio.SoundManager;
 import app.ui.ButtonActor;
 import app.ui.ShadowedLabel;
 import app.dialog.DialogManager;
-import app.model.stat.Stage;
+import app.model.stat.LevelPayload;
 import app.player.data.GameManager;
+import game.bubble.app.ui.levelmap.pages.MapSection;
 import game.bubble.app.ui.levelmap.pages.StarRating;
 
 /**
@@ -56,7 +58,7 @@ public class LevelMapItem extends Group {
 
         levelLabel = new ShadowedLabel("400", labelFont);
         levelLabel.setTouchable(Touchable.disabled);
-        levelLabel.setAlignment(1);
+        levelLabel.setAlignment(Align.center);
         levelLabel.setFontScale(0.5f);
         levelLabel.setY(35f);
 
@@ -65,10 +67,10 @@ public class LevelMapItem extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 // Ignores taps on a marker that has not yet been given a level.
                 if (level < 0) return;
-                Stage stage = new Stage();
-                stage.value = level;
+                LevelPayload request = new LevelPayload();
+                request.value = level;
                 SoundManager.getInstance().playEffect("sfx/ui_yes.mp3");
-                DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, stage);
+                DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, request);
             }
         });
 
@@ -97,7 +99,7 @@ public class LevelMapItem extends Group {
         levelLabel.setText(this.level);
 
         if (this.level == GameManager.getInstance().getCurrentMission()) {
-            itemImage.addRegion(assets.getSprite("mapItemOn.png"));
+            itemImage.setRegion(assets.getSprite("mapItemOn.png"));
             itemImage.setTouchable(Touchable.enabled);
             stars.setVisible(false);
 
@@ -105,7 +107,7 @@ public class LevelMapItem extends Group {
             float row =  this.level / 25.0f;
             float page = MathUtils.ceil(row);
 
-            AvatarWidget.getInstance().setY(this.getY() + 120 + (page - 1) * 2560);
+            AvatarWidget.getInstance().setY(this.getY() + 120 + (page - 1) * MapSection.HEIGHT);
             AvatarWidget.getInstance().setX(this.getX() - 30);
             return;
         }
@@ -114,12 +116,12 @@ public class LevelMapItem extends Group {
         // A level with no saved data is treated as not yet reached: off sprite, no stars, taps
         // disabled.
         if (data == null) {
-            itemImage.addRegion(assets.getSprite("mapItemOff.png"));
+            itemImage.setRegion(assets.getSprite("mapItemOff.png"));
             stars.setStarCount(0);
             stars.setVisible(false);
             itemImage.setTouchable(Touchable.disabled);
         } else {
-            itemImage.addRegion(assets.getSprite("mapItemOn.png"));
+            itemImage.setRegion(assets.getSprite("mapItemOn.png"));
             stars.setStarCount(data.star);
             stars.setVisible(true);
             itemImage.setTouchable(Touchable.enabled);
@@ -136,7 +138,7 @@ public class LevelMapItem extends Group {
         levelLabel.setText(this.level);
 
         if (this.level == GameManager.getInstance().getCurrentMission()) {
-            itemImage.addRegion(assets.getSprite("mapItemOn.png"));
+            itemImage.setRegion(assets.getSprite("mapItemOn.png"));
             itemImage.setTouchable(Touchable.enabled);
             stars.setVisible(false);
             return;
@@ -144,12 +146,12 @@ public class LevelMapItem extends Group {
 
         LevelData data = GameManager.getInstance().getLevelData(this.level);
         if (data == null) {
-            itemImage.addRegion(assets.getSprite("mapItemOff.png"));
+            itemImage.setRegion(assets.getSprite("mapItemOff.png"));
             stars.setStarCount(0);
             stars.setVisible(false);
             itemImage.setTouchable(Touchable.disabled);
         } else {
-            itemImage.addRegion(assets.getSprite("mapItemOn.png"));
+            itemImage.setRegion(assets.getSprite("mapItemOn.png"));
             stars.setStarCount(data.star);
             stars.setVisible(true);
             itemImage.setTouchable(Touchable.enabled);

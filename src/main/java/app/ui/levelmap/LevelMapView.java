@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import app.platform.Bounds;
 import app.config.ConfigManager;
 import game.bubble.app.ui.levelmap.pages.MapPage;
+import game.bubble.app.ui.levelmap.pages.MapSection;
 import game.bubble.app.ui.levelmap.pages.MapSectionOne;
 import game.bubble.app.ui.levelmap.pages.MapSectionThree;
 import game.bubble.app.ui.levelmap.pages.MapSectionTwo;
@@ -34,7 +35,7 @@ public class LevelMapView extends ScrollPane {
         super(null);
 
         this.setWidth(720.0f);
-        this.setHeight(Bounds.getViewWidth());
+        this.setHeight(Bounds.getViewHeight());
 
         content = new Group();
         content.setWidth(720.0f);
@@ -79,10 +80,10 @@ public class LevelMapView extends ScrollPane {
         for (int i = 1; i <= count; i += 25) {
             if (count < part) part = count;
 
-            MapPage st = new MapPage();
-            st.index = index++;
-            st.startLevel = i;
-            st.endLevel = part;
+            MapPage page = new MapPage();
+            page.index = index++;
+            page.startLevel = i;
+            page.endLevel = part;
 
             part += 25;
 
@@ -90,13 +91,13 @@ public class LevelMapView extends ScrollPane {
             // first again.
             switch (style) {
                 case 0:
-                    st.section = firstSection;
+                    page.section = firstSection;
                     break;
                 case 1:
-                    st.section = secondSection;
+                    page.section = secondSection;
                     break;
                 case 2:
-                    st.section = thirdSection;
+                    page.section = thirdSection;
                     break;
             }
 
@@ -105,11 +106,10 @@ public class LevelMapView extends ScrollPane {
                 style = 0;
             }
 
-            pages.add(st);
+            pages.add(page);
         }
 
-        float start = 2560 * pages.size();
-        content.setHeight(start);
+        content.setHeight(MapSection.HEIGHT * pages.size());
     }
 
     /**
@@ -121,28 +121,28 @@ public class LevelMapView extends ScrollPane {
         secondSection.setVisible(false);
         thirdSection.setVisible(false);
 
-        MapPage st = pages.get(index);
-        st.show();
+        MapPage page = pages.get(index);
+        page.show();
 
         if (index > 0) {
-            st = pages.get(index - 1);
-            st.show();
+            page = pages.get(index - 1);
+            page.show();
         }
 
         if (index < pages.size() - 1) {
-            st = pages.get(index + 1);
-            st.show();
+            page = pages.get(index + 1);
+            page.show();
         }
     }
 
     public void updateScroll() {
-        float scrollWidth = Bounds.getViewWidth();
+        float viewHeight = Bounds.getViewHeight();
 
-        float maxx = content.getHeight() - scrollWidth;
-        // The offset is measured back from the far end of the content. Dividing it by the 2560
-        // page width gives the page index.
-        scrollOffset = maxx - getScrollY();
-        int index = MathUtils.floor(scrollOffset / 2560.0f);
+        float maxScrollY = content.getHeight() - viewHeight;
+        // The offset is measured back from the far end of the content. Dividing it by the section
+        // height (MapSection.HEIGHT) gives the page index.
+        scrollOffset = maxScrollY - getScrollY();
+        int index = MathUtils.floor(scrollOffset / MapSection.HEIGHT);
 
         showPagesAround(index);
     }
@@ -162,9 +162,9 @@ public class LevelMapView extends ScrollPane {
      */
     public Vector2 getPosition(int level) {
         MapPage found = null;
-        for (MapPage st : pages) {
-            if (level >= st.startLevel && level <= st.endLevel) {
-                found = st;
+        for (MapPage page : pages) {
+            if (level >= page.startLevel && level <= page.endLevel) {
+                found = page;
                 break;
             }
         }
@@ -180,18 +180,18 @@ public class LevelMapView extends ScrollPane {
 
     public void scrollToLevel(int level) {
         Vector2 pos = getPosition(level);
-        // Keeps the level half a view width in from the edge. With a view width of 1280, a y of
+        // Keeps the level half a view height in from the edge. With a view height of 1280, a y of
         // 1000 becomes 360, and any y under 640 is clamped to 0.
-        if (pos.y >= Bounds.getViewWidth() / 2) {
-            pos.y -= Bounds.getViewWidth()/2;
+        if (pos.y >= Bounds.getViewHeight() / 2) {
+            pos.y -= Bounds.getViewHeight()/2;
         } else {
             pos.y = 0;
         }
 
-        float maxx = content.getHeight() - Bounds.getViewWidth() - pos.y;
+        float targetScrollY = content.getHeight() - Bounds.getViewHeight() - pos.y;
         // lay the pane out first: before its first layout it clamps any scroll to 0
         validate();
-        setScrollY(maxx);
+        setScrollY(targetScrollY);
         updateVisualScroll();
     }
 }

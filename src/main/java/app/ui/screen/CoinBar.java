@@ -83,7 +83,7 @@ public class CoinBar extends Group {
 
         // If coinBarBack.getWidth() is 300, setX gets 720 - 240 - 10 = 470.
         setX(720f - coinBarBack.getWidth() * 0.8f - 10f);
-        setY(Bounds.getViewWidth() - coinBarBack.getHeight() * 0.7f - 10f);
+        setY(Bounds.getViewHeight() - coinBarBack.getHeight() * 0.7f - 10f);
 
         // The label receives the stored gold here, and every later change as a string through the
         // "gold" listener.
@@ -102,7 +102,7 @@ public class CoinBar extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Spawn spawn = new Spawn();
-                spawn.sprite = coinParticle;
+                spawn.particle = coinParticle;
                 // With getX() 20 and getWidth() 80, x is 20 + 20 = 40; y uses getY() and getHeight() the same way.
                 spawn.position = new Vector2(coinIcon.getX() + coinIcon.getWidth() / 4f, coinIcon.getY() + coinIcon.getHeight() / 4f);
 

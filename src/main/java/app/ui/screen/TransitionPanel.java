@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import app.platform.Bounds;
-import app.view.sprite.FixedSpriteHolder;
+import app.view.sprite.FixedShaderHolder;
 import app.ui.ActorUtil;
 import app.ui.CallbackAction;
 import app.ui.EffectActor;
@@ -22,9 +22,9 @@ public class TransitionPanel extends Group {
     public EffectActor rearLayer;
 
     /**
-     * A FixedSpriteHolder, so setRegion calls cannot swap the mask region.
+     * A FixedShaderHolder, so setShader calls cannot swap the mask shader.
      */
-    public FixedSpriteHolder mask;
+    public FixedShaderHolder mask;
 
     /**
      * true means the next fadeOut is accepted. It flips when a call starts, not when its animation
@@ -129,11 +129,11 @@ public class TransitionPanel extends Group {
         rearLayer = new EffectActor(rearTexture);
         background = new EffectActor(backgroundTexture);
 
-        // background gets 720 and the view width, the same pair CoinBar uses for its placement.
+        // background gets 720 and the view height, the same pair CoinBar uses for its placement.
         background.setWidth(720);
-        background.setHeight(Bounds.getViewWidth());
+        background.setHeight(Bounds.getViewHeight());
 
-        mask = new FixedSpriteHolder(maskShader);
+        mask = new FixedShaderHolder(maskShader);
         frontLayer.setEffect(mask);
 
         ActorUtil.centerOrigin(frontLayer);

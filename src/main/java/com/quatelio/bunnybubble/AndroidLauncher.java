@@ -17,7 +17,7 @@ import app.platform.GameServiceBridge;
  */
 public class AndroidLauncher extends AndroidApplication {
 
-    public GameServiceBridge game;
+    public GameServiceBridge serviceBridge;
 
     /**
      * Called again whenever the window regains focus, so the bars stay hidden after focus returns.
@@ -34,13 +34,13 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        game.onActivityResult(requestCode,resultCode,data);
+        serviceBridge.onActivityResult(requestCode,resultCode,data);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        game.onConfigurationChanged(newConfig);
+        serviceBridge.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class AndroidLauncher extends AndroidApplication {
         configuration.useImmersiveMode = true;
         // The bridge must exist before the game is built, because the game takes it in its
         // constructor, and setup needs the view returned below.
-        game = new GameServiceBridge(this);
-        View view = initializeForView(new GameApp(game), configuration);
-        game.setup(view);
+        serviceBridge = new GameServiceBridge(this);
+        View view = initializeForView(new GameApp(serviceBridge), configuration);
+        serviceBridge.setup(view);
     }
 
     @Override public void onDestroy() {
-        game.onDestroy();
+        serviceBridge.onDestroy();
         super.onDestroy();
     }
 
@@ -65,13 +65,13 @@ public class AndroidLauncher extends AndroidApplication {
      * framework is active.
      */
     @Override public void onPause() {
-        game.onPause();
+        serviceBridge.onPause();
         super.onPause();
     }
 
     @Override public void onResume() {
         super.onResume();
-        game.onResume();
+        serviceBridge.onResume();
     }
 
     @Override

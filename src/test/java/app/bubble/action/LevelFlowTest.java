@@ -50,11 +50,11 @@ public class LevelFlowTest {
     void playLevelOne(int... unlockedBoosters) throws Exception {
         launch();
         for (int id : unlockedBoosters) saved.unlockSkill(id);
-        app.model.stat.Stage level = new app.model.stat.Stage();
+        app.model.stat.LevelPayload level = new app.model.stat.LevelPayload();
         level.value = 1;
         DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, level);
         step("wait 2;tap 360 815;wait 6");
-        game = ((GameApp) Gdx.app.getApplicationListener()).resultScreen;
+        game = ((GameApp) Gdx.app.getApplicationListener()).inGameScreen;
         shot = game.shotController;
         step("tap 360 640;wait 1;tap 360 640;wait 1");
     }
@@ -182,10 +182,10 @@ public class LevelFlowTest {
         LevelCompleteDialog win = (LevelCompleteDialog) DialogManager.getInstance().dialogs.get(DialogIndex.WinDialog);
         assertEquals(earned >= 1, win.star1.star1.isVisible());
         assertEquals(earned >= 3, win.star3.star1.isVisible());
-        assertEquals(game.levelController.score, win.levelData.count);
+        assertEquals(game.levelController.score, win.levelData.score);
         LevelData result = saved.getLevelData(1);
         assertEquals(earned, result.star);
-        assertEquals(win.levelData.count, result.score);
+        assertEquals(win.levelData.score, result.score);
         assertEquals(stars + earned, saved.getStarCount());
         assertEquals(mission + 1, saved.getCurrentMission());
 

@@ -43,7 +43,7 @@ public class BubbleBoardTest {
         Bounds.level = level;
         ((GameApp) Gdx.app.getApplicationListener()).showScreen(2);
         device.step("wait", "1");
-        screen = ((GameApp) Gdx.app.getApplicationListener()).resultScreen;
+        screen = ((GameApp) Gdx.app.getApplicationListener()).inGameScreen;
         grid = screen.board.model;
     }
 
@@ -113,7 +113,7 @@ public class BubbleBoardTest {
         assertEquals(2, jars.size());
         int jarPoints = 0;
         for (ProgressEvents.ProgressData jar : jars) {
-            assertTrue(jar.combo == left || jar.combo == right);
+            assertTrue(jar.bubble == left || jar.bubble == right);
             assertTrue(jar.points >= ConfigManager.getInstance().jarConfig.pointByIndex(jar.index));
             jarPoints += jar.points;
         }
@@ -221,7 +221,7 @@ public class BubbleBoardTest {
         for (int i = 0; i < jarPoints.length; i++) {
             ProgressEvents.ProgressData jar = new ProgressEvents.ProgressData();
             jar.points = jarPoints[i];
-            jar.combo = grid.get(0, 0);
+            jar.bubble = grid.get(0, 0);
             ProgressEvents.dispatch(jar);
             assertEquals(stars[i], level.starsEarned);
         }
@@ -233,7 +233,7 @@ public class BubbleBoardTest {
         LevelController level = screen.levelController;
         ProgressEvents.ProgressData jar = new ProgressEvents.ProgressData();
         jar.points = level.maxScore;
-        jar.combo = grid.get(0, 0);
+        jar.bubble = grid.get(0, 0);
         ProgressEvents.dispatch(jar);
         assertEquals(3, level.starsEarned);
 

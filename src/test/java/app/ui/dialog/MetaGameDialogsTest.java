@@ -31,8 +31,8 @@ import app.dialog.DialogManager;
 import app.menu.HomeScreen;
 import app.menu.InGameScreen;
 import app.menu.MenuScreen;
-import app.model.stat.Grid;
-import app.model.stat.Level;
+import app.model.stat.LevelResult;
+import app.model.stat.BoosterPayload;
 import app.model.stat.Spawn;
 import app.platform.GameApp;
 import app.player.data.GameManager;
@@ -103,7 +103,7 @@ public class MetaGameDialogsTest {
         home = (HomeScreen) game().currentScreen;
         assertFalse(home.coinBar.plusButton.isVisible());
         Spawn spawn = new Spawn();
-        spawn.sprite = home.coinBar.coinParticle;
+        spawn.particle = home.coinBar.coinParticle;
         spawn.position = new Vector2();
         DialogManager.getInstance().showDialogWith(DialogIndex.GoldDialog, spawn);
         step("wait 1.5");
@@ -232,10 +232,10 @@ public class MetaGameDialogsTest {
     public void clearingLevelFiveAsksForARatingThatOpensTheStore() throws Exception {
         launch();
         closeGift();
-        Grid result = new Grid();
-        result.width = 3;
-        result.height = 5;
-        result.count = 1000;
+        LevelResult result = new LevelResult();
+        result.stars = 3;
+        result.levelId = 5;
+        result.score = 1000;
         DialogManager.getInstance().showDialogWith(DialogIndex.WinDialog, result);
         step("wait 2");
         assertTrue(open(DialogIndex.RateDialog));
@@ -251,7 +251,7 @@ public class MetaGameDialogsTest {
     public void buyingABoosterTakesThePriceOnlyWithEnoughGold() throws Exception {
         launch();
         closeGift();
-        Level booster = new Level();
+        BoosterPayload booster = new BoosterPayload();
         booster.value = 2;
         int price = ConfigManager.getInstance().itemConfig.findRecordById(2).getPrice();
         int pack = ConfigManager.getInstance().itemConfig.findRecordById(2).getAmountPerBuy();
@@ -315,7 +315,7 @@ public class MetaGameDialogsTest {
     }
 
     void enterLevelOne() throws Exception {
-        app.model.stat.Stage level = new app.model.stat.Stage();
+        app.model.stat.LevelPayload level = new app.model.stat.LevelPayload();
         level.value = 1;
         DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, level);
         step("wait 2");

@@ -20,7 +20,7 @@ public interface GameCallbacks {
 
     void logLevelStart(int level);
 
-    void logGameOver(int levelComplete, String levelProgress);
+    void logGameOver(int level, String levelProgress);
 
     void logGameComplete(int score);
 

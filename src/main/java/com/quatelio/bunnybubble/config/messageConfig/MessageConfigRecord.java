@@ -26,12 +26,12 @@ public class MessageConfigRecord implements Serializable {
 	/**
 	 * The third argument fills EN and the fourth fills VN, in that order.
 	 */
-	public MessageConfigRecord(int id, String tag, String esp, String fr) {
+	public MessageConfigRecord(int id, String tag, String en, String vn) {
 		super();
 		this.id = id;
 		this.tag = tag;
-		this.EN = esp;
-		this.VN = fr;
+		this.EN = en;
+		this.VN = vn;
 	}
 	
 

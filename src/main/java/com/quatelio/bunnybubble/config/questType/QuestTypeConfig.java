@@ -16,9 +16,9 @@ public class QuestTypeConfig extends BYDataTable<QuestTypeConfigRecord> {
 	/**
 	 * Null when no id matches.
 	 */
-	public QuestTypeConfigRecord getById(int index) {
+	public QuestTypeConfigRecord getById(int id) {
 		for (QuestTypeConfigRecord item : records) {
-			if (item.getId() == index) {
+			if (item.getId() == id) {
 				return item;
 			}
 		}

@@ -9,10 +9,10 @@ import app.quest.QuestManager;
 import game.ingame.ItemSlot;
 import app.tutorial.TutorialOverlay;
 
-public class FirstStage extends Stage {
+public class Item1Action extends ItemAction {
 
-    public FirstStage(ShotController game, ItemSlot config) {
-        super(game, config);
+    public Item1Action(ShotController controller, ItemSlot slot) {
+        super(controller, slot);
     }
 
     @Override
@@ -27,17 +27,17 @@ public class FirstStage extends Stage {
         } else if (TutorialOverlay.getInstance().itemRecord.getId() != getType()) {
             GameManager.getInstance().consumeSkill(1);
         }
-        game.boosted = true;
+        controller.boosted = true;
         ShotController.aimGuideOn = true;
-        config.getImage.setVisible(true);
-        config.plusImage.setVisible(false);
-        config.countLabel.setVisible(false);
-        config.background.setVisible(false);
-        config.setTouchable(Touchable.disabled);
-        config.countLabel.setVisible(false);
-        config.iconImage.setTouchable(Touchable.disabled);
+        slot.getImage.setVisible(true);
+        slot.plusImage.setVisible(false);
+        slot.countLabel.setVisible(false);
+        slot.background.setVisible(false);
+        slot.setTouchable(Touchable.disabled);
+        slot.countLabel.setVisible(false);
+        slot.iconImage.setTouchable(Touchable.disabled);
         QuestEvent questEvent = new QuestEvent();
-        questEvent.type = 1;
+        questEvent.itemType = 1;
         QuestManager.getInstance().dispatchEvent(questEvent);
     }
 

@@ -8,16 +8,16 @@ import app.quest.QuestEvent;
 import app.quest.QuestTask;
 
 /**
- * Created for quest id 6. Counts events of type 3.
+ * Created for quest id 3. Adds one per event with carrotCollected set.
  */
-public class TypeThreeQuestTask extends QuestTask {
-    public TypeThreeQuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
+public class CarrotQuestTask extends QuestTask {
+    public CarrotQuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
         super(config, detail);
     }
 
     @Override
     public void applyEvent(QuestEvent event) {
-        if(event.type == 3){
+        if(event.carrotCollected){
             GameManager.getInstance().addQuestProgress(this.detail.id, 1);
             // Reloads detail so the require check in handleEvent sees the new progress.
             detail = GameManager.getInstance().getQuestDetail(this.detail.id);

@@ -5,6 +5,6 @@ import app.dialog.DialogData;
 /**
  * Dialog payload carrying a single integer; no range is enforced here.
  */
-public class Level extends DialogData {
+public class LevelPayload extends DialogData {
     public int value;
 }

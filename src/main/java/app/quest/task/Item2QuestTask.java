@@ -8,16 +8,16 @@ import app.quest.QuestEvent;
 import app.quest.QuestTask;
 
 /**
- * Created for quest id 4, but it counts events of type 1, not 4.
+ * Created for quest id 5. Counts events of type 2.
  */
-public class TypeOneQuestTask extends QuestTask {
-    public TypeOneQuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
+public class Item2QuestTask extends QuestTask {
+    public Item2QuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
         super(config, detail);
     }
 
     @Override
     public void applyEvent(QuestEvent event) {
-        if(event.type == 1){
+        if(event.itemType == 2){
             GameManager.getInstance().addQuestProgress(this.detail.id, 1);
             // Reloads detail so the require check in handleEvent sees the new progress.
             detail = GameManager.getInstance().getQuestDetail(this.detail.id);

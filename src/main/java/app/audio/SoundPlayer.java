@@ -5,9 +5,9 @@ import com.badlogic.gdx.audio.Sound;
 /**
  * Holds no state, so the pooled instances in SoundManager are interchangeable.
  */
-public class ScaleAction {
+public class SoundPlayer {
 
-    public void applyUnitScale(Sound sound) {
+    public void play(Sound sound) {
         sound.play(1f);
     }
 }

@@ -8,16 +8,16 @@ import app.quest.QuestEvent;
 import app.quest.QuestTask;
 
 /**
- * Created for quest id 3. Adds one per event with purchased set.
+ * Created for quest id 6. Counts events of type 3.
  */
-public class PurchaseQuestTask extends QuestTask {
-    public PurchaseQuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
+public class Item3QuestTask extends QuestTask {
+    public Item3QuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
         super(config, detail);
     }
 
     @Override
     public void applyEvent(QuestEvent event) {
-        if(event.purchased){
+        if(event.itemType == 3){
             GameManager.getInstance().addQuestProgress(this.detail.id, 1);
             // Reloads detail so the require check in handleEvent sees the new progress.
             detail = GameManager.getInstance().getQuestDetail(this.detail.id);

@@ -8,16 +8,16 @@ import app.quest.QuestEvent;
 import app.quest.QuestTask;
 
 /**
- * Created for quest id 7. Counts events of type 4, which CarrotShotMode.onShotEnd sends.
+ * Created for quest id 4, but it counts events of type 1, not 4.
  */
-public class TypeFourQuestTask extends QuestTask {
-    public TypeFourQuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
+public class Item1QuestTask extends QuestTask {
+    public Item1QuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
         super(config, detail);
     }
 
     @Override
     public void applyEvent(QuestEvent event) {
-        if(event.type == 4){
+        if(event.itemType == 1){
             GameManager.getInstance().addQuestProgress(this.detail.id, 1);
             // Reloads detail so the require check in handleEvent sees the new progress.
             detail = GameManager.getInstance().getQuestDetail(this.detail.id);

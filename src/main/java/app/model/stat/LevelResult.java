@@ -5,8 +5,8 @@ import app.dialog.DialogData;
 /**
  * Dialog payload with size, count and flag; nothing keeps them consistent.
  */
-public class Grid extends DialogData {
-    public int width, height;
-    public int count;
-    public boolean active;
+public class LevelResult extends DialogData {
+    public int stars, levelId;
+    public int score;
+    public boolean firstClear;
 }

@@ -8,16 +8,16 @@ import app.quest.QuestEvent;
 import app.quest.QuestTask;
 
 /**
- * Created for quest id 5. Counts events of type 2.
+ * Created for quest id 7. Counts events of type 4, which CarrotShotMode.onShotEnd sends.
  */
-public class TypeTwoQuestTask extends QuestTask {
-    public TypeTwoQuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
+public class Item4QuestTask extends QuestTask {
+    public Item4QuestTask(QuestTypeConfigRecord config, QuestDetail detail) {
         super(config, detail);
     }
 
     @Override
     public void applyEvent(QuestEvent event) {
-        if(event.type == 2){
+        if(event.itemType == 4){
             GameManager.getInstance().addQuestProgress(this.detail.id, 1);
             // Reloads detail so the require check in handleEvent sees the new progress.
             detail = GameManager.getInstance().getQuestDetail(this.detail.id);

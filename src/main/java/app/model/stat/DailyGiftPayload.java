@@ -5,6 +5,6 @@ import app.dialog.DialogData;
 /**
  * Dialog payload carrying a single integer; no range is enforced here.
  */
-public class Stage extends DialogData {
+public class DailyGiftPayload extends DialogData {
     public int value;
 }

@@ -6,6 +6,6 @@ import app.dialog.DialogData;
 /**
  * Dialog payload holding a ShotController; the field starts null until assigned.
  */
-public class Skin extends DialogData {
-    public ShotController texture;
+public class ShotPayload extends DialogData {
+    public ShotController shotController;
 }

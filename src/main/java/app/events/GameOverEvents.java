@@ -2,19 +2,19 @@ package app.events;
 
 import app.ui.ItemRegistry;
 
-public class ClearEvents {
+public class GameOverEvents {
 
-    public interface ClearListener {
+    public interface GameOverListener {
         public void invoke();
     }
 
-    public static ItemRegistry<ClearListener> listeners = new ItemRegistry<ClearListener>();
+    public static ItemRegistry<GameOverListener> listeners = new ItemRegistry<GameOverListener>();
 
     /**
      * Invokes each listener in snapshot order; a throw ends the loop early.
      */
     public static void fire() {
-        for (ClearListener r : listeners.snapshot()) {
+        for (GameOverListener r : listeners.snapshot()) {
             r.invoke();
         }
 

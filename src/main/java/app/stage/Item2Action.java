@@ -3,16 +3,16 @@ package app.stage;
 import app.bubble.action.ShotController;
 import game.ingame.ItemSlot;
 
-public class SecondStage extends Stage {
+public class Item2Action extends ItemAction {
     
-    public SecondStage(ShotController game, ItemSlot config) {
-        super(game, config);
+    public Item2Action(ShotController controller, ItemSlot slot) {
+        super(controller, slot);
     }
 
     @Override
     public void execute() {
         // Passes this stage, whose getType() is 2, to the controller.
-        game.applyItem(this);
+        controller.applyItem(this);
     }
 
     @Override 

@@ -3,18 +3,18 @@ package app.stage;
 import app.bubble.action.ShotController;
 import game.ingame.CountdownItem;
 
-public class FifthStage extends Stage {
+public class Item5Action extends ItemAction {
     
     /**
      * Uses the CountdownItem constructor, so config stays null; create never builds this type.
      */
-    public FifthStage(ShotController game, CountdownItem altConfig) {
-        super(game, altConfig);
+    public Item5Action(ShotController controller, CountdownItem countdownSlot) {
+        super(controller, countdownSlot);
     }
 
     @Override
     public void execute() {
-        game.applyItem(this);
+        controller.applyItem(this);
     }
 
     @Override 

@@ -4,18 +4,18 @@ import com.badlogic.gdx.math.Vector2;
 
 import app.ui.ItemRegistry;
 
-public class MoveEvents {
-    public interface MoveListener {
+public class IceThawEvents {
+    public interface IceThawListener {
         public void handle(Vector2 position);
     }
 
-    public static ItemRegistry<MoveListener> listeners = new ItemRegistry<MoveListener>();
+    public static ItemRegistry<IceThawListener> listeners = new ItemRegistry<IceThawListener>();
 
     /**
      * The vector is passed as is, so a listener changing it affects later listeners.
      */
     public static void dispatch(Vector2 position) {
-        for (MoveListener r : listeners.snapshot()) {
+        for (IceThawListener r : listeners.snapshot()) {
             r.handle(position);
         }
 
