@@ -79,10 +79,10 @@ public class GameServiceBridge implements GameCallbacks
 	// Initialize Google Sign in.
 	public void initSignIn()
 	{
-		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p)
-				                          .a();
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+				                          .build();
 		
-		GoogleSignInClient client = GoogleSignIn.a(activity, gso);
+		GoogleSignInClient client = GoogleSignIn.getClient(activity, gso);
 		activity.startActivityForResult(client.getSignInIntent(), RC_SIGN_IN);
 		
 		
@@ -91,10 +91,10 @@ public class GameServiceBridge implements GameCallbacks
 	// @Description - initialize google analytics.
 	public void initGoogleAnalytics()
 	{
-		googleAnalytics = GoogleAnalytics.k(activity);
+		googleAnalytics = GoogleAnalytics.getInstance(activity);
 		Tracker tracker = getTracker();
-		tracker.g("BUNNYBUBBLELIB");
-		tracker.d(new HitBuilders.ScreenViewBuilder().a());
+		tracker.setScreenName("BUNNYBUBBLELIB");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	// @Description - initialize firebase remote config.
@@ -113,15 +113,15 @@ public class GameServiceBridge implements GameCallbacks
 			remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 			remoteConfig.setConfigSettingsAsync(configSettings);
 			
-			remoteConfig.fetchAndActivate().b(activity, new OnCompleteListener<Boolean>()
+			remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new OnCompleteListener<Boolean>()
 			{
 				@Override
-				public void a(Task<Boolean> task)
+				public void onComplete(Task<Boolean> task)
 				{
 					
-					if (task.p())
+					if (task.isSuccessful())
 					{
-						boolean updated = task.l();
+						boolean updated = task.getResult();
 						Log.i("remoteconfig", "ok");
 					}
 					else
@@ -363,7 +363,7 @@ public class GameServiceBridge implements GameCallbacks
 		// Created lazily on first call. googleAnalytics must already be set or this throws.
 		if (tracker == null)
 		{
-			tracker = googleAnalytics.m(R.xml.global_tracker);
+			tracker = googleAnalytics.newTracker(R.xml.global_tracker);
 		}
 		return tracker;
 	}
@@ -372,10 +372,10 @@ public class GameServiceBridge implements GameCallbacks
 	{
 		if (requestCode == RC_SIGN_IN)
 		{
-			Task<GoogleSignInAccount> task = GoogleSignIn.c(data);
+			Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 			try
 			{
-				GoogleSignInAccount account = task.m(ApiException.class);
+				GoogleSignInAccount account = task.getResult(ApiException.class);
 				onConnected(account);
 				Log.d("SignIn", "SignIn");
 				

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's RemoteMessage, read from the message's extras (Notification.a = getBody, c = getTitle).
+// Stand-in for Firebase Messaging's RemoteMessage, read from the message's extras.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -45,11 +45,11 @@ public class RemoteMessage {
             this.title = title;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
 
-        public String c() {
+        public String getTitle() {
             return title;
         }
     }

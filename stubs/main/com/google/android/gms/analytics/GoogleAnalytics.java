@@ -1,15 +1,15 @@
-// Stand-in for Google Analytics' GoogleAnalytics under its generated member names (k = getInstance, m = newTracker).
+// Stand-in for Google Analytics' GoogleAnalytics.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 
 public class GoogleAnalytics {
-    public static GoogleAnalytics k(Context context) {
+    public static GoogleAnalytics getInstance(Context context) {
         return new GoogleAnalytics();
     }
 
     /** A tracker for the given tracker configuration resource. */
-    public Tracker m(int configResId) {
+    public Tracker newTracker(int configResId) {
         return new Tracker();
     }
 }

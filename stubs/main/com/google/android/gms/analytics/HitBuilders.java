@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' HitBuilders under its generated member name (a = build).
+// Stand-in for Google Analytics' HitBuilders.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class HitBuilders {
     public static class ScreenViewBuilder {
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             Map<String, String> hit = new HashMap<>();
             hit.put("hitType", "screenview");
             return hit;

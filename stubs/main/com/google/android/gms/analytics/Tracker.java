@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' Tracker under its generated member names (g = setScreenName, d = send): records hits, sends nothing.
+// Stand-in for Google Analytics' Tracker: records hits, sends nothing.
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
@@ -10,12 +10,12 @@ public class Tracker {
     public String screenName;
     public final List<Map<String, String>> hits = new ArrayList<>();
 
-    public void g(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
     /** Records the hit with the current screen name. */
-    public void d(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(hit);
         sent.put("screenName", screenName);
         hits.add(sent);

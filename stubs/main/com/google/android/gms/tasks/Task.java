@@ -1,4 +1,4 @@
-// Stand-in for Play services' Task under its generated member names (b = addOnCompleteListener, p = isSuccessful, l/m = getResult): a task made complete by Tasks.
+// Stand-in for Play services' Task: a task made complete by Tasks.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
@@ -13,26 +13,26 @@ public class Task<TResult> {
     }
 
     /** The task is complete, so the listener runs on the activity's UI thread at once. */
-    public Task<TResult> b(Activity activity, final OnCompleteListener<TResult> listener) {
-        activity.runOnUiThread(() -> listener.a(this));
+    public Task<TResult> addOnCompleteListener(Activity activity, final OnCompleteListener<TResult> listener) {
+        activity.runOnUiThread(() -> listener.onComplete(this));
         return this;
     }
 
-    public boolean p() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
-    public TResult l() {
+    public TResult getResult() {
         if (exception != null) {
             throw new IllegalStateException(exception);
         }
         return result;
     }
 
-    public <X extends Throwable> TResult m(Class<X> exceptionType) throws X {
+    public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
         if (exceptionType.isInstance(exception)) {
             throw exceptionType.cast(exception);
         }
-        return l();
+        return getResult();
     }
 }
