@@ -3,6 +3,7 @@ package app.menu;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -86,7 +87,7 @@ public class HomeScreen extends BaseScreen {
     @Override
     public void createStage() {
         // 720×1280 units. touchLayer uses the same 720.
-        stage = new com.badlogic.gdx.scenes.scene2d.Stage(new ExtendViewport(720.0f, 1280.0f, camera));
+        stage = new Stage(new ExtendViewport(720.0f, 1280.0f, camera));
     }
 
     @Override

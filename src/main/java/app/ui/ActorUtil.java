@@ -5,20 +5,21 @@ import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.platform.Bounds;
 
 public class ActorUtil {
-    public static void centerOrigin(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    public static void centerOrigin(Actor actor) {
         actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
     }
 
-    public static void alignCenterX(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    public static void alignCenterX(Actor actor) {
         actor.setX(horizontalOffset(actor.getWidth()));
     }
 
-    public static void alignCenterY(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    public static void alignCenterY(Actor actor) {
         actor.setY(verticalOffset(actor.getHeight()));
     }
 
@@ -51,7 +52,7 @@ public class ActorUtil {
     }
 
     // A centred pulse each time the actor is clicked.
-    public static void addClickEffect(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    public static void addClickEffect(Actor actor) {
         centerOrigin(actor);
         actor.addListener(new ClickListener() {
             @Override
