@@ -11,7 +11,6 @@ import com.quatelio.bunnybubble.dialog.base.DialogIndex;
 import app.platform.Bounds;
 import app.platform.GameApp;
 import app.ui.CallbackAction;
-import app.ui.ItemRegistry;
 import app.ui.dialog.AchievementDialog;
 import app.ui.dialog.BuyBoosterDialog;
 import app.ui.dialog.ChooseLevelDialog;
@@ -47,10 +46,6 @@ public class DialogManager {
   public DialogManager(){
     this.dialogs = new HashMap<DialogIndex, BaseDialog>();
     this.activeIndices = new ArrayList<DialogIndex>();
-    
-    // instances are not kept
-    new ItemRegistry<>();
-    new ItemRegistry<>();
   }
 
   /**

@@ -33,7 +33,6 @@ public class DailyGiftDialog extends BaseDialog {
 
     public DailyGiftDialog(DialogManager dialogManager) {
         super(dialogManager);
-        new ArrayList<>();
 
         background = new EffectActor(Assets.getSprite("dialog2.png"));
 
