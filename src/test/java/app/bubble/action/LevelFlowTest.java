@@ -27,6 +27,7 @@ import app.config.ConfigManager;
 import app.dialog.DialogManager;
 import app.menu.HomeScreen;
 import app.menu.InGameScreen;
+import app.model.stat.LevelPayload;
 import app.platform.Bounds;
 import app.platform.GameApp;
 import app.player.data.GameManager;
@@ -50,7 +51,7 @@ public class LevelFlowTest {
     void playLevelOne(int... unlockedBoosters) throws Exception {
         launch();
         for (int id : unlockedBoosters) saved.unlockSkill(id);
-        app.model.stat.LevelPayload level = new app.model.stat.LevelPayload();
+        LevelPayload level = new LevelPayload();
         level.value = 1;
         DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, level);
         step("wait 2;tap 360 815;wait 6");

@@ -33,6 +33,7 @@ import app.menu.InGameScreen;
 import app.menu.MenuScreen;
 import app.model.stat.LevelResult;
 import app.model.stat.BoosterPayload;
+import app.model.stat.LevelPayload;
 import app.model.stat.Spawn;
 import app.platform.GameApp;
 import app.player.data.GameManager;
@@ -315,7 +316,7 @@ public class MetaGameDialogsTest {
     }
 
     void enterLevelOne() throws Exception {
-        app.model.stat.LevelPayload level = new app.model.stat.LevelPayload();
+        LevelPayload level = new LevelPayload();
         level.value = 1;
         DialogManager.getInstance().showDialogWith(DialogIndex.ChooseLevelDialog, level);
         step("wait 2");
