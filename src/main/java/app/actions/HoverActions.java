@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
-
 public class HoverActions {
     public static SequenceAction buildHoverActions(Vector2 localPosition) {
         SequenceAction seq = new SequenceAction();

@@ -3,7 +3,6 @@ package app.actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 
-
 public class PulseActions {
     public static SequenceAction buildPulse(float scale) {
         SequenceAction seq = new SequenceAction();

@@ -12,7 +12,6 @@ import com.quatelio.bunnybubble.config.levelConfig.LevelConfig;
 import com.quatelio.bunnybubble.config.questType.QuestTypeConfig;
 import com.quatelio.bunnybubble.config.spinConfig.SpinConfig;
 
-
 import java.io.IOException;
 import java.io.ObjectInputStream;
 

@@ -18,7 +18,6 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.quatelio.bunnybubble.config.messageConfig.LanguageSetting;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleColor;
 
-
 import java.util.Locale;
 
 /**
@@ -138,8 +137,8 @@ public class AssetLoader {
 
 
     /**
-     * Everything is queued first, then manager.finishLoading() is called once before any asset is fetched back
-     * below.
+     * Everything is queued first, then manager.finishLoading() is called once before any asset is
+     * fetched back below.
      */
     public void loadAll() {
         // IMAGES
@@ -275,8 +274,8 @@ public class AssetLoader {
     }
 
     public final void queueSpines() {
-        // Sets a loader for SkeletonData on the manager before any spine entries of that type are queued
-        // below.
+        // Sets a loader for SkeletonData on the manager before any spine entries of that type are
+        // queued below.
         manager.setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
 
         queueSpine("spine/bee_flying", 0.01f);

@@ -26,7 +26,6 @@ import app.ui.dialog.ReadyGoDialog;
 import app.ui.dialog.SettingDialog;
 import app.ui.dialog.SpinDialog;
 
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -228,8 +227,8 @@ public class DialogManager {
   }
   
   /**
-   * Skips the background sequence and reaches the dialog at once. The background gets setVisible(false)
-   * instead of setVisible(true).
+   * Skips the background sequence and reaches the dialog at once. The background gets
+   * setVisible(false) instead of setVisible(true).
    */
   public void showDialogInstantly(final DialogIndex index, final DialogData dialogData){
     
@@ -263,8 +262,8 @@ public class DialogManager {
         @Override
         public void run() {
           background.setVisible(false);
-          // A dialog may have been shown while the sequence ran. If so, the background setVisible(false)
-          // above still happens, but the screen's stage is not passed on.
+          // A dialog may have been shown while the sequence ran. If so, the background
+          // setVisible(false) above still happens, but the screen's stage is not passed on.
           if(DialogManager.this.activeIndices.size() > 0) return;
           game.currentScreen.backHandled = false;
           Gdx.input.setInputProcessor(game.currentScreen.getStage());

@@ -230,8 +230,8 @@ public class InGameScreen extends BaseScreen
         stage.getViewport().update(width, height);
 
         if(!initialized){
-            // Same as BaseScreen.resize, but extraHeight is scaled by 0.01 to stage units. For example, 80
-            // becomes 0.8, and the shift is 0.4.
+            // Same as BaseScreen.resize, but extraHeight is scaled by 0.01 to stage units. For
+            // example, 80 becomes 0.8, and the shift is 0.4.
             worldViewportWidth = camera.viewportWidth - Bounds.extraHeight * 0.01f;
             camera.translate(-Bounds.extraHeight / 2 * 0.01f, 0);
             initialized = true;

@@ -80,8 +80,9 @@ public class MenuScreen extends BaseScreen {
         ActorUtil.alignCenterX(playButton);
         playButton.setY(Bounds.getViewHeight() / 2 - logo.getHeight() / 2 - 50);
 
-        // The four small buttons form a row around 360, half the 720 stage width. If getWidth() gives 100
-        // for each, they land at 120, 240, 380 and 500: 20 apart, with a 40 gap at the centre.
+        // The four small buttons form a row around 360, half the 720 stage width. If getWidth()
+        // gives 100 for each, they land at 120, 240, 380 and 500: 20 apart, with a 40 gap at the
+        // centre.
         musicButton.setX(360 - musicButton.getWidth() * 2 - 40);
         musicButton.setY(Bounds.getViewHeight() / 2 - 500);
 

@@ -76,8 +76,8 @@ public class PhysicsWorld {
 
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
-        // The same bodyDef serves for both wide bodies; only bodyDef.position changes between them, -20
-        // and then 27.2.
+        // The same bodyDef serves for both wide bodies; only bodyDef.position changes between them,
+        // -20 and then 27.2.
         bodyDef.position.set(-20, 0);
         Body groundBody = world.createBody(bodyDef);
         groundBody.createFixture(fixtureDef);

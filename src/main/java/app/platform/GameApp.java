@@ -56,8 +56,8 @@ public class GameApp extends Game {
         // This relies on stage and camera, which are built in create().
         stage.getViewport().update(width, height);
         // The offset is captured once, so each later resize restores the same value instead of
-        // subtracting Bounds.extraWidth again. create() clears the flag, so the offset is captured anew
-        // after a re-create.
+        // subtracting Bounds.extraWidth again. create() clears the flag, so the offset is captured
+        // anew after a re-create.
         if (!initialized) {
             initialized = true;
             cameraOffset = camera.viewportWidth - Bounds.extraWidth;

@@ -69,8 +69,8 @@ public class InfoDialog extends Group {
         itemIcon = new AnimatedActor(assets.getSprite("INGAMEitem1.png"));
         itemIcon.setScale(1.5f);
         itemIcon.setX(3.6f - itemIcon.getWidth() * 1.5f / 2);
-        // The 1.5 here matches the setScale(1.5f) call above. The setX value plus getWidth() * 1.5 / 2 equals
-        // 3.6, so change both together.
+        // The 1.5 here matches the setScale(1.5f) call above. The setX value plus getWidth() * 1.5
+        // / 2 equals 3.6, so change both together.
         itemIcon.setY(Bounds.getWorldHeight() / 2 - itemIcon.getHeight() * 1.2f);
 
         closeButton.addListener(new ClickListener(){

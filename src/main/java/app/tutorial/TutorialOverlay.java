@@ -107,7 +107,8 @@ public class TutorialOverlay extends Group {
 
         topShade.setWidth(7.2f);
         topShade.setY(cursorBox.getY() + cursorBox.getHeight());
-        // Reads topShade.getY() after the setY call above, so these two lines must keep their order.
+        // Reads topShade.getY() after the setY call above, so these two lines must keep their
+        // order.
         topShade.setHeight(Bounds.getWorldHeight() - topShade.getY());
 
         rightShade.setY(cursorBox.getY());
@@ -116,13 +117,13 @@ public class TutorialOverlay extends Group {
 
         leftShade.setY(cursorBox.getY());
         leftShade.setHeight(cursorBox.getHeight());
-        // With cursorBox.getX() = 3.0 and getWidth() = 1.2, the two values are 3.0 and 4.2, which add up to
-        // 7.2.
+        // With cursorBox.getX() = 3.0 and getWidth() = 1.2, the two values are 3.0 and 4.2, which
+        // add up to 7.2.
         leftShade.setWidth(7.2f - cursorBox.getX() - cursorBox.getWidth());
         leftShade.setX(cursorBox.getX() + cursorBox.getWidth());
 
-        // Example: cursor x = 3.0, width = 1.2 and arrow width = 0.6 give 3.0 - (0.6 - 1.2) / 2 = 3.3.
-        // Both midpoints then sit at 3.6.
+        // Example: cursor x = 3.0, width = 1.2 and arrow width = 0.6 give 3.0 - (0.6 - 1.2) / 2 =
+        // 3.3. Both midpoints then sit at 3.6.
         arrow.setX(cursorBox.getX() - (arrow.getWidth() - cursorBox.getWidth()) / 2);
         arrow.setY(cursorBox.getY() - arrow.getHeight());
     }

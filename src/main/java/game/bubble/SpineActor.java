@@ -7,7 +7,6 @@ import com.esotericsoftware.spine.SkeletonRenderer;
 import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
-
 public class SpineActor extends SkeletonDataActor {
 
 	public SpineActor() {

@@ -7,8 +7,8 @@ import app.core.AssetsHolder;
 import app.ui.AnimatedActor;
 
 /**
- * Lids for the jars. They use JarRow's spacing rule and its 0.15 value, with jarTop1's getWidth() as the
- * step.
+ * Lids for the jars. They use JarRow's spacing rule and its 0.15 value, with jarTop1's getWidth()
+ * as the step.
  */
 public class JarTopRow extends Group {
     public AnimatedActor jarTop1;

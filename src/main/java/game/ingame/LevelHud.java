@@ -110,8 +110,8 @@ public class LevelHud extends Group {
 
         starMarker1 = new AnimatedActor(assets.getSprite("INGAMEstar2.png"));
         starMarker1.setScale(0.25f);
-        // The fractions 0.4, 0.7 and 1.0 of the background's getWidth() match the 40%, 70% and 100% star
-        // thresholds in LevelController, so change both together.
+        // The fractions 0.4, 0.7 and 1.0 of the background's getWidth() match the 40%, 70% and 100%
+        // star thresholds in LevelController, so change both together.
         starMarker1.setX(progressBackground.getY() + 0.84999996f + progressBackground.getWidth() * 0.4f);
         starMarker1.setY(-0.38f);
 
@@ -167,8 +167,8 @@ public class LevelHud extends Group {
 
         setY(Bounds.getWorldHeight() - barTop.getHeight());
 
-        // Order matters: this reads getY() after the group's own setY call above. resetLevel repeats
-        // the same formula so the stars start from here every level.
+        // Order matters: this reads getY() after the group's own setY call above. resetLevel
+        // repeats the same formula so the stars start from here every level.
         flyingStar1.setY(Bounds.getWorldHeight() / 2 - flyingStar1.getHeight() / 2 - getY());
         flyingStar2.setY(Bounds.getWorldHeight() / 2 - flyingStar1.getHeight() / 2 - getY());
         flyingStar3.setY(Bounds.getWorldHeight() / 2 - flyingStar1.getHeight() / 2 - getY());

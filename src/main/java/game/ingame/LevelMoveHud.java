@@ -137,8 +137,8 @@ public class LevelMoveHud extends Group {
     }
 
     /**
-     * Every drag event queues a fresh two-step sequence. The second step goes back to setAnimation(0, true),
-     * the same state applyLevelConfig sets.
+     * Every drag event queues a fresh two-step sequence. The second step goes back to
+     * setAnimation(0, true), the same state applyLevelConfig sets.
      */
     public final void registerBunnyListener() {
         DragEvents.listeners.add(new DragEvents.DragListener() {

@@ -52,7 +52,8 @@ public class EarClipper {
      * @param count       Number of remaining vertices
      * @param vertices    Vertex data (x,y pairs)
      * @param order       Index array
-     * @return True if the previous vertex, this vertex and the next vertex fail {@link #isClockwise}
+     * @return True if the previous vertex, this vertex and the next vertex fail
+     * {@link #isClockwise}
      */
     public static boolean isReflex(int vertexIndex, int count, float[] vertices, short[] order) {
         // Slot 0 wraps to the last slot. With count 5, the previous slot of 0 is 4.
@@ -65,8 +66,8 @@ public class EarClipper {
         int midIndex = order[vertexIndex] << 1;
         int nextIndex = order[(vertexIndex + 1) % count] << 1;
 
-        // For (0,0),(1,0),(0,1) the cross product is +1, so isClockwise is false and this returns true.
-        // A collinear triple returns false.
+        // For (0,0),(1,0),(0,1) the cross product is +1, so isClockwise is false and this returns
+        // true. A collinear triple returns false.
         return !isClockwise(vertices[startIndex], vertices[startIndex + 1], vertices[midIndex], vertices[midIndex + 1],
                 vertices[nextIndex], vertices[nextIndex + 1]);
     }

@@ -15,8 +15,8 @@ import app.quest.QuestManager;
 import app.tutorial.TutorialOverlay;
 
 /**
- * Normal shot. onFire spawns the shot bubble at hitCell on release, and onFlightStep handles contacts
- * in flight. onShotEnd places the bubble on landing and explodes its neighbours.
+ * Normal shot. onFire spawns the shot bubble at hitCell on release, and onFlightStep handles
+ * contacts in flight. onShotEnd places the bubble on landing and explodes its neighbours.
  */
 public class AttachShotMode extends ShotMode {
 

@@ -53,8 +53,8 @@ import java.util.Set;
  * Aims and fires the shot bubble. A drag builds a bouncing path and a trail. The release fires
  * along that path, and each interval moves the sensor body until the active mode stops it.
  * finishShot then lets the mode settle the board and reloads the colors. currentColor is shown by
- * the current ball and reserveColor by the reserve ball. queuedColor is the plain color to fall back to when an item
- * overrides currentColor.
+ * the current ball and reserveColor by the reserve ball. queuedColor is the plain color to fall
+ * back to when an item overrides currentColor.
  */
 public class ShotController extends TimedActor {
     
@@ -282,8 +282,8 @@ public class ShotController extends TimedActor {
     }
     
     /**
-     * Swaps the current and reserve balls. It is ignored during a shot, during a drag, on a locked turn,
-     * during a running swap, or with no reserve left.
+     * Swaps the current and reserve balls. It is ignored during a shot, during a drag, on a locked
+     * turn, during a running swap, or with no reserve left.
      */
     public final void swapColors() {
         if (shooting) {
@@ -470,7 +470,8 @@ public class ShotController extends TimedActor {
     }
     
     /**
-     * The dialog is shown only when an ad is ready. Otherwise the level ends through GameOverEvents.
+     * The dialog is shown only when an ad is ready. Otherwise the level ends through
+     * GameOverEvents.
      */
     public final void offerExtraMoves() {
         if (AdBridge.isAdReady()) {

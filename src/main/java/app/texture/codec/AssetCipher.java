@@ -7,7 +7,6 @@ import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
-
 /**
  * Stored form: every byte shifted by +5, then one trailing '.' byte. A file whose last byte is '.'
  * is taken as already encoded.
@@ -30,7 +29,8 @@ public class AssetCipher {
     }
 
     /**
-     * Only names whose extension() is png, jpg or txt are rewritten; any other name is left untouched.
+     * Only names whose extension() is png, jpg or txt are rewritten; any other name is left
+     * untouched.
      */
     public static final void processFile(FileHandle file) {
         if (file.extension().equals("png") || file.extension().equals("jpg") ||

@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.utils.Array;
 
-
 public class TextureLoader extends AsynchronousAssetLoader<Texture, com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter> {
     static public class LoadState {
         public TextureData textureData;
@@ -23,8 +22,8 @@ public class TextureLoader extends AsynchronousAssetLoader<Texture, com.badlogic
     }
 
     /**
-     * One LoadState per loader: loadAsync fills it and loadSync reads it, so overlapping loads share the same
-     * fields.
+     * One LoadState per loader: loadAsync fills it and loadSync reads it, so overlapping loads
+     * share the same fields.
      */
     public LoadState state = new LoadState();
 
@@ -79,7 +78,8 @@ public class TextureLoader extends AsynchronousAssetLoader<Texture, com.badlogic
             texture.load(state.textureData);
         }
         else {
-            // With no texture to reuse, a new one is made from the texture data prepared in loadAsync.
+            // With no texture to reuse, a new one is made from the texture data prepared in
+            // loadAsync.
             texture = new Texture(state.textureData);
         }
 

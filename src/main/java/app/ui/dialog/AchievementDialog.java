@@ -104,9 +104,9 @@ public class AchievementDialog extends BaseDialog {
       this.reward1GainCount.setX(this.reward1GainIcon.getX() + 70.0F);
       this.reward1GainCount.setY(this.reward1GainIcon.getY() + 30.0F);
       this.reward2Icon = new EffectActor(this.assets.getSprite("INGAMEitem1.png"));
-      // Offsets come from reward1Icon's measurements, not reward2Icon's own. All four icons are built
-      // from the same region here, so the values match. Later setRegion calls do not move them,
-      // because positions are only set once in the constructor.
+      // Offsets come from reward1Icon's measurements, not reward2Icon's own. All four icons are
+      // built from the same region here, so the values match. Later setRegion calls do not move
+      // them, because positions are only set once in the constructor.
       this.reward2Icon.setX(ActorUtil.horizontalOffset(this.reward1Icon.getWidth()) + 90.0F);
       this.reward2Icon.setY(ActorUtil.verticalOffset(this.reward1Icon.getHeight()) + 50.0F);
       this.reward2Count = new ShadowedLabel("x1", this.labelStyle);

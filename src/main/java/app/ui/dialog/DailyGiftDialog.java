@@ -19,8 +19,8 @@ import app.ui.ParticleActor;
 import java.util.ArrayList;
 
 /**
- * Seven-day gift panel. onOpen takes a DailyGiftPayload, sets each day's state from its value, replays
- * the intro and queues its own close sequence.
+ * Seven-day gift panel. onOpen takes a DailyGiftPayload, sets each day's state from its value,
+ * replays the intro and queues its own close sequence.
  */
 public class DailyGiftDialog extends BaseDialog {
 

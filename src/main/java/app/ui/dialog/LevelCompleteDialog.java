@@ -33,8 +33,8 @@ import app.quest.QuestManager;
 import app.ui.screen.StarGroup;
 
 /**
- * Result dialog shown after a level is won. data must be a LevelResult: levelId is used as the level
- * number, stars as the earned star count and score is passed on when saving.
+ * Result dialog shown after a level is won. data must be a LevelResult: levelId is used as the
+ * level number, stars as the earned star count and score is passed on when saving.
  */
 public class LevelCompleteDialog extends BaseDialog {
     public EffectActor ribbon;

@@ -154,8 +154,8 @@ public class QuestRow extends Group {
 		progressLabel.setText(questTask.detail.currentProgress + "/" + questTask.detail.require);
 		claimButton.setTouchable(Touchable.enabled);
 		QuestDetail detail = questTask.detail;
-		// Incomplete gives setVisible(true) only to statusButton; complete but unrewarded gives it only to
-		// claimButton; rewarded sets both to false.
+		// Incomplete gives setVisible(true) only to statusButton; complete but unrewarded gives it only
+		// to claimButton; rewarded sets both to false.
 		if(detail.currentProgress >= detail.require) {
 			if(detail.isRewarded) {
 				statusButton.setVisible(false);

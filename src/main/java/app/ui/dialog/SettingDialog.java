@@ -113,8 +113,8 @@ public class SettingDialog extends BaseDialog {
 		// Sound and music buttons
 		musicButton = new ButtonActor(assets.getSprite("btnSettingMusicOn.png"));
 		soundButton = new ButtonActor(assets.getSprite("btnSettingSoundOn.png"));
-		// Music goes to center − 1.6·getWidth() and sound to center + 0.6·getWidth(); e.g. with getWidth() = 100 and a
-		// center of 300 they get 140 and 360.
+		// Music goes to center − 1.6·getWidth() and sound to center + 0.6·getWidth(); e.g. with
+		// getWidth() = 100 and a center of 300 they get 140 and 360.
 		musicButton.setX(content.getWidth() / 2 - musicButton.getWidth() * 1.6f);
 		soundButton.setX(content.getWidth() / 2 + soundButton.getWidth() * 0.6f);
 		musicButton.setY(420);

@@ -813,8 +813,8 @@ public class SpinDialog extends BaseDialog {
             tintAction.addAction(finalAction);
         }
 
-        // The final action goes only on ringShade, so the callback fires once even though both shade
-        // layers fade.
+        // The final action goes only on ringShade, so the callback fires once even though both
+        // shade layers fade.
         ringShade.addAction(tintAction);
     }
 

@@ -54,7 +54,8 @@ public class CoinBar extends Group {
         coinBarFront.setY(33);
 
         plusButton.setScale(0.8f);
-        // If coinBarBack.getWidth() is 300 and plusButton.getWidth() is 40, setX gets 300*0.7 - 20 = 190.
+        // If coinBarBack.getWidth() is 300 and plusButton.getWidth() is 40, setX gets 300*0.7 - 20
+        // = 190.
         plusButton.setX(coinBarBack.getWidth() * 0.7f - plusButton.getWidth() / 2f);
         plusButton.setY(22f);
 
@@ -103,7 +104,8 @@ public class CoinBar extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 Spawn spawn = new Spawn();
                 spawn.particle = coinParticle;
-                // With getX() 20 and getWidth() 80, x is 20 + 20 = 40; y uses getY() and getHeight() the same way.
+                // With getX() 20 and getWidth() 80, x is 20 + 20 = 40; y uses getY() and
+                // getHeight() the same way.
                 spawn.position = new Vector2(coinIcon.getX() + coinIcon.getWidth() / 4f, coinIcon.getY() + coinIcon.getHeight() / 4f);
 
                 // GoldDialog receives coinParticle and the start point inside the coin icon.

@@ -26,8 +26,8 @@ public class LogoGroup extends Group {
         
         ActorUtil.centerOrigin(this);
 
-        // If mainLogo.getWidth() is 600 and subLogo2.getWidth() is 200, setX gets 200. The setY value is raised by
-        // 50 from the middle.
+        // If mainLogo.getWidth() is 600 and subLogo2.getWidth() is 200, setX gets 200. The setY
+        // value is raised by 50 from the middle.
         subLogo2.setX(mainLogo.getWidth() / 2f - subLogo2.getWidth() / 2f);
         subLogo2.setY(mainLogo.getHeight() / 2f - subLogo2.getHeight() / 2f + 50f);
 

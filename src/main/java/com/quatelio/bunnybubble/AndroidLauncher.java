@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-
 import app.platform.GameApp;
 import app.platform.GameServiceBridge;
 

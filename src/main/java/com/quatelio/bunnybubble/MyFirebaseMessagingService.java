@@ -16,7 +16,6 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-
 /**
  * Handles push messages and token refreshes. A data payload queues background work, and a
  * notification payload is shown to the user.

@@ -10,8 +10,8 @@ import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Stand-in for the game's own variant of Spine's SkeletonActor, which no published runtime has: the
- * runtime's SkeletonActor that also holds its SkeletonData, so an animation can be played by its index.
- * Drawing and animating are the runtime's.
+ * runtime's SkeletonActor that also holds its SkeletonData, so an animation can be played by its
+ * index. Drawing and animating are the runtime's.
  */
 public class SkeletonDataActor extends Actor {
 

@@ -1,4 +1,5 @@
-// Stand-in for Google Sign-In: no account service; the sign-in screen's result carries the account, and nothing signs in by itself.
+// Stand-in for Google Sign-In: no account service; the sign-in screen's result carries the account,
+// and nothing signs in by itself.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
