@@ -4,7 +4,6 @@ import com.esotericsoftware.spine.utils.SkeletonDataActor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import app.core.AssetLoader;
@@ -55,7 +54,7 @@ public class BunnyGroup {
 
         final SkeletonDataActor target = bunny;
 
-        ParallelAction seq = new SequenceAction();
+        SequenceAction seq = new SequenceAction();
         seq.addAction(Actions.rotateBy(0, 1));
         // Grows by about 0.2 per shown bunny: first 4.4, second 4.6.
         seq.addAction(Actions.moveTo(4.2f + shownCount * 0.19999999f, 1.6999999f, 0.5f));

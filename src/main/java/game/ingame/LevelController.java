@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.quatelio.bunnybubble.config.levelConfig.LevelConfigRecord;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
@@ -72,7 +71,7 @@ public class LevelController extends Group {
         // Cleared here so a later win sequence starts its wait from zero.
         elapsedTime = 0;
 
-        ParallelAction delay = new SequenceAction();
+        SequenceAction delay = new SequenceAction();
         delay.addAction(Actions.rotateBy(0, 1));
         delay.addAction(Actions.forever(new CallbackAction(new CallbackAction.Callback() {
             @Override
@@ -121,7 +120,7 @@ public class LevelController extends Group {
     }
 
     public void startLoseSequence() {
-        ParallelAction delay = new SequenceAction();
+        SequenceAction delay = new SequenceAction();
         delay.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
             public void run() {
@@ -259,7 +258,7 @@ public class LevelController extends Group {
         // Fired before the delayed steps, so listeners react before any bubbles are popped.
         ExitEvents.fire();
 
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(Actions.rotateBy(0, 2.50f));
 
         sequence.addAction(new CallbackAction(new CallbackAction.Callback() {

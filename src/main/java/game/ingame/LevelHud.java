@@ -7,7 +7,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -194,7 +193,7 @@ public class LevelHud extends Group {
     public final void flyStar(final Image actor, final Vector2 position) {
         SoundManager.getInstance().playEffect("sfx/star_gain.mp3");
 
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
 
         // These two steps run in turn before the callback. The three actions the callback adds all
         // last 0.7, so they finish together.

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -126,7 +125,7 @@ public class LevelMoveHud extends Group {
         // Pop up the move-left banner when the count drops to eight
         if (delta == -1 && moveCount == 8) {
             // The four steps run in the order they are added, on moveLeftGroup only.
-            ParallelAction seq = new SequenceAction();
+            SequenceAction seq = new SequenceAction();
             seq.addAction(Actions.scaleTo(1.2F, 1.2F, 0.3F));
             seq.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
             seq.addAction(Actions.rotateBy(0.0F, 1.0F));
@@ -144,7 +143,7 @@ public class LevelMoveHud extends Group {
         DragEvents.listeners.add(new DragEvents.DragListener() {
             @Override
             public void handle(DragEvents.DragData data) {
-                ParallelAction seq = new SequenceAction();
+                SequenceAction seq = new SequenceAction();
                 seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override
                     public void run() {

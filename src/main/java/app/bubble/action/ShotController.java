@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.quatelio.bunnybubble.dialog.base.DialogIndex;
@@ -315,7 +314,7 @@ public class ShotController extends TimedActor {
             pendingItem = null;
         }
         hud.currentBall.addAction(Actions.moveTo(hud.reserveBallPos.x, hud.reserveBallPos.y, 0.2f));
-        ParallelAction seq = new SequenceAction();
+        SequenceAction seq = new SequenceAction();
         seq.addAction(Actions.moveTo(hud.currentBallPos.x, hud.currentBallPos.y, 0.2f));
         seq.addAction(new CallbackAction(new CallbackAction.Callback() {
             @Override
@@ -407,7 +406,7 @@ public class ShotController extends TimedActor {
                 reserveColor = board.randomPaletteColor();
                 hud.reserveBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
             }
-            ParallelAction seq = new SequenceAction();
+            SequenceAction seq = new SequenceAction();
             seq.addAction(Actions.moveTo(hud.currentBallPos.x, hud.currentBallPos.y, 0.2f));
             seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                 @Override
@@ -437,7 +436,7 @@ public class ShotController extends TimedActor {
                     reserveColor = board.randomPaletteColor();
                     hud.reserveBall.setRegion(AssetsHolder.getInstance().assets.getBallSprite(reserveColor));
                 }
-                ParallelAction seq = new SequenceAction();
+                SequenceAction seq = new SequenceAction();
                 seq.addAction(Actions.moveTo(hud.currentBallPos.x, hud.currentBallPos.y, 0.2f));
                 seq.addAction(new CallbackAction(new CallbackAction.Callback() {
                     @Override

@@ -11,7 +11,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.quatelio.bunnybubble.logic.bubbleLogic.BubbleType;
 
@@ -96,7 +95,7 @@ public class BubbleActor {
 		fired = true;
 		view.clearActions();
 
-		ParallelAction a = new SequenceAction();
+		SequenceAction a = new SequenceAction();
 		// Each pop waits index * 0.05 s, so index 4 starts 0.2 s after index 0.
 		a.addAction(rotateBy(0.0f, index * 0.05f));
 		a.addAction(new CallbackAction(new CallbackAction.Callback() {
@@ -126,7 +125,7 @@ public class BubbleActor {
 		fired = true;
 		view.clearActions();
 
-		ParallelAction a = new SequenceAction();
+		SequenceAction a = new SequenceAction();
 		a.addAction(rotateBy(0.0f, index * 0.05f));
 		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
@@ -159,7 +158,7 @@ public class BubbleActor {
 		stage.addActor(view);
 		placeAt(p);
 
-		ParallelAction a = new SequenceAction();
+		SequenceAction a = new SequenceAction();
 		a.addAction(rotateBy(0.0f, delay));
 		a.addAction(new CallbackAction(new CallbackAction.Callback() {
 			@Override
@@ -254,7 +253,7 @@ public class BubbleActor {
 	}
 
 	public void fallAway(int index) {
-		ParallelAction a = new SequenceAction();
+		SequenceAction a = new SequenceAction();
 		// Each index waits a further 0.1 s. The bubble fixture gets a stronger upward push
 		// (70..90), then the second step swaps in the projectile fixture.
 		a.addAction(rotateBy(0.0f, index * 0.1f));

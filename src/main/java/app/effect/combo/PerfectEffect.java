@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
@@ -86,7 +85,7 @@ public class PerfectEffect extends Group {
         image.setX(-image.getWidth() / 2.0f);
         setScale(1.0f, 1.0f);
 
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f));
         sequence.addAction(Actions.rotateBy(0.0f, 0.6f));
         sequence.addAction(Actions.scaleTo(0.0f, 0.0f, 0.2f));

@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -67,7 +66,7 @@ public class ExplodeEffect extends Group {
             label.setText(score);
         }
         addAction(Actions.fadeIn(0.0f));
-        ParallelAction sequence = new SequenceAction();
+        SequenceAction sequence = new SequenceAction();
         sequence.addAction(Actions.fadeOut(0.0f));
         sequence.addAction(Actions.fadeIn(0.2f));
         sequence.addAction(Actions.rotateBy(0.0f, 0.6f));
